@@ -1,0 +1,5 @@
+package com.qualanex.ediet.googlefit
+
+interface OnDataSaved {
+    fun onResponse(res: Int)
+}

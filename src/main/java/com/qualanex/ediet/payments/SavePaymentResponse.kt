@@ -1,0 +1,87 @@
+package com.qualanex.ediet.payments
+
+import android.content.Intent
+import android.util.Log
+import androidx.appcompat.app.AlertDialog
+import com.qualanex.ediet.MainActivity
+import com.qualanex.ediet.Utils.NetworkManager
+import com.qualanex.ediet.Utils.Tools
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Handles the server's answer after a paid purchase is saved.
+ */
+class SavePaymentResponse(private val dialog: AlertDialog, private val activity: CheckoutActivity) :
+    NetworkManager.OnAPIResponse {
+
+    override fun onResponse(response: String) {
+        dialog.dismiss()
+        try {
+            val jsonObject = JSONObject(response)
+            if (jsonObject.getInt("res") == 1) {
+                val properties = JSONObject()
+                try {
+                    properties.put("Program Name", activity.name)
+                    properties.put("Duration", activity.duration)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+
+                Tools.logEventWithProperties("Payment Success", properties)
+                // commit writes synchronously, so the flag is cleared before access controls
+                // refresh.
+                Tools.getGeneralEditor(activity).putBoolean("program_notification", false).commit()
+                // amount is appended with no currency. For example, with no profileName and amount
+                // 500 the text is "Client purchased " + name + " for 500".
+                NetworkManager.getInstance(activity).createBranch(activity, "New Payment Received", Tools.getGeneralSharedPref(activity).getString("profileName", "Client") +
+                        " purchased "+ activity.name +" for "+ activity.amount, "-2")
+                NetworkManager.getInstance(activity).sendNotification(activity, "New Payment Received", Tools.getGeneralSharedPref(activity).getString("profileName", "Client") +
+                        " purchased "+ activity.name +" for "+ activity.amount, "-2", null)
+
+                Tools.refreshAccessControls(activity)
+                // Among these handlers, only this one calls mixpanel_event. It runs after access
+                // refresh and before the activity finishes.
+                activity.mixpanel_event()
+                activity.finish()
+                activity.startActivity(Intent(activity, MainActivity::class.java))
+            } else {
+                val properties = JSONObject()
+                try {
+                    properties.put("Program Name", activity.name)
+                    properties.put("Duration", activity.duration)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+
+                Tools.logEventWithProperties("Payment Failed", properties)
+            }
+            // msg is toasted after both outcomes. If msg is missing, the exception is only printed
+            // after navigation.
+            Tools.initCustomToast(activity, jsonObject.getString("msg"))
+            Log.d("response", response)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        // The body is logged here even when parsing failed.
+        Log.d("RESponse", response)
+    }
+
+    /**
+     * A network error logs the same "Payment Failed" event as a rejected request.
+     */
+    override fun onError() {
+        dialog.dismiss()
+        Tools.initNetworkErrorToast(activity)
+        val properties = JSONObject()
+        try {
+            properties.put("Program Name", activity.name)
+            properties.put("Duration", activity.duration)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Tools.logEventWithProperties("Payment Failed", properties)
+    }
+}

@@ -1,0 +1,9 @@
+package com.qualanex.ediet.shop
+
+interface OnAddToCartClick {
+
+    /**
+     * pos is the list position of the item to add to the cart.
+     */
+    fun onAddToCart(pos: Int)
+}

@@ -1,0 +1,8 @@
+package com.qualanex.ediet.zocochat
+
+/**
+ * Signals that a deletion finished, without saying which message.
+ */
+interface OnMessageDeleted {
+    fun onDelete()
+}

@@ -1,0 +1,36 @@
+package com.qualanex.ediet.zocochat
+
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+
+import com.qualanex.ediet.Utils.ImageStoreUtils
+import com.qualanex.ediet.Utils.OnClickListener
+
+class SentAudioClickListener(private val holder: RecyclerView.ViewHolder, private val adapter: ChatMainAdapter, private val position: Int) : OnClickListener {
+    override fun onClick(pos: Int) {
+        // Tapping the row already playing toggles pause and resume. mediaPlayer is assumed
+        // non-null once playingPosition matches.
+        if ((holder as ChatMainAdapter.SentAudioViewHolder).absoluteAdapterPosition == adapter.playingPosition) {
+            if (adapter.mediaPlayer!!.isPlaying) adapter.mediaPlayer?.pause() else adapter.mediaPlayer?.start()
+            adapter.updatePlayingView()
+        } else {
+            // Switching rows resets the old row's view and releases its player before the new
+            // audio loads.
+            adapter.playingPosition = holder.getAbsoluteAdapterPosition()
+            if (adapter.mediaPlayer != null) {
+                if (adapter.playingHolder != null) adapter.updateNonPlayingView(adapter.playingHolder)
+                adapter.mediaPlayer?.release()
+            }
+            adapter.playingHolder = holder
+            // The data comes from the bound position, while the key comes from pos.
+            ImageStoreUtils().downloadAudioFromFirebase(adapter.list[position].data!!, adapter.mCtx, adapter.list[pos].key, object : ImageStoreUtils.OnFileReadyCallBack {
+                override fun onFileReady(uri: Uri?, path: String?) {
+                    // Without a local uri, playback falls back to the stored data string. This
+                    // listener passes 1; the received one passes 2.
+                    if (uri != null) adapter.startMediaPlayer(null, 1, uri) else adapter.startMediaPlayer(adapter.list[position].data, 1, null)
+                    adapter.updatePlayingView()
+                }
+            })
+        }
+    }
+}
