@@ -150,7 +150,7 @@ public final class ActivityAboutDietitianBinding implements ViewBinding {
     // found. Lookups run in a fixed order, so only the first missing view is reported and later
     // ones are never checked.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       // The found view is cast to the declared type on assignment. A view that has this ID but a
       // different class ends binding with a ClassCastException rather than the missing-view error.
       TextView address = ViewBindings.findChildViewById(rootView, id);
@@ -158,109 +158,109 @@ public final class ActivityAboutDietitianBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bio;
+      id = R.id.bio;
       TextView bio = ViewBindings.findChildViewById(rootView, id);
       if (bio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clinic_layout;
+      id = R.id.clinic_layout;
       LinearLayout clinicLayout = ViewBindings.findChildViewById(rootView, id);
       if (clinicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clinic_name;
+      id = R.id.clinic_name;
       TextView clinicName = ViewBindings.findChildViewById(rootView, id);
       if (clinicName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friday;
+      id = R.id.friday;
       TextView friday = ViewBindings.findChildViewById(rootView, id);
       if (friday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languages;
+      id = R.id.languages;
       TextView languages = ViewBindings.findChildViewById(rootView, id);
       if (languages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monday;
+      id = R.id.monday;
       TextView monday = ViewBindings.findChildViewById(rootView, id);
       if (monday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qualifications;
+      id = R.id.qualifications;
       TextView qualifications = ViewBindings.findChildViewById(rootView, id);
       if (qualifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saturday;
+      id = R.id.saturday;
       TextView saturday = ViewBindings.findChildViewById(rootView, id);
       if (saturday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sunday;
+      id = R.id.sunday;
       TextView sunday = ViewBindings.findChildViewById(rootView, id);
       if (sunday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thursday;
+      id = R.id.thursday;
       TextView thursday = ViewBindings.findChildViewById(rootView, id);
       if (thursday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tuesday;
+      id = R.id.tuesday;
       TextView tuesday = ViewBindings.findChildViewById(rootView, id);
       if (tuesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wednesday;
+      id = R.id.wednesday;
       TextView wednesday = ViewBindings.findChildViewById(rootView, id);
       if (wednesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workHours;
+      id = R.id.workHours;
       TextView workHours = ViewBindings.findChildViewById(rootView, id);
       if (workHours == null) {
         break missingId;

@@ -184,7 +184,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // this fixed order. Views after it are never looked up, and only one missing view is reported
     // per failure.
     missingId: {
-      id = R.ViewIds.aboutUs;
+      id = R.id.aboutUs;
       // The found view is cast to the declared type on assignment. A view with this ID but another
       // class fails with a ClassCastException, not the missing-view error, so field types must
       // match the layout.
@@ -193,115 +193,115 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company;
+      id = R.id.company;
       AppCompatTextView company = ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyContent;
+      id = R.id.companyContent;
       LinearLayout companyContent = ViewBindings.findChildViewById(rootView, id);
       if (companyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectCard;
+      id = R.id.connectCard;
       CardView connectCard = ViewBindings.findChildViewById(rootView, id);
       if (connectCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactLayout;
+      id = R.id.contactLayout;
       LinearLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietitian;
+      id = R.id.dietitian;
       AppCompatTextView dietitian = ViewBindings.findChildViewById(rootView, id);
       if (dietitian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietitianName;
+      id = R.id.dietitianName;
       AppCompatTextView dietitianName = ViewBindings.findChildViewById(rootView, id);
       if (dietitianName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietitianProfile;
+      id = R.id.dietitianProfile;
       LinearLayout dietitianProfile = ViewBindings.findChildViewById(rootView, id);
       if (dietitianProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook;
+      id = R.id.facebook;
       ImageView facebook = ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerImage;
+      id = R.id.headerImage;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instagram;
+      id = R.id.instagram;
       ImageView instagram = ViewBindings.findChildViewById(rootView, id);
       if (instagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.professionalTitle;
+      id = R.id.professionalTitle;
       TextView professionalTitle = ViewBindings.findChildViewById(rootView, id);
       if (professionalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qualifications;
+      id = R.id.qualifications;
       TextView qualifications = ViewBindings.findChildViewById(rootView, id);
       if (qualifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qualificationsLay;
+      id = R.id.qualificationsLay;
       LinearLayout qualificationsLay = ViewBindings.findChildViewById(rootView, id);
       if (qualificationsLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.socialLayout;
+      id = R.id.socialLayout;
       LinearLayout socialLayout = ViewBindings.findChildViewById(rootView, id);
       if (socialLayout == null) {
         break missingId;
@@ -309,37 +309,37 @@ public final class ActivityAboutUsBinding implements ViewBinding {
 
       // The layout ID here is in snake case while its neighbours are camel case. The field name
       // tabLayout comes from that ID, so renaming the ID in the layout also renames the field.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twitter;
+      id = R.id.twitter;
       ImageView twitter = ViewBindings.findChildViewById(rootView, id);
       if (twitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webLayout;
+      id = R.id.webLayout;
       LinearLayout webLayout = ViewBindings.findChildViewById(rootView, id);
       if (webLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.website;
+      id = R.id.website;
       TextView website = ViewBindings.findChildViewById(rootView, id);
       if (website == null) {
         break missingId;
       }
 
-      id = R.ViewIds.youtube;
+      id = R.id.youtube;
       ImageView youtube = ViewBindings.findChildViewById(rootView, id);
       if (youtube == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class ActivityAddBcaBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below, with id still holding the id
     // that failed. Lookups run in the listed order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bf;
+      id = R.id.bf;
       EditText bf = ViewBindings.findChildViewById(rootView, id);
       if (bf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bmi;
+      id = R.id.bmi;
       EditText bmi = ViewBindings.findChildViewById(rootView, id);
       if (bmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bmr;
+      id = R.id.bmr;
       EditText bmr = ViewBindings.findChildViewById(rootView, id);
       if (bmr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviation;
+      id = R.id.deviation;
       EditText deviation = ViewBindings.findChildViewById(rootView, id);
       if (deviation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       EditText notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unit;
+      id = R.id.unit;
       EditText unit = ViewBindings.findChildViewById(rootView, id);
       if (unit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       EditText weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;

@@ -119,19 +119,19 @@ public final class ActivityAddMeasurementsBinding implements ViewBinding {
     // Lookups go in field order, abd through waist. A missing view breaks out to the throw with id
     // set to it, so if several are missing only the first in this order is named.
     missingId: {
-      id = R.ViewIds.abd;
+      id = R.id.abd;
       EditText abd = ViewBindings.findChildViewById(rootView, id);
       if (abd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arms;
+      id = R.id.arms;
       EditText arms = ViewBindings.findChildViewById(rootView, id);
       if (arms == null) {
         break missingId;
@@ -139,61 +139,61 @@ public final class ActivityAddMeasurementsBinding implements ViewBinding {
 
       // The layout id is bottom_sheet while the field is bottomSheet, so renaming the id in the
       // layout means changing this constant as well.
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chest;
+      id = R.id.chest;
       EditText chest = ViewBindings.findChildViewById(rootView, id);
       if (chest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help;
+      id = R.id.help;
       TextView help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hips;
+      id = R.id.hips;
       EditText hips = ViewBindings.findChildViewById(rootView, id);
       if (hips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thigh;
+      id = R.id.thigh;
       EditText thigh = ViewBindings.findChildViewById(rootView, id);
       if (thigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waist;
+      id = R.id.waist;
       EditText waist = ViewBindings.findChildViewById(rootView, id);
       if (waist == null) {
         break missingId;

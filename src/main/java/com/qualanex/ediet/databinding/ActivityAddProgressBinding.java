@@ -99,56 +99,56 @@ public final class ActivityAddProgressBinding implements ViewBinding {
     // Each of the nine lookups must return non-null. The first null jumps past the return to the
     // throw, with id naming that view.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       EditText date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       // dateLayout and date are separate ids, looked up separately, and both must exist.
-      id = R.ViewIds.dateLayout;
+      id = R.id.dateLayout;
       LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviation;
+      id = R.id.deviation;
       EditText deviation = ViewBindings.findChildViewById(rootView, id);
       if (deviation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unit;
+      id = R.id.unit;
       EditText unit = ViewBindings.findChildViewById(rootView, id);
       if (unit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       EditText weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;

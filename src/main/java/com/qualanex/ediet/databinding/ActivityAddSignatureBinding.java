@@ -70,19 +70,19 @@ public final class ActivityAddSignatureBinding implements ViewBinding {
     // clear, save and signature_pad are checked in that order, and the first missing one is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.clear;
+      id = R.id.clear;
       AppCompatTextView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       AppCompatTextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signature_pad;
+      id = R.id.signature_pad;
       SignaturePad signaturePad = ViewBindings.findChildViewById(rootView, id);
       if (signaturePad == null) {
         break missingId;

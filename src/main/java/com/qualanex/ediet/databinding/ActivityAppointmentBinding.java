@@ -82,25 +82,25 @@ public final class ActivityAppointmentBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recAppointment;
+      id = R.id.recAppointment;
       RecyclerView recAppointment = ViewBindings.findChildViewById(rootView, id);
       if (recAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTodaysDate;
+      id = R.id.txtTodaysDate;
       TextView txtTodaysDate = ViewBindings.findChildViewById(rootView, id);
       if (txtTodaysDate == null) {
         break missingId;

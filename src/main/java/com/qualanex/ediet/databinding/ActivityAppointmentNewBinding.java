@@ -98,37 +98,37 @@ public final class ActivityAppointmentNewBinding implements ViewBinding {
     // A break jumps to the throw with id still naming the view that was not found. Views after it
     // in this sequence are never checked.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recAppointment;
+      id = R.id.recAppointment;
       RecyclerView recAppointment = ViewBindings.findChildViewById(rootView, id);
       if (recAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTodaysDate;
+      id = R.id.txtTodaysDate;
       TextView txtTodaysDate = ViewBindings.findChildViewById(rootView, id);
       if (txtTodaysDate == null) {
         break missingId;

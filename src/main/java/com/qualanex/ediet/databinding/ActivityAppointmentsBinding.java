@@ -87,19 +87,19 @@ public final class ActivityAppointmentsBinding implements ViewBinding {
     // Lookups run in declaration order, and the first null one ends the block. So when several ids
     // are absent, only the earliest, appbar before fab and so on, is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab;
+      id = R.id.fab;
       ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history;
+      id = R.id.history;
       TextView history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class ActivityAppointmentsBinding implements ViewBinding {
 
       // The snake_case id main_fragment_frame backs the camelCase field mainFragmentFrame.
       // Renaming the id changes this constant.
-      id = R.ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       FrameLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upcoming;
+      id = R.id.upcoming;
       TextView upcoming = ViewBindings.findChildViewById(rootView, id);
       if (upcoming == null) {
         break missingId;

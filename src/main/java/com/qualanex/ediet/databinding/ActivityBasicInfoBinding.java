@@ -72,19 +72,19 @@ public final class ActivityBasicInfoBinding implements ViewBinding {
     // The first absent id, in the order back, main_fragment_frame, title, is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       LinearLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

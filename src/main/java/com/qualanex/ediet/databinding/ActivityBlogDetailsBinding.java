@@ -122,37 +122,37 @@ public final class ActivityBlogDetailsBinding implements ViewBinding {
     missingId: {
       // The snake_case ids app_bar_layout, blog_back and collapsing_toolbar map to camelCase
       // fields. Other ids here keep the field's own spelling.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.author;
+      id = R.id.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blog_back;
+      id = R.id.blog_back;
       ImageView blogBack = ViewBindings.findChildViewById(rootView, id);
       if (blogBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -161,43 +161,43 @@ public final class ActivityBlogDetailsBinding implements ViewBinding {
       // htmlWeb must be a WebView in the layout. findChildViewById returns it under that type, so
       // a different view type with this id fails with ClassCastException, not with the missing-id
       // error.
-      id = R.ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebView htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nmamiView;
+      id = R.id.nmamiView;
       LinearLayout nmamiView = ViewBindings.findChildViewById(rootView, id);
       if (nmamiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readMore;
+      id = R.id.readMore;
       LinearLayout readMore = ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readMoreLabel;
+      id = R.id.readMoreLabel;
       TextView readMoreLabel = ViewBindings.findChildViewById(rootView, id);
       if (readMoreLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

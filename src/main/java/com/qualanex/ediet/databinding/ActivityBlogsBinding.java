@@ -70,19 +70,19 @@ public final class ActivityBlogsBinding implements ViewBinding {
     // The first missing id in the order appbar, main_fragment_frame, toolbar is reported, and
     // later ones go unchecked.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       LinearLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

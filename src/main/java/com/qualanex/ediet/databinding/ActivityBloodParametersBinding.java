@@ -90,37 +90,37 @@ public final class ActivityBloodParametersBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it on the first view not found.
     // Checks run in declaration order, appbar first.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -160,31 +160,31 @@ public final class ActivityDailyDiary2Binding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.addExercise;
+      id = R.id.addExercise;
       TextView addExercise = ViewBindings.findChildViewById(rootView, id);
       if (addExercise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cal_card;
+      id = R.id.cal_card;
       CardView calCard = ViewBindings.findChildViewById(rootView, id);
       if (calCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calVal;
+      id = R.id.calVal;
       TextView calVal = ViewBindings.findChildViewById(rootView, id);
       if (calVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar;
+      id = R.id.calendar;
       // This is the HorizontalCalendarView from customviews. If the view with this id has another
       // type, the assignment throws ClassCastException instead of yielding null.
       HorizontalCalendarView calendar = ViewBindings.findChildViewById(rootView, id);
@@ -192,85 +192,85 @@ public final class ActivityDailyDiary2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dateLabel;
+      id = R.id.dateLabel;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_fields_card;
+      id = R.id.dynamic_fields_card;
       CardView dynamicFieldsCard = ViewBindings.findChildViewById(rootView, id);
       if (dynamicFieldsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_re;
+      id = R.id.dynamic_re;
       RecyclerView dynamicRe = ViewBindings.findChildViewById(rootView, id);
       if (dynamicRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       Button save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep_card;
+      id = R.id.sleep_card;
       CardView sleepCard = ViewBindings.findChildViewById(rootView, id);
       if (sleepCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleepVal;
+      id = R.id.sleepVal;
       TextView sleepVal = ViewBindings.findChildViewById(rootView, id);
       if (sleepVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_card;
+      id = R.id.step_card;
       CardView stepCard = ViewBindings.findChildViewById(rootView, id);
       if (stepCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepVal;
+      id = R.id.stepVal;
       TextView stepVal = ViewBindings.findChildViewById(rootView, id);
       if (stepVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text;
+      id = R.id.toolbar_text;
       TextView toolbarText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water_card;
+      id = R.id.water_card;
       CardView waterCard = ViewBindings.findChildViewById(rootView, id);
       if (waterCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterVal;
+      id = R.id.waterVal;
       TextView waterVal = ViewBindings.findChildViewById(rootView, id);
       if (waterVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workoutBanner;
+      id = R.id.workoutBanner;
       ImageView workoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (workoutBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workoutList;
+      id = R.id.workoutList;
       CardView workoutList = ViewBindings.findChildViewById(rootView, id);
       if (workoutList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workout_re;
+      id = R.id.workout_re;
       RecyclerView workoutRe = ViewBindings.findChildViewById(rootView, id);
       if (workoutRe == null) {
         break missingId;

@@ -286,61 +286,61 @@ public final class ActivityDailyDiaryBinding implements ViewBinding {
     // Every failed lookup breaks out of this block. The return inside it is reached only if all
     // forty-three views are found.
     missingId: {
-      id = R.ViewIds.BtimeTxt;
+      id = R.id.BtimeTxt;
       TextView BtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (BtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.DinnerTxt;
+      id = R.id.DinnerTxt;
       TextView DinnerTxt = ViewBindings.findChildViewById(rootView, id);
       if (DinnerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.DtimeTxt;
+      id = R.id.DtimeTxt;
       TextView DtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (DtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EMtimetxt;
+      id = R.id.EMtimetxt;
       TextView EMtimetxt = ViewBindings.findChildViewById(rootView, id);
       if (EMtimetxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EtimeTxt;
+      id = R.id.EtimeTxt;
       TextView EtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (EtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EveningTxt;
+      id = R.id.EveningTxt;
       TextView EveningTxt = ViewBindings.findChildViewById(rootView, id);
       if (EveningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LtimeTxt;
+      id = R.id.LtimeTxt;
       TextView LtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (LtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MMtimeTxt;
+      id = R.id.MMtimeTxt;
       TextView MMtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (MMtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MidMorningText;
+      id = R.id.MidMorningText;
       TextView MidMorningText = ViewBindings.findChildViewById(rootView, id);
       if (MidMorningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.PDtimeTxt;
+      id = R.id.PDtimeTxt;
       TextView PDtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (PDtimeTxt == null) {
         break missingId;
@@ -348,199 +348,199 @@ public final class ActivityDailyDiaryBinding implements ViewBinding {
 
       // The lookup covers all views below rootView, so views nested inside the app bar, such as
       // toolbar_diary, are found as well.
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.breakfastTxt;
+      id = R.id.breakfastTxt;
       TextView breakfastTxt = ViewBindings.findChildViewById(rootView, id);
       if (breakfastTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cal_diary;
+      id = R.id.cal_diary;
       TextView calDiary = ViewBindings.findChildViewById(rootView, id);
       if (calDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       HorizontalCalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxBreak;
+      id = R.id.checkboxBreak;
       CheckBox checkboxBreak = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBreak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxDinner;
+      id = R.id.checkboxDinner;
       CheckBox checkboxDinner = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxEarly;
+      id = R.id.checkboxEarly;
       CheckBox checkboxEarly = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEarly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxEvening;
+      id = R.id.checkboxEvening;
       CheckBox checkboxEvening = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxLunch;
+      id = R.id.checkboxLunch;
       CheckBox checkboxLunch = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxMidMorning;
+      id = R.id.checkboxMidMorning;
       CheckBox checkboxMidMorning = ViewBindings.findChildViewById(rootView, id);
       if (checkboxMidMorning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxPostDinner;
+      id = R.id.checkboxPostDinner;
       CheckBox checkboxPostDinner = ViewBindings.findChildViewById(rootView, id);
       if (checkboxPostDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earlyMorningTxt;
+      id = R.id.earlyMorningTxt;
       TextView earlyMorningTxt = ViewBindings.findChildViewById(rootView, id);
       if (earlyMorningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layB;
+      id = R.id.layB;
       LinearLayout layB = ViewBindings.findChildViewById(rootView, id);
       if (layB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layD;
+      id = R.id.layD;
       LinearLayout layD = ViewBindings.findChildViewById(rootView, id);
       if (layD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layE;
+      id = R.id.layE;
       LinearLayout layE = ViewBindings.findChildViewById(rootView, id);
       if (layE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layEM;
+      id = R.id.layEM;
       LinearLayout layEM = ViewBindings.findChildViewById(rootView, id);
       if (layEM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layL;
+      id = R.id.layL;
       LinearLayout layL = ViewBindings.findChildViewById(rootView, id);
       if (layL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layMM;
+      id = R.id.layMM;
       LinearLayout layMM = ViewBindings.findChildViewById(rootView, id);
       if (layMM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layPD;
+      id = R.id.layPD;
       LinearLayout layPD = ViewBindings.findChildViewById(rootView, id);
       if (layPD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lunchTxt;
+      id = R.id.lunchTxt;
       TextView lunchTxt = ViewBindings.findChildViewById(rootView, id);
       if (lunchTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_breakfast;
+      id = R.id.meal_breakfast;
       EditText mealBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (mealBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_dinner;
+      id = R.id.meal_dinner;
       EditText mealDinner = ViewBindings.findChildViewById(rootView, id);
       if (mealDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_early;
+      id = R.id.meal_early;
       EditText mealEarly = ViewBindings.findChildViewById(rootView, id);
       if (mealEarly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_evening;
+      id = R.id.meal_evening;
       EditText mealEvening = ViewBindings.findChildViewById(rootView, id);
       if (mealEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_lunch;
+      id = R.id.meal_lunch;
       EditText mealLunch = ViewBindings.findChildViewById(rootView, id);
       if (mealLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_midMor;
+      id = R.id.meal_midMor;
       EditText mealMidMor = ViewBindings.findChildViewById(rootView, id);
       if (mealMidMor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_postDinner;
+      id = R.id.meal_postDinner;
       EditText mealPostDinner = ViewBindings.findChildViewById(rootView, id);
       if (mealPostDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDinnerTxt;
+      id = R.id.postDinnerTxt;
       TextView postDinnerTxt = ViewBindings.findChildViewById(rootView, id);
       if (postDinnerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_diary;
+      id = R.id.save_diary;
       TextView saveDiary = ViewBindings.findChildViewById(rootView, id);
       if (saveDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_diary;
+      id = R.id.steps_diary;
       TextView stepsDiary = ViewBindings.findChildViewById(rootView, id);
       if (stepsDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_diary;
+      id = R.id.toolbar_diary;
       Toolbar toolbarDiary = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text_diary;
+      id = R.id.toolbar_text_diary;
       TextView toolbarTextDiary = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTextDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterText;
+      id = R.id.waterText;
       TextView waterText = ViewBindings.findChildViewById(rootView, id);
       if (waterText == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class ActivityDietNotesBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.htmlNotes;
+      id = R.id.htmlNotes;
       // The view at this ID must be a WebView or a subclass of it. Any other class throws
       // ClassCastException on this assignment instead of being reported as missing.
       WebView htmlNotes = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class ActivityDietNotesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -151,31 +151,31 @@ public final class ActivityDietPlanViewBinding implements ViewBinding {
     // Lookups run in field order. When several IDs are absent, only the first one in this sequence
     // is reported. For example, a layout lacking both appbar and toolbar reports appbar.
     missingId: {
-      id = R.ViewIds.actionLayout;
+      id = R.id.actionLayout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       // The layout must declare HorizontalCalendarView or a subclass at this ID. A plain view of
       // another class throws ClassCastException on assignment rather than reaching the missing-ID
       // message.
@@ -184,79 +184,79 @@ public final class ActivityDietPlanViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.deliverAddresses;
+      id = R.id.deliverAddresses;
       LinearLayout deliverAddresses = ViewBindings.findChildViewById(rootView, id);
       if (deliverAddresses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_re;
+      id = R.id.delivery_re;
       RecyclerView deliveryRe = ViewBindings.findChildViewById(rootView, id);
       if (deliveryRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietInsights;
+      id = R.id.dietInsights;
       LinearLayout dietInsights = ViewBindings.findChildViewById(rootView, id);
       if (dietInsights == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diet_main_re;
+      id = R.id.diet_main_re;
       RecyclerView dietMainRe = ViewBindings.findChildViewById(rootView, id);
       if (dietMainRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exercise;
+      id = R.id.exercise;
       TextView exercise = ViewBindings.findChildViewById(rootView, id);
       if (exercise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       TextView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_banner;
+      id = R.id.report_banner;
       CardView reportBanner = ViewBindings.findChildViewById(rootView, id);
       if (reportBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shoppingList;
+      id = R.id.shoppingList;
       TextView shoppingList = ViewBindings.findChildViewById(rootView, id);
       if (shoppingList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text;
+      id = R.id.toolbar_text;
       TextView toolbarText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalCal;
+      id = R.id.totalCal;
       TextView totalCal = ViewBindings.findChildViewById(rootView, id);
       if (totalCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // Despite its name, this field must be a TextView. A generic View at this ID fails the
       // assignment with ClassCastException.
       TextView view = ViewBindings.findChildViewById(rootView, id);

@@ -283,7 +283,7 @@ public final class ActivityDietRecallBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that after a break it still holds the ID that failed.
       // When several views are missing, this lookup order decides which one is named.
-      id = R.ViewIds.BtimeTxt;
+      id = R.id.BtimeTxt;
       // findChildViewById infers its return type from the variable. A view of a different class
       // under this ID throws ClassCastException at this assignment instead of yielding null.
       TextView BtimeTxt = ViewBindings.findChildViewById(rootView, id);
@@ -291,187 +291,187 @@ public final class ActivityDietRecallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.DinnerTxt;
+      id = R.id.DinnerTxt;
       TextView DinnerTxt = ViewBindings.findChildViewById(rootView, id);
       if (DinnerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.DtimeTxt;
+      id = R.id.DtimeTxt;
       TextView DtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (DtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EMtimetxt;
+      id = R.id.EMtimetxt;
       TextView EMtimetxt = ViewBindings.findChildViewById(rootView, id);
       if (EMtimetxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EtimeTxt;
+      id = R.id.EtimeTxt;
       TextView EtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (EtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EveningTxt;
+      id = R.id.EveningTxt;
       TextView EveningTxt = ViewBindings.findChildViewById(rootView, id);
       if (EveningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LateEtimeTxt;
+      id = R.id.LateEtimeTxt;
       TextView LateEtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (LateEtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LateEveningTxt;
+      id = R.id.LateEveningTxt;
       TextView LateEveningTxt = ViewBindings.findChildViewById(rootView, id);
       if (LateEveningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LtimeTxt;
+      id = R.id.LtimeTxt;
       TextView LtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (LtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MMtimeTxt;
+      id = R.id.MMtimeTxt;
       TextView MMtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (MMtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MidMorningText;
+      id = R.id.MidMorningText;
       TextView MidMorningText = ViewBindings.findChildViewById(rootView, id);
       if (MidMorningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.PDtimeTxt;
+      id = R.id.PDtimeTxt;
       TextView PDtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (PDtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.breakfastTxt;
+      id = R.id.breakfastTxt;
       TextView breakfastTxt = ViewBindings.findChildViewById(rootView, id);
       if (breakfastTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxBreak;
+      id = R.id.checkboxBreak;
       CheckBox checkboxBreak = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBreak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxDinner;
+      id = R.id.checkboxDinner;
       CheckBox checkboxDinner = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxEarly;
+      id = R.id.checkboxEarly;
       CheckBox checkboxEarly = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEarly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxEvening;
+      id = R.id.checkboxEvening;
       CheckBox checkboxEvening = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxLateEvening;
+      id = R.id.checkboxLateEvening;
       CheckBox checkboxLateEvening = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLateEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxLunch;
+      id = R.id.checkboxLunch;
       CheckBox checkboxLunch = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxMidMorning;
+      id = R.id.checkboxMidMorning;
       CheckBox checkboxMidMorning = ViewBindings.findChildViewById(rootView, id);
       if (checkboxMidMorning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxPostDinner;
+      id = R.id.checkboxPostDinner;
       CheckBox checkboxPostDinner = ViewBindings.findChildViewById(rootView, id);
       if (checkboxPostDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earlyMorningTxt;
+      id = R.id.earlyMorningTxt;
       TextView earlyMorningTxt = ViewBindings.findChildViewById(rootView, id);
       if (earlyMorningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layB;
+      id = R.id.layB;
       LinearLayout layB = ViewBindings.findChildViewById(rootView, id);
       if (layB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layD;
+      id = R.id.layD;
       LinearLayout layD = ViewBindings.findChildViewById(rootView, id);
       if (layD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layE;
+      id = R.id.layE;
       LinearLayout layE = ViewBindings.findChildViewById(rootView, id);
       if (layE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layEM;
+      id = R.id.layEM;
       LinearLayout layEM = ViewBindings.findChildViewById(rootView, id);
       if (layEM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layL;
+      id = R.id.layL;
       LinearLayout layL = ViewBindings.findChildViewById(rootView, id);
       if (layL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layLateE;
+      id = R.id.layLateE;
       LinearLayout layLateE = ViewBindings.findChildViewById(rootView, id);
       if (layLateE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layMM;
+      id = R.id.layMM;
       LinearLayout layMM = ViewBindings.findChildViewById(rootView, id);
       if (layMM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layPD;
+      id = R.id.layPD;
       LinearLayout layPD = ViewBindings.findChildViewById(rootView, id);
       if (layPD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lunchTxt;
+      id = R.id.lunchTxt;
       TextView lunchTxt = ViewBindings.findChildViewById(rootView, id);
       if (lunchTxt == null) {
         break missingId;
@@ -479,79 +479,79 @@ public final class ActivityDietRecallBinding implements ViewBinding {
 
       // From here, lookups use the underscore form of the resource ID, while the local and the
       // field use the camel-case name.
-      id = R.ViewIds.meal_breakfast;
+      id = R.id.meal_breakfast;
       EditText mealBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (mealBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_dinner;
+      id = R.id.meal_dinner;
       EditText mealDinner = ViewBindings.findChildViewById(rootView, id);
       if (mealDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_early;
+      id = R.id.meal_early;
       EditText mealEarly = ViewBindings.findChildViewById(rootView, id);
       if (mealEarly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_evening;
+      id = R.id.meal_evening;
       EditText mealEvening = ViewBindings.findChildViewById(rootView, id);
       if (mealEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_late_evening;
+      id = R.id.meal_late_evening;
       EditText mealLateEvening = ViewBindings.findChildViewById(rootView, id);
       if (mealLateEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_lunch;
+      id = R.id.meal_lunch;
       EditText mealLunch = ViewBindings.findChildViewById(rootView, id);
       if (mealLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_midMor;
+      id = R.id.meal_midMor;
       EditText mealMidMor = ViewBindings.findChildViewById(rootView, id);
       if (mealMidMor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_postDinner;
+      id = R.id.meal_postDinner;
       EditText mealPostDinner = ViewBindings.findChildViewById(rootView, id);
       if (mealPostDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDinnerTxt;
+      id = R.id.postDinnerTxt;
       TextView postDinnerTxt = ViewBindings.findChildViewById(rootView, id);
       if (postDinnerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_diary;
+      id = R.id.save_diary;
       TextView saveDiary = ViewBindings.findChildViewById(rootView, id);
       if (saveDiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleep;
+      id = R.id.sleep;
       EditText sleep = ViewBindings.findChildViewById(rootView, id);
       if (sleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wake;
+      id = R.id.wake;
       EditText wake = ViewBindings.findChildViewById(rootView, id);
       if (wake == null) {
         break missingId;

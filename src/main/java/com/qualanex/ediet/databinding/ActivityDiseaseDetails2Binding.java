@@ -76,25 +76,25 @@ public final class ActivityDiseaseDetails2Binding implements ViewBinding {
     // id keeps the last ID tried, so the error names the first missing view in the order appbar,
     // re, save, toolbar.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Toolbar is the androidx.appcompat class. A platform android.widget.Toolbar under this ID
       // throws ClassCastException at this assignment.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -170,103 +170,103 @@ public final class ActivityDiseaseDetailsBinding implements ViewBinding {
     // only the first one is named in the error, with CholesterolLayout checked before PCOSLayout
     // and so on.
     missingId: {
-      id = R.ViewIds.CholesterolLayout;
+      id = R.id.CholesterolLayout;
       LinearLayout CholesterolLayout = ViewBindings.findChildViewById(rootView, id);
       if (CholesterolLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.PCOSLayout;
+      id = R.id.PCOSLayout;
       LinearLayout PCOSLayout = ViewBindings.findChildViewById(rootView, id);
       if (PCOSLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.PhysicalInjuryLayout;
+      id = R.id.PhysicalInjuryLayout;
       LinearLayout PhysicalInjuryLayout = ViewBindings.findChildViewById(rootView, id);
       if (PhysicalInjuryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ThyroidLayout;
+      id = R.id.ThyroidLayout;
       LinearLayout ThyroidLayout = ViewBindings.findChildViewById(rootView, id);
       if (ThyroidLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cholesterolDuration;
+      id = R.id.cholesterolDuration;
       EditText cholesterolDuration = ViewBindings.findChildViewById(rootView, id);
       if (cholesterolDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cholesterolSevere;
+      id = R.id.cholesterolSevere;
       EditText cholesterolSevere = ViewBindings.findChildViewById(rootView, id);
       if (cholesterolSevere == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diabetesDetails;
+      id = R.id.diabetesDetails;
       TextView diabetesDetails = ViewBindings.findChildViewById(rootView, id);
       if (diabetesDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diabetesDuration;
+      id = R.id.diabetesDuration;
       EditText diabetesDuration = ViewBindings.findChildViewById(rootView, id);
       if (diabetesDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diabetesLayout;
+      id = R.id.diabetesLayout;
       LinearLayout diabetesLayout = ViewBindings.findChildViewById(rootView, id);
       if (diabetesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diabetesSevere;
+      id = R.id.diabetesSevere;
       EditText diabetesSevere = ViewBindings.findChildViewById(rootView, id);
       if (diabetesSevere == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diabetesText;
+      id = R.id.diabetesText;
       TextView diabetesText = ViewBindings.findChildViewById(rootView, id);
       if (diabetesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hypertensionDuration;
+      id = R.id.hypertensionDuration;
       EditText hypertensionDuration = ViewBindings.findChildViewById(rootView, id);
       if (hypertensionDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hypertensionLayout;
+      id = R.id.hypertensionLayout;
       LinearLayout hypertensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (hypertensionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hypertensionSevere;
+      id = R.id.hypertensionSevere;
       EditText hypertensionSevere = ViewBindings.findChildViewById(rootView, id);
       if (hypertensionSevere == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcosDuration;
+      id = R.id.pcosDuration;
       EditText pcosDuration = ViewBindings.findChildViewById(rootView, id);
       if (pcosDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.physicalInjuryDuration;
+      id = R.id.physicalInjuryDuration;
       EditText physicalInjuryDuration = ViewBindings.findChildViewById(rootView, id);
       if (physicalInjuryDuration == null) {
         break missingId;
@@ -274,31 +274,31 @@ public final class ActivityDiseaseDetailsBinding implements ViewBinding {
 
       // The layout id save_diseaseInfo is bound to the field saveDiseaseInfo, so renaming the id
       // in the layout also renames the field.
-      id = R.ViewIds.save_diseaseInfo;
+      id = R.id.save_diseaseInfo;
       TextView saveDiseaseInfo = ViewBindings.findChildViewById(rootView, id);
       if (saveDiseaseInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thyroidDuration;
+      id = R.id.thyroidDuration;
       EditText thyroidDuration = ViewBindings.findChildViewById(rootView, id);
       if (thyroidDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thyroidSevere;
+      id = R.id.thyroidSevere;
       EditText thyroidSevere = ViewBindings.findChildViewById(rootView, id);
       if (thyroidSevere == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thyroidText;
+      id = R.id.thyroidText;
       TextView thyroidText = ViewBindings.findChildViewById(rootView, id);
       if (thyroidText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

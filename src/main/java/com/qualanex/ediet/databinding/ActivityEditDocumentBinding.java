@@ -90,43 +90,43 @@ public final class ActivityEditDocumentBinding implements ViewBinding {
     // Stops at the first missing view in this order. Only that view is named in the exception,
     // even if later views are also absent.
     missingId: {
-      id = R.ViewIds.actionLayout;
+      id = R.id.actionLayout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addSign;
+      id = R.id.addSign;
       AppCompatTextView addSign = ViewBindings.findChildViewById(rootView, id);
       if (addSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       AppCompatTextView agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebView htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signature;
+      id = R.id.signature;
       ImageView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

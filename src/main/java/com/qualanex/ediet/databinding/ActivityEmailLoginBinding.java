@@ -63,13 +63,13 @@ public final class ActivityEmailLoginBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed;
+      id = R.id.proceed;
       TextView proceed = ViewBindings.findChildViewById(rootView, id);
       if (proceed == null) {
         break missingId;

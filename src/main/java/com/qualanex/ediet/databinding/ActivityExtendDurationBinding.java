@@ -70,7 +70,7 @@ public final class ActivityExtendDurationBinding implements ViewBinding {
     // If both appbar and extension_re are missing, only appbar is reported, since the lookups stop
     // at the first null.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ActivityExtendDurationBinding implements ViewBinding {
 
       // The layout id extension_re becomes the field extensionRe, so renaming the id in the layout
       // also renames the field.
-      id = R.ViewIds.extension_re;
+      id = R.id.extension_re;
       RecyclerView extensionRe = ViewBindings.findChildViewById(rootView, id);
       if (extensionRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ActivityFitBitAuthBinding implements ViewBinding {
   public static ActivityFitBitAuthBinding bind(@NonNull View rootView) {
     // With only one view there is no labeled block; the missing-view check and the throw happen
     // inline.
-    int id = R.ViewIds.webView;
+    int id = R.id.webView;
     WebView webView = ViewBindings.findChildViewById(rootView, id);
     if (webView == null) {
       String missingId = rootView.getResources().getResourceName(id);

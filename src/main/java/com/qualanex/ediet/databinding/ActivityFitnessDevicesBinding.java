@@ -118,73 +118,73 @@ public final class ActivityFitnessDevicesBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are missing: appbar is checked
     // first and toolbar last.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectFitBit;
+      id = R.id.connectFitBit;
       TextView connectFitBit = ViewBindings.findChildViewById(rootView, id);
       if (connectFitBit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectGoogleFit;
+      id = R.id.connectGoogleFit;
       TextView connectGoogleFit = ViewBindings.findChildViewById(rootView, id);
       if (connectGoogleFit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectGoogleFitImage;
+      id = R.id.connectGoogleFitImage;
       AppCompatImageButton connectGoogleFitImage = ViewBindings.findChildViewById(rootView, id);
       if (connectGoogleFitImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectMi;
+      id = R.id.connectMi;
       TextView connectMi = ViewBindings.findChildViewById(rootView, id);
       if (connectMi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectStrava;
+      id = R.id.connectStrava;
       TextView connectStrava = ViewBindings.findChildViewById(rootView, id);
       if (connectStrava == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectStravaProgress;
+      id = R.id.connectStravaProgress;
       ProgressBar connectStravaProgress = ViewBindings.findChildViewById(rootView, id);
       if (connectStravaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fitbitLayout;
+      id = R.id.fitbitLayout;
       LinearLayout fitbitLayout = ViewBindings.findChildViewById(rootView, id);
       if (fitbitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.googleFitLayout;
+      id = R.id.googleFitLayout;
       LinearLayout googleFitLayout = ViewBindings.findChildViewById(rootView, id);
       if (googleFitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.miBandLayout;
+      id = R.id.miBandLayout;
       LinearLayout miBandLayout = ViewBindings.findChildViewById(rootView, id);
       if (miBandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stravaLayout;
+      id = R.id.stravaLayout;
       LinearLayout stravaLayout = ViewBindings.findChildViewById(rootView, id);
       if (stravaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * Typed handles to the views of activity_fitness_stats, looked up once in bind. Once construction
@@ -109,61 +108,61 @@ public final class ActivityFitnessStatsBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent only the first one in this
     // order is reported.
     missingId: {
-      id = ViewIds.calories;
+      id = R.id.calories;
       ImageView calories = ViewBindings.findChildViewById(rootView, id);
       if (calories == null) {
         break missingId;
       }
 
-      id = ViewIds.diet;
+      id = R.id.diet;
       ImageView diet = ViewBindings.findChildViewById(rootView, id);
       if (diet == null) {
         break missingId;
       }
 
-      id = ViewIds.horizontal;
+      id = R.id.horizontal;
       HorizontalScrollView horizontal = ViewBindings.findChildViewById(rootView, id);
       if (horizontal == null) {
         break missingId;
       }
 
-      id = ViewIds.main_back;
+      id = R.id.main_back;
       ImageView mainBack = ViewBindings.findChildViewById(rootView, id);
       if (mainBack == null) {
         break missingId;
       }
 
-      id = ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       LinearLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.sleep;
+      id = R.id.sleep;
       ImageView sleep = ViewBindings.findChildViewById(rootView, id);
       if (sleep == null) {
         break missingId;
       }
 
-      id = ViewIds.steps;
+      id = R.id.steps;
       ImageView steps = ViewBindings.findChildViewById(rootView, id);
       if (steps == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_text;
+      id = R.id.toolbar_text;
       TextView toolbarText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
-      id = ViewIds.water;
+      id = R.id.water;
       ImageView water = ViewBindings.findChildViewById(rootView, id);
       if (water == null) {
         break missingId;

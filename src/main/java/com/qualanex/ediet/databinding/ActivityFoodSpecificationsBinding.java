@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * Binding for activity_food_specifications. Its root is a RelativeLayout, though it shares the
@@ -71,19 +70,19 @@ public final class ActivityFoodSpecificationsBinding implements ViewBinding {
     // Checked in the order back, main_fragment_frame, title. The first absent id ends the block
     // and is named in the exception.
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       LinearLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

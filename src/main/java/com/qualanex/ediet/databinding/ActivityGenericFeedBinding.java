@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * Binding for activity_generic_feed, rooted in a CoordinatorLayout. Here bottom_sheet is a
@@ -78,25 +77,25 @@ public final class ActivityGenericFeedBinding implements ViewBinding {
     // All four views are required. A layout lacking any of them cannot be bound and fails, naming
     // the first missing id.
     missingId: {
-      id = ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -21,7 +21,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
@@ -160,43 +159,43 @@ public final class ActivityGroupChatBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first absent id, so a layout missing
     // several views reports only the earliest one.
     missingId: {
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonCamera;
+      id = R.id.buttonCamera;
       ImageView buttonCamera = ViewBindings.findChildViewById(rootView, id);
       if (buttonCamera == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonEmoji;
+      id = R.id.buttonEmoji;
       ImageView buttonEmoji = ViewBindings.findChildViewById(rootView, id);
       if (buttonEmoji == null) {
         break missingId;
       }
 
-      id = ViewIds.chatmessages;
+      id = R.id.chatmessages;
       RecyclerView chatmessages = ViewBindings.findChildViewById(rootView, id);
       if (chatmessages == null) {
         break missingId;
       }
 
-      id = ViewIds.deleteReply;
+      id = R.id.deleteReply;
       AppCompatImageView deleteReply = ViewBindings.findChildViewById(rootView, id);
       if (deleteReply == null) {
         break missingId;
       }
 
-      id = ViewIds.editTextMessage;
+      id = R.id.editTextMessage;
       // The field type is the emoji library's EmojiconEditText. A plain EditText with this id
       // would fail the cast on assignment.
       EmojiconEditText editTextMessage = ViewBindings.findChildViewById(rootView, id);
@@ -204,7 +203,7 @@ public final class ActivityGroupChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.layoutRoot;
+      id = R.id.layoutRoot;
       // layoutRoot is an ordinary child found under rootView like the others. It is a different
       // view from the one getRoot returns.
       LinearLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
@@ -212,31 +211,31 @@ public final class ActivityGroupChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = ViewIds.photoPickerButton;
+      id = R.id.photoPickerButton;
       ImageView photoPickerButton = ViewBindings.findChildViewById(rootView, id);
       if (photoPickerButton == null) {
         break missingId;
       }
 
-      id = ViewIds.replyLayout;
+      id = R.id.replyLayout;
       LinearLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.replyMessage;
+      id = R.id.replyMessage;
       // As with the message field, this id must belong to an EmojiconTextView in the layout, not a
       // plain TextView.
       EmojiconTextView replyMessage = ViewBindings.findChildViewById(rootView, id);
@@ -244,37 +243,37 @@ public final class ActivityGroupChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.sendButton;
+      id = R.id.sendButton;
       ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ViewIds.suggestions;
+      id = R.id.suggestions;
       RecyclerView suggestions = ViewBindings.findChildViewById(rootView, id);
       if (suggestions == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_text;
+      id = R.id.toolbar_text;
       TextView toolbarText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
-      id = ViewIds.uploadLayout;
+      id = R.id.uploadLayout;
       CardView uploadLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.uploadText;
+      id = R.id.uploadText;
       TextView uploadText = ViewBindings.findChildViewById(rootView, id);
       if (uploadText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * All three children are TextViews, so only the argument order in bind ties each field to its id.
@@ -67,19 +66,19 @@ public final class ActivityHandleTheFuckingLinkBinding implements ViewBinding {
     int id;
     // Checked in the order data_link_id, start, text. The first one missing is reported by name.
     missingId: {
-      id = ViewIds.data_link_id;
+      id = R.id.data_link_id;
       TextView dataLinkId = ViewBindings.findChildViewById(rootView, id);
       if (dataLinkId == null) {
         break missingId;
       }
 
-      id = ViewIds.start;
+      id = R.id.start;
       TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityImageViewBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.downloadImage;
+      id = R.id.downloadImage;
       FloatingActionButton downloadImage = ViewBindings.findChildViewById(rootView, id);
       if (downloadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       TouchImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ActivityIncomingCallBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.dietitian;
+      id = R.id.dietitian;
       TextView dietitian = ViewBindings.findChildViewById(rootView, id);
       if (dietitian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endCall;
+      id = R.id.endCall;
       ImageView endCall = ViewBindings.findChildViewById(rootView, id);
       if (endCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup;
+      id = R.id.pickup;
       LottieAnimationView pickup = ViewBindings.findChildViewById(rootView, id);
       if (pickup == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, and the first missing view ends the search.
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class ActivityMainBinding implements ViewBinding {
       // getRoot() and drawerLayout return the same object.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version;
+      id = R.id.version;
       TextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;

@@ -145,61 +145,61 @@ public final class ActivityMealDescriptionBinding implements ViewBinding {
     // Seventeen lookups run in this order. When several views are missing, only the first one in
     // this order appears in the exception.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.body;
+      id = R.id.body;
       AppCompatTextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carbsTxt;
+      id = R.id.carbsTxt;
       AppCompatTextView carbsTxt = ViewBindings.findChildViewById(rootView, id);
       if (carbsTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       TableLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fatTxt;
+      id = R.id.fatTxt;
       AppCompatTextView fatTxt = ViewBindings.findChildViewById(rootView, id);
       if (fatTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiberTxt;
+      id = R.id.fiberTxt;
       AppCompatTextView fiberTxt = ViewBindings.findChildViewById(rootView, id);
       if (fiberTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodCal;
+      id = R.id.foodCal;
       AppCompatTextView foodCal = ViewBindings.findChildViewById(rootView, id);
       if (foodCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodType;
+      id = R.id.foodType;
       AppCompatTextView foodType = ViewBindings.findChildViewById(rootView, id);
       if (foodType == null) {
         break missingId;
@@ -207,43 +207,43 @@ public final class ActivityMealDescriptionBinding implements ViewBinding {
 
       // The search covers only rootView's own tree, so a view with the same id name in another
       // layout is never picked up.
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.least_alkaline;
+      id = R.id.least_alkaline;
       AppCompatTextView leastAlkaline = ViewBindings.findChildViewById(rootView, id);
       if (leastAlkaline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealName;
+      id = R.id.mealName;
       AppCompatTextView mealName = ViewBindings.findChildViewById(rootView, id);
       if (mealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protienTxt;
+      id = R.id.protienTxt;
       AppCompatTextView protienTxt = ViewBindings.findChildViewById(rootView, id);
       if (protienTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relatedMealsLayout;
+      id = R.id.relatedMealsLayout;
       LinearLayout relatedMealsLayout = ViewBindings.findChildViewById(rootView, id);
       if (relatedMealsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relatedMealsRe;
+      id = R.id.relatedMealsRe;
       RecyclerView relatedMealsRe = ViewBindings.findChildViewById(rootView, id);
       if (relatedMealsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_icon;
+      id = R.id.type_icon;
       AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;

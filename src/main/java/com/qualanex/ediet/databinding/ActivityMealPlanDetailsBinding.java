@@ -213,19 +213,19 @@ public final class ActivityMealPlanDetailsBinding implements ViewBinding {
     // Each failed lookup breaks out of this block while id still holds the ID it was searching
     // for. Only a pass in which every view is found reaches the return inside.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       AppCompatTextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLay;
+      id = R.id.addressLay;
       LinearLayout addressLay = ViewBindings.findChildViewById(rootView, id);
       if (addressLay == null) {
         break missingId;
       }
 
-      // This lookup uses a literal rather than a named R.ViewIds constant, so it matches only
+      // This lookup uses a literal rather than a named R.id constant, so it matches only
       // while the layout's ID for this view equals this exact value.
       id = 2131361941;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
@@ -233,157 +233,157 @@ public final class ActivityMealPlanDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_button;
+      id = R.id.back_button;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyLayout;
+      id = R.id.buyLayout;
       LinearLayout buyLayout = ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNow;
+      id = R.id.buyNow;
       AppCompatTextView buyNow = ViewBindings.findChildViewById(rootView, id);
       if (buyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryLay;
+      id = R.id.deliveryLay;
       LinearLayout deliveryLay = ViewBindings.findChildViewById(rootView, id);
       if (deliveryLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryRe;
+      id = R.id.deliveryRe;
       RecyclerView deliveryRe = ViewBindings.findChildViewById(rootView, id);
       if (deliveryRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliverySimpleRe;
+      id = R.id.deliverySimpleRe;
       RecyclerView deliverySimpleRe = ViewBindings.findChildViewById(rootView, id);
       if (deliverySimpleRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationRe;
+      id = R.id.durationRe;
       RecyclerView durationRe = ViewBindings.findChildViewById(rootView, id);
       if (durationRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goal;
+      id = R.id.goal;
       EditText goal = ViewBindings.findChildViewById(rootView, id);
       if (goal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goalLabel;
+      id = R.id.goalLabel;
       TextView goalLabel = ViewBindings.findChildViewById(rootView, id);
       if (goalLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goalLayout;
+      id = R.id.goalLayout;
       LinearLayout goalLayout = ViewBindings.findChildViewById(rootView, id);
       if (goalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebView htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealType;
+      id = R.id.mealType;
       EditText mealType = ViewBindings.findChildViewById(rootView, id);
       if (mealType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealTypeLayout;
+      id = R.id.mealTypeLayout;
       LinearLayout mealTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (mealTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealTypeRe;
+      id = R.id.mealTypeRe;
       RecyclerView mealTypeRe = ViewBindings.findChildViewById(rootView, id);
       if (mealTypeRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealsLay;
+      id = R.id.mealsLay;
       LinearLayout mealsLay = ViewBindings.findChildViewById(rootView, id);
       if (mealsLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ojoLabel;
+      id = R.id.ojoLabel;
       AppCompatTextView ojoLabel = ViewBindings.findChildViewById(rootView, id);
       if (ojoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sampleMenu;
+      id = R.id.sampleMenu;
       AppCompatTextView sampleMenu = ViewBindings.findChildViewById(rootView, id);
       if (sampleMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simpleLayout;
+      id = R.id.simpleLayout;
       LinearLayout simpleLayout = ViewBindings.findChildViewById(rootView, id);
       if (simpleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDate;
+      id = R.id.startDate;
       EditText startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDateLay;
+      id = R.id.startDateLay;
       LinearLayout startDateLay = ViewBindings.findChildViewById(rootView, id);
       if (startDateLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatsapp;
+      id = R.id.whatsapp;
       AppCompatImageView whatsapp = ViewBindings.findChildViewById(rootView, id);
       if (whatsapp == null) {
         break missingId;

@@ -141,55 +141,55 @@ public final class ActivityMeasurementsBinding implements ViewBinding {
     // Looks up each required child view in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationLabel;
+      id = R.id.durationLabel;
       TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter;
+      id = R.id.filter;
       EditText filter = ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterLabel;
+      id = R.id.filterLabel;
       TextView filterLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history;
+      id = R.id.history;
       LinearLayout history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logs;
+      id = R.id.logs;
       LinearLayout logs = ViewBindings.findChildViewById(rootView, id);
       if (logs == null) {
         break missingId;
@@ -197,43 +197,43 @@ public final class ActivityMeasurementsBinding implements ViewBinding {
 
       // The constant is spelled measurements_re while the field is measurementsRe. Searching for
       // one name will not find the other.
-      id = R.ViewIds.measurements_re;
+      id = R.id.measurements_re;
       RecyclerView measurementsRe = ViewBindings.findChildViewById(rootView, id);
       if (measurementsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noGraph;
+      id = R.id.noGraph;
       RelativeLayout noGraph = ViewBindings.findChildViewById(rootView, id);
       if (noGraph == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overview;
+      id = R.id.overview;
       LinearLayout overview = ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabularData;
+      id = R.id.tabularData;
       RecyclerView tabularData = ViewBindings.findChildViewById(rootView, id);
       if (tabularData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityMedicalHistoryBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       LinearLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

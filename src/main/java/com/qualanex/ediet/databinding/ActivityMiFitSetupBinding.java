@@ -53,7 +53,7 @@ public final class ActivityMiFitSetupBinding implements ViewBinding {
   public static ActivityMiFitSetupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.miBandLayout;
+      id = R.id.miBandLayout;
       // If the view under this id is not a LinearLayout, this assignment throws ClassCastException
       // and the null check is never reached.
       LinearLayout miBandLayout = ViewBindings.findChildViewById(rootView, id);

@@ -131,92 +131,92 @@ public final class ActivityNotesListBinding implements ViewBinding {
     // Lookups run in this fixed order. The first one that returns null breaks out with id still
     // set to it, so the message names only that view even when several are absent.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.basicText;
+      id = R.id.basicText;
       TextView basicText = ViewBindings.findChildViewById(rootView, id);
       if (basicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generalNotesLay;
+      id = R.id.generalNotesLay;
       LinearLayout generalNotesLay = ViewBindings.findChildViewById(rootView, id);
       if (generalNotesLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealNotes;
+      id = R.id.mealNotes;
       RecyclerView mealNotes = ViewBindings.findChildViewById(rootView, id);
       if (mealNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealNotesLay;
+      id = R.id.mealNotesLay;
       RelativeLayout mealNotesLay = ViewBindings.findChildViewById(rootView, id);
       if (mealNotesLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData1;
+      id = R.id.noData1;
       // noData1 is a separate id from noData, and both must be present.
       RelativeLayout noData1 = ViewBindings.findChildViewById(rootView, id);
       if (noData1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageLoading;
+      id = R.id.pageLoading;
       LinearLayout pageLoading = ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       EditText search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLoading;
+      id = R.id.searchLoading;
       LinearLayout searchLoading = ViewBindings.findChildViewById(rootView, id);
       if (searchLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

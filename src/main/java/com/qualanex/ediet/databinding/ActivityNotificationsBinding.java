@@ -72,13 +72,13 @@ public final class ActivityNotificationsBinding implements ViewBinding {
   public static ActivityNotificationsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ActivityNotificationsBinding implements ViewBinding {
 
       // The id is snake_case while the field is notiRe. The lookup goes by the id constant, not by
       // the field name.
-      id = R.ViewIds.noti_re;
+      id = R.id.noti_re;
       RecyclerView notiRe = ViewBindings.findChildViewById(rootView, id);
       if (notiRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ActivityOpenGuidelinesBinding implements ViewBinding {
   public static ActivityOpenGuidelinesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebView htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -130,37 +130,37 @@ public final class ActivityOrderHistoryDetailsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. The first one returning null breaks out with id set to it, and
       // later views are not checked.
-      id = R.ViewIds.comment;
+      id = R.id.comment;
       TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery;
+      id = R.id.delivery;
       LinearLayout delivery = ViewBindings.findChildViewById(rootView, id);
       if (delivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       WebView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderId;
+      id = R.id.orderId;
       TextView orderId = ViewBindings.findChildViewById(rootView, id);
       if (orderId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderStatus;
+      id = R.id.orderStatus;
       TextView orderStatus = ViewBindings.findChildViewById(rootView, id);
       if (orderStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payNow;
+      id = R.id.payNow;
       // payNow is typed as AppCompatTextView. If the view under this id is a different TextView
       // class, this assignment throws ClassCastException instead of reaching the null check.
       AppCompatTextView payNow = ViewBindings.findChildViewById(rootView, id);
@@ -168,25 +168,25 @@ public final class ActivityOrderHistoryDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.paymentLinkText;
+      id = R.id.paymentLinkText;
       TextView paymentLinkText = ViewBindings.findChildViewById(rootView, id);
       if (paymentLinkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentStatus;
+      id = R.id.paymentStatus;
       TextView paymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (paymentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placedOn;
+      id = R.id.placedOn;
       TextView placedOn = ViewBindings.findChildViewById(rootView, id);
       if (placedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product;
+      id = R.id.product;
       TextView product = ViewBindings.findChildViewById(rootView, id);
       if (product == null) {
         break missingId;
@@ -194,31 +194,31 @@ public final class ActivityOrderHistoryDetailsBinding implements ViewBinding {
 
       // The id is snake_case while the field is productsRe. Only the id constant decides what is
       // found.
-      id = R.ViewIds.products_re;
+      id = R.id.products_re;
       RecyclerView productsRe = ViewBindings.findChildViewById(rootView, id);
       if (productsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantity;
+      id = R.id.quantity;
       TextView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalAmount;
+      id = R.id.totalAmount;
       TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;

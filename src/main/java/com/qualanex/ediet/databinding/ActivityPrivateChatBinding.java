@@ -202,61 +202,61 @@ public final class ActivityPrivateChatBinding implements ViewBinding {
     // Success returns from inside the block, so reaching the code after it always means a view was
     // missing.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonCamera;
+      id = R.id.buttonCamera;
       ImageView buttonCamera = ViewBindings.findChildViewById(rootView, id);
       if (buttonCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonEmoji;
+      id = R.id.buttonEmoji;
       ImageView buttonEmoji = ViewBindings.findChildViewById(rootView, id);
       if (buttonEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatmessages;
+      id = R.id.chatmessages;
       RecyclerView chatmessages = ViewBindings.findChildViewById(rootView, id);
       if (chatmessages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAudio;
+      id = R.id.deleteAudio;
       AppCompatImageView deleteAudio = ViewBindings.findChildViewById(rootView, id);
       if (deleteAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteReply;
+      id = R.id.deleteReply;
       AppCompatImageView deleteReply = ViewBindings.findChildViewById(rootView, id);
       if (deleteReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextMessage;
+      id = R.id.editTextMessage;
       EmojiconEditText editTextMessage = ViewBindings.findChildViewById(rootView, id);
       if (editTextMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageLoading;
+      id = R.id.pageLoading;
       LinearLayout pageLoading = ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
@@ -268,91 +268,91 @@ public final class ActivityPrivateChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recording;
+      id = R.id.recording;
       TextView recording = ViewBindings.findChildViewById(rootView, id);
       if (recording == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
+      id = R.id.replyLayout;
       LinearLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyMessage;
+      id = R.id.replyMessage;
       EmojiconTextView replyMessage = ViewBindings.findChildViewById(rootView, id);
       if (replyMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootLinearLayout;
+      id = R.id.rootLinearLayout;
       LinearLayout rootLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendingMessage;
+      id = R.id.sendingMessage;
       ProgressBar sendingMessage = ViewBindings.findChildViewById(rootView, id);
       if (sendingMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop;
+      id = R.id.stop;
       ImageButton stop = ViewBindings.findChildViewById(rootView, id);
       if (stop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text;
+      id = R.id.toolbar_text;
       TextView toolbarText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text_1;
+      id = R.id.toolbar_text_1;
       TextView toolbarText1 = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text_lay;
+      id = R.id.toolbar_text_lay;
       LinearLayout toolbarTextLay = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTextLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadLayout;
+      id = R.id.uploadLayout;
       CardView uploadLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadText;
+      id = R.id.uploadText;
       TextView uploadText = ViewBindings.findChildViewById(rootView, id);
       if (uploadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadingLayout;
+      id = R.id.uploadingLayout;
       LinearLayout uploadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice;
+      id = R.id.voice;
       ImageButton voice = ViewBindings.findChildViewById(rootView, id);
       if (voice == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
     int id;
     // id always holds the ID being sought, so a break leaves it naming the missing view.
     missingId: {
-      id = R.ViewIds.addToCart;
+      id = R.id.addToCart;
       AppCompatTextView addToCart = ViewBindings.findChildViewById(rootView, id);
       if (addToCart == null) {
         break missingId;
@@ -136,61 +136,61 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.banner_re;
+      id = R.id.banner_re;
       RecyclerView bannerRe = ViewBindings.findChildViewById(rootView, id);
       if (bannerRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyLayout;
+      id = R.id.buyLayout;
       LinearLayout buyLayout = ViewBindings.findChildViewById(rootView, id);
       if (buyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category;
+      id = R.id.category;
       AppCompatTextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cutPrice;
+      id = R.id.cutPrice;
       ObliqueStrikeTextView cutPrice = ViewBindings.findChildViewById(rootView, id);
       if (cutPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebView htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CircleIndicator2 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productName;
+      id = R.id.productName;
       AppCompatTextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products;
+      id = R.id.products;
       RecyclerView products = ViewBindings.findChildViewById(rootView, id);
       if (products == null) {
         break missingId;
       }
 
-      id = R.ViewIds.similarProducts;
+      id = R.id.similarProducts;
       LinearLayout similarProducts = ViewBindings.findChildViewById(rootView, id);
       if (similarProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -140,85 +140,85 @@ public final class ActivityProgramDetailsBinding implements ViewBinding {
     // Lookups run in field order, and a break leaves id on the one that failed. If several views
     // are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNow;
+      id = R.id.buyNow;
       Button buyNow = ViewBindings.findChildViewById(rootView, id);
       if (buyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationLayout;
+      id = R.id.durationLayout;
       LinearLayout durationLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_re;
+      id = R.id.duration_re;
       RecyclerView durationRe = ViewBindings.findChildViewById(rootView, id);
       if (durationRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebView htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator1;
+      id = R.id.indicator1;
       CircleIndicator2 indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.knowMore;
+      id = R.id.knowMore;
       TextView knowMore = ViewBindings.findChildViewById(rootView, id);
       if (knowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testimonial_re;
+      id = R.id.testimonial_re;
       RecyclerView testimonialRe = ViewBindings.findChildViewById(rootView, id);
       if (testimonialRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testimonialsLayout;
+      id = R.id.testimonialsLayout;
       LinearLayout testimonialsLayout = ViewBindings.findChildViewById(rootView, id);
       if (testimonialsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

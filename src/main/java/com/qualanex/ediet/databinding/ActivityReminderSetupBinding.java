@@ -229,145 +229,145 @@ public final class ActivityReminderSetupBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first one here is
       // reported.
-      id = R.ViewIds.BtimeTxt;
+      id = R.id.BtimeTxt;
       TextView BtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (BtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.DinnerTxt;
+      id = R.id.DinnerTxt;
       TextView DinnerTxt = ViewBindings.findChildViewById(rootView, id);
       if (DinnerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.DtimeTxt;
+      id = R.id.DtimeTxt;
       TextView DtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (DtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EMtimetxt;
+      id = R.id.EMtimetxt;
       TextView EMtimetxt = ViewBindings.findChildViewById(rootView, id);
       if (EMtimetxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EtimeTxt;
+      id = R.id.EtimeTxt;
       TextView EtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (EtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EveningTxt;
+      id = R.id.EveningTxt;
       TextView EveningTxt = ViewBindings.findChildViewById(rootView, id);
       if (EveningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LateEtimeTxt;
+      id = R.id.LateEtimeTxt;
       TextView LateEtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (LateEtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LateEveningTxt;
+      id = R.id.LateEveningTxt;
       TextView LateEveningTxt = ViewBindings.findChildViewById(rootView, id);
       if (LateEveningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LtimeTxt;
+      id = R.id.LtimeTxt;
       TextView LtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (LtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MMtimeTxt;
+      id = R.id.MMtimeTxt;
       TextView MMtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (MMtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MidMorningText;
+      id = R.id.MidMorningText;
       TextView MidMorningText = ViewBindings.findChildViewById(rootView, id);
       if (MidMorningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.PDtimeTxt;
+      id = R.id.PDtimeTxt;
       TextView PDtimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (PDtimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.breakfastTxt;
+      id = R.id.breakfastTxt;
       TextView breakfastTxt = ViewBindings.findChildViewById(rootView, id);
       if (breakfastTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxBreak;
+      id = R.id.checkboxBreak;
       CheckBox checkboxBreak = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBreak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxDinner;
+      id = R.id.checkboxDinner;
       CheckBox checkboxDinner = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxEarly;
+      id = R.id.checkboxEarly;
       CheckBox checkboxEarly = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEarly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxEvening;
+      id = R.id.checkboxEvening;
       CheckBox checkboxEvening = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxLateEvening;
+      id = R.id.checkboxLateEvening;
       CheckBox checkboxLateEvening = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLateEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxLunch;
+      id = R.id.checkboxLunch;
       CheckBox checkboxLunch = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxMidMorning;
+      id = R.id.checkboxMidMorning;
       CheckBox checkboxMidMorning = ViewBindings.findChildViewById(rootView, id);
       if (checkboxMidMorning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxPostDinner;
+      id = R.id.checkboxPostDinner;
       CheckBox checkboxPostDinner = ViewBindings.findChildViewById(rootView, id);
       if (checkboxPostDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earlyMorningTxt;
+      id = R.id.earlyMorningTxt;
       TextView earlyMorningTxt = ViewBindings.findChildViewById(rootView, id);
       if (earlyMorningTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lunchTxt;
+      id = R.id.lunchTxt;
       TextView lunchTxt = ViewBindings.findChildViewById(rootView, id);
       if (lunchTxt == null) {
         break missingId;
@@ -376,61 +376,61 @@ public final class ActivityReminderSetupBinding implements ViewBinding {
       // The id is meal_breakfast but the field is mealBreakfast. Field names are ids turned to
       // camel case, and the same holds for the other meal_ ids, so a search for one spelling
       // misses the other.
-      id = R.ViewIds.meal_breakfast;
+      id = R.id.meal_breakfast;
       EditText mealBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (mealBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_dinner;
+      id = R.id.meal_dinner;
       EditText mealDinner = ViewBindings.findChildViewById(rootView, id);
       if (mealDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_early;
+      id = R.id.meal_early;
       EditText mealEarly = ViewBindings.findChildViewById(rootView, id);
       if (mealEarly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_evening;
+      id = R.id.meal_evening;
       EditText mealEvening = ViewBindings.findChildViewById(rootView, id);
       if (mealEvening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_lunch;
+      id = R.id.meal_lunch;
       EditText mealLunch = ViewBindings.findChildViewById(rootView, id);
       if (mealLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_midMor;
+      id = R.id.meal_midMor;
       EditText mealMidMor = ViewBindings.findChildViewById(rootView, id);
       if (mealMidMor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_postDinner;
+      id = R.id.meal_postDinner;
       EditText mealPostDinner = ViewBindings.findChildViewById(rootView, id);
       if (mealPostDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDinnerTxt;
+      id = R.id.postDinnerTxt;
       TextView postDinnerTxt = ViewBindings.findChildViewById(rootView, id);
       if (postDinnerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

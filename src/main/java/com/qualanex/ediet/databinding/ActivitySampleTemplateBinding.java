@@ -75,13 +75,13 @@ public final class ActivitySampleTemplateBinding implements ViewBinding {
     // The first lookup that finds nothing breaks out with its id kept, so the throw below names
     // that view.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daysRe;
+      id = R.id.daysRe;
       RecyclerView daysRe = ViewBindings.findChildViewById(rootView, id);
       if (daysRe == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ActivitySampleTemplateBinding implements ViewBinding {
 
       // Id diet_re maps to field dietRe while daysRe keeps its form: the field name is the id
       // turned to camel case.
-      id = R.ViewIds.diet_re;
+      id = R.id.diet_re;
       RecyclerView dietRe = ViewBindings.findChildViewById(rootView, id);
       if (dietRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class ActivitySaveBloodParamertersBinding implements ViewBinding {
     // Lookups stop at the first missing view. id then holds that view's id, and the block is left
     // for the throw below.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       // The view's type comes from the declared variable. If the element with this id is not an
       // EditText, this throws ClassCastException instead of reaching the missing-view message.
       EditText date = ViewBindings.findChildViewById(rootView, id);
@@ -100,25 +100,25 @@ public final class ActivitySaveBloodParamertersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dateLayout;
+      id = R.id.dateLayout;
       LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

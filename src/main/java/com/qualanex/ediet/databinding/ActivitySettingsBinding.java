@@ -151,7 +151,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       // Each lookup's type is taken from the local it is assigned to. If the layout declares a
       // different widget class under this id, the assignment throws ClassCastException instead of
       // reaching the null check.
@@ -160,25 +160,25 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.energy;
+      id = R.id.energy;
       TextView energy = ViewBindings.findChildViewById(rootView, id);
       if (energy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.energyUnit;
+      id = R.id.energyUnit;
       LinearLayout energyUnit = ViewBindings.findChildViewById(rootView, id);
       if (energyUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.general;
+      id = R.id.general;
       TextView general = ViewBindings.findChildViewById(rootView, id);
       if (general == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generalSwitch;
+      id = R.id.generalSwitch;
       // The switches are android.widget.Switch, so the layout must use that class or a subclass
       // for generalSwitch, mealSwitch, meditationSwitch and waterSwitch.
       Switch generalSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -186,91 +186,91 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.height;
+      id = R.id.height;
       TextView height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heightUnit;
+      id = R.id.heightUnit;
       LinearLayout heightUnit = ViewBindings.findChildViewById(rootView, id);
       if (heightUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal;
+      id = R.id.meal;
       TextView meal = ViewBindings.findChildViewById(rootView, id);
       if (meal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealReminders;
+      id = R.id.mealReminders;
       LinearLayout mealReminders = ViewBindings.findChildViewById(rootView, id);
       if (mealReminders == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealSwitch;
+      id = R.id.mealSwitch;
       Switch mealSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mealSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meditation;
+      id = R.id.meditation;
       LinearLayout meditation = ViewBindings.findChildViewById(rootView, id);
       if (meditation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meditationSwitch;
+      id = R.id.meditationSwitch;
       Switch meditationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (meditationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume;
+      id = R.id.volume;
       TextView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volumeUnit;
+      id = R.id.volumeUnit;
       LinearLayout volumeUnit = ViewBindings.findChildViewById(rootView, id);
       if (volumeUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water;
+      id = R.id.water;
       TextView water = ViewBindings.findChildViewById(rootView, id);
       if (water == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterSwitch;
+      id = R.id.waterSwitch;
       Switch waterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (waterSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       TextView weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weightUnit;
+      id = R.id.weightUnit;
       LinearLayout weightUnit = ViewBindings.findChildViewById(rootView, id);
       if (weightUnit == null) {
         break missingId;

@@ -124,38 +124,38 @@ public final class ActivityShareProgressBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.external;
+      id = R.id.external;
       LinearLayout external = ViewBindings.findChildViewById(rootView, id);
       if (external == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fb;
+      id = R.id.fb;
       LinearLayout fb = ViewBindings.findChildViewById(rootView, id);
       if (fb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       // image and logo share the type ImageView, so only their ids keep them apart.
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageLayout;
+      id = R.id.imageLayout;
       // imageLayout must be declared as a RelativeLayout or a subclass; otherwise this assignment
       // throws ClassCastException.
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -163,49 +163,49 @@ public final class ActivityShareProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.insta;
+      id = R.id.insta;
       LinearLayout insta = ViewBindings.findChildViewById(rootView, id);
       if (insta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outcome;
+      id = R.id.outcome;
       TextView outcome = ViewBindings.findChildViewById(rootView, id);
       if (outcome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
+      id = R.id.start;
       TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weightLayout;
+      id = R.id.weightLayout;
       LinearLayout weightLayout = ViewBindings.findChildViewById(rootView, id);
       if (weightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatsapp;
+      id = R.id.whatsapp;
       LinearLayout whatsapp = ViewBindings.findChildViewById(rootView, id);
       if (whatsapp == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class ActivityShareTransformationBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
@@ -115,37 +115,37 @@ public final class ActivityShareTransformationBinding implements ViewBinding {
 
       // Ids here are snake_case (fab_camera) while fields are camelCase (fabCamera). Search for
       // the snake_case name when tracing a field back to the layout.
-      id = R.ViewIds.fab_camera;
+      id = R.id.fab_camera;
       FloatingActionButton fabCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_gallery;
+      id = R.id.fab_gallery;
       FloatingActionButton fabGallery = ViewBindings.findChildViewById(rootView, id);
       if (fabGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_camera;
+      id = R.id.lyt_camera;
       LinearLayout lytCamera = ViewBindings.findChildViewById(rootView, id);
       if (lytCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_gallery;
+      id = R.id.lyt_gallery;
       LinearLayout lytGallery = ViewBindings.findChildViewById(rootView, id);
       if (lytGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       // re must be an androidx RecyclerView or a subclass, or the assignment throws
       // ClassCastException.
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class ActivityShareTransformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

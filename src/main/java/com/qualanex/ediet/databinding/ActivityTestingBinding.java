@@ -59,7 +59,7 @@ public final class ActivityTestingBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.main_fragment_frame;
+      id = R.id.main_fragment_frame;
       LinearLayout mainFragmentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentFrame == null) {
         break missingId;

@@ -80,32 +80,32 @@ public final class ActivityTextNotesBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       // findChildViewById searches beneath the root, so the root's own id cannot satisfy a lookup.
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.htmlNotes;
+      id = R.id.htmlNotes;
       WebView htmlNotes = ViewBindings.findChildViewById(rootView, id);
       if (htmlNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNote;
+      id = R.id.textNote;
       TextView textNote = ViewBindings.findChildViewById(rootView, id);
       if (textNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNoteLayout;
+      id = R.id.textNoteLayout;
       ScrollView textNoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (textNoteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ActivityTrainingVideoBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat;
+      id = R.id.chat;
       TextView chat = ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.youtubePlayer;
+      id = R.id.youtubePlayer;
       YouTubePlayerView youtubePlayer = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayer == null) {
         break missingId;

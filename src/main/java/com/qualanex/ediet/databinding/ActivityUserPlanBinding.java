@@ -73,13 +73,13 @@ public final class ActivityUserPlanBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exerciseCard;
+      id = R.id.exerciseCard;
       CardView exerciseCard = ViewBindings.findChildViewById(rootView, id);
       if (exerciseCard == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ActivityUserPlanBinding implements ViewBinding {
 
       // exerciseCard and planCard share a type, so a swapped id would bind the wrong card with no
       // error.
-      id = R.ViewIds.planCard;
+      id = R.id.planCard;
       CardView planCard = ViewBindings.findChildViewById(rootView, id);
       if (planCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -138,19 +138,19 @@ public final class ActivityVerifyOtpBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       CheckBox agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       TextView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class ActivityVerifyOtpBinding implements ViewBinding {
 
       // Ids written with underscores, such as check_agree, resend_code and timer_time, land in
       // camelCase fields.
-      id = R.ViewIds.check_agree;
+      id = R.id.check_agree;
       LinearLayout checkAgree = ViewBindings.findChildViewById(rootView, id);
       if (checkAgree == null) {
         break missingId;
@@ -166,73 +166,73 @@ public final class ActivityVerifyOtpBinding implements ViewBinding {
 
       // Each EditText lookup uses its own id. Swapping two ids would still bind, just into the
       // wrong field.
-      id = R.ViewIds.edit1;
+      id = R.id.edit1;
       EditText edit1 = ViewBindings.findChildViewById(rootView, id);
       if (edit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit2;
+      id = R.id.edit2;
       EditText edit2 = ViewBindings.findChildViewById(rootView, id);
       if (edit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit3;
+      id = R.id.edit3;
       EditText edit3 = ViewBindings.findChildViewById(rootView, id);
       if (edit3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit4;
+      id = R.id.edit4;
       EditText edit4 = ViewBindings.findChildViewById(rootView, id);
       if (edit4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit5;
+      id = R.id.edit5;
       EditText edit5 = ViewBindings.findChildViewById(rootView, id);
       if (edit5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit6;
+      id = R.id.edit6;
       EditText edit6 = ViewBindings.findChildViewById(rootView, id);
       if (edit6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed;
+      id = R.id.proceed;
       LinearLayout proceed = ViewBindings.findChildViewById(rootView, id);
       if (proceed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resend_code;
+      id = R.id.resend_code;
       TextView resendCode = ViewBindings.findChildViewById(rootView, id);
       if (resendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendLayout;
+      id = R.id.resendLayout;
       LinearLayout resendLayout = ViewBindings.findChildViewById(rootView, id);
       if (resendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms;
+      id = R.id.terms;
       TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_time;
+      id = R.id.timer_time;
       TextView timerTime = ViewBindings.findChildViewById(rootView, id);
       if (timerTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 import com.qualanex.ediet.Utils.TouchImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -70,19 +69,19 @@ public final class ActivityViewImageBinding implements ViewBinding {
     // Each id is stored before its lookup, so a failed lookup leaves the failing id in place for
     // the message below.
     missingId: {
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       TouchImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

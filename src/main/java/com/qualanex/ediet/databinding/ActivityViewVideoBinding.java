@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * Binding for activity_view_video. Unlike most layouts here, its root is a RelativeLayout, and
@@ -65,13 +64,13 @@ public final class ActivityViewVideoBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves the id of the first missing view for the
     // message.
     missingId: {
-      id = ViewIds.pbVideoLoading;
+      id = R.id.pbVideoLoading;
       ProgressBar pbVideoLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbVideoLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.video;
+      id = R.id.video;
       VideoView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 import com.github.mikephil.charting.charts.BarChart;
 
 /**
@@ -91,25 +90,25 @@ public final class ActivityWaterGraphBinding implements ViewBinding {
     // The lookups follow the constructor's argument order. Setting id first means a break leaves
     // the id of the first missing view for the message below.
     missingId: {
-      id = ViewIds.barGraph;
+      id = R.id.barGraph;
       BarChart barGraph = ViewBindings.findChildViewById(rootView, id);
       if (barGraph == null) {
         break missingId;
       }
 
-      id = ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = ViewIds.from;
+      id = R.id.from;
       TextView from = ViewBindings.findChildViewById(rootView, id);
       if (from == null) {
         break missingId;
       }
 
-      id = ViewIds.goal;
+      id = R.id.goal;
       TextView goal = ViewBindings.findChildViewById(rootView, id);
       if (goal == null) {
         break missingId;
@@ -117,25 +116,25 @@ public final class ActivityWaterGraphBinding implements ViewBinding {
 
       // The resource id is goal_text, while the field is goalText. A rename in the layout has to
       // keep this pair in step.
-      id = ViewIds.goal_text;
+      id = R.id.goal_text;
       TextView goalText = ViewBindings.findChildViewById(rootView, id);
       if (goalText == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.setGoal;
+      id = R.id.setGoal;
       LinearLayout setGoal = ViewBindings.findChildViewById(rootView, id);
       if (setGoal == null) {
         break missingId;
       }
 
-      id = ViewIds.to;
+      id = R.id.to;
       TextView to = ViewBindings.findChildViewById(rootView, id);
       if (to == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.asksira.webviewsuite.WebViewSuite;
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * Binding for activity_web_view, holding the htmlWeb and toolbar views. Both are non-null once an
@@ -64,13 +63,13 @@ public final class ActivityWebViewBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so a break reports the first view not found.
     missingId: {
-      id = ViewIds.htmlWeb;
+      id = R.id.htmlWeb;
       WebViewSuite htmlWeb = ViewBindings.findChildViewById(rootView, id);
       if (htmlWeb == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

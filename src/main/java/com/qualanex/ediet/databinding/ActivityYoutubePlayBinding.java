@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
 /**
@@ -65,13 +64,13 @@ public final class ActivityYoutubePlayBinding implements ViewBinding {
     missingId: {
       // The resource id is blog_back, while the field is blogBack. Setting id before the lookup
       // lets the message name this view if it is absent.
-      id = ViewIds.blog_back;
+      id = R.id.blog_back;
       ImageView blogBack = ViewBindings.findChildViewById(rootView, id);
       if (blogBack == null) {
         break missingId;
       }
 
-      id = ViewIds.player;
+      id = R.id.player;
       YouTubePlayerView player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;

@@ -196,7 +196,7 @@ public final class ActivityZocoMealsCheckoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Only that one id is reported,
     // even when several views are missing.
     missingId: {
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       CheckBox agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
@@ -204,163 +204,163 @@ public final class ActivityZocoMealsCheckoutBinding implements ViewBinding {
 
       // Id constants follow the layout's own names, so amount_initial binds to amountInitial.
       // Renaming the layout id changes the constant, not the field.
-      id = R.ViewIds.amount_initial;
+      id = R.id.amount_initial;
       TextView amountInitial = ViewBindings.findChildViewById(rootView, id);
       if (amountInitial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_total;
+      id = R.id.amount_total;
       TextView amountTotal = ViewBindings.findChildViewById(rootView, id);
       if (amountTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apply;
+      id = R.id.apply;
       TextView apply = ViewBindings.findChildViewById(rootView, id);
       if (apply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyReferLayout;
+      id = R.id.applyReferLayout;
       LinearLayout applyReferLayout = ViewBindings.findChildViewById(rootView, id);
       if (applyReferLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       AppCompatImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerLay;
+      id = R.id.bannerLay;
       CardView bannerLay = ViewBindings.findChildViewById(rootView, id);
       if (bannerLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkAgree;
+      id = R.id.checkAgree;
       LinearLayout checkAgree = ViewBindings.findChildViewById(rootView, id);
       if (checkAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cod;
+      id = R.id.cod;
       AppCompatTextView cod = ViewBindings.findChildViewById(rootView, id);
       if (cod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code;
+      id = R.id.code;
       EditText code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponDiscount;
+      id = R.id.couponDiscount;
       TextView couponDiscount = ViewBindings.findChildViewById(rootView, id);
       if (couponDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponDiscountLayout;
+      id = R.id.couponDiscountLayout;
       LinearLayout couponDiscountLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponDiscountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_amount;
+      id = R.id.discount_amount;
       TextView discountAmount = ViewBindings.findChildViewById(rootView, id);
       if (discountAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error;
+      id = R.id.error;
       TextView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gst_info_lay;
+      id = R.id.gst_info_lay;
       LinearLayout gstInfoLay = ViewBindings.findChildViewById(rootView, id);
       if (gstInfoLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offerDiscount;
+      id = R.id.offerDiscount;
       TextView offerDiscount = ViewBindings.findChildViewById(rootView, id);
       if (offerDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offerDiscountLayout;
+      id = R.id.offerDiscountLayout;
       LinearLayout offerDiscountLayout = ViewBindings.findChildViewById(rootView, id);
       if (offerDiscountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_now;
+      id = R.id.pay_now;
       AppCompatTextView payNow = ViewBindings.findChildViewById(rootView, id);
       if (payNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promoLayout;
+      id = R.id.promoLayout;
       LinearLayout promoLayout = ViewBindings.findChildViewById(rootView, id);
       if (promoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxLabel;
+      id = R.id.taxLabel;
       TextView taxLabel = ViewBindings.findChildViewById(rootView, id);
       if (taxLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxPercent;
+      id = R.id.taxPercent;
       TextView taxPercent = ViewBindings.findChildViewById(rootView, id);
       if (taxPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms;
+      id = R.id.terms;
       TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMeals;
+      id = R.id.txtMeals;
       TextView txtMeals = ViewBindings.findChildViewById(rootView, id);
       if (txtMeals == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPlan;
+      id = R.id.txtPlan;
       AppCompatTextView txtPlan = ViewBindings.findChildViewById(rootView, id);
       if (txtPlan == null) {
         break missingId;

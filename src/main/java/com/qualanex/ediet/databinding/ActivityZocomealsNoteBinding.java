@@ -84,37 +84,37 @@ public final class ActivityZocomealsNoteBinding implements ViewBinding {
     int id;
     // Order matters only for the error: the first absent id in this sequence is the one named.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealsData;
+      id = R.id.mealsData;
       RecyclerView mealsData = ViewBindings.findChildViewById(rootView, id);
       if (mealsData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       AppCompatTextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip;
+      id = R.id.skip;
       AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

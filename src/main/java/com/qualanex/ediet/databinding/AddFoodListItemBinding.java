@@ -78,31 +78,31 @@ public final class AddFoodListItemBinding implements ViewBinding {
     // A row layout missing any of these five ids fails on its first bind, not later when a field
     // is used.
     missingId: {
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodCal;
+      id = R.id.foodCal;
       TextView foodCal = ViewBindings.findChildViewById(rootView, id);
       if (foodCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodLayout;
+      id = R.id.foodLayout;
       LinearLayout foodLayout = ViewBindings.findChildViewById(rootView, id);
       if (foodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodName;
+      id = R.id.foodName;
       TextView foodName = ViewBindings.findChildViewById(rootView, id);
       if (foodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuant;
+      id = R.id.foodQuant;
       TextView foodQuant = ViewBindings.findChildViewById(rootView, id);
       if (foodQuant == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class AllChatsListItemBinding implements ViewBinding {
     // Each lookup records its id; a missing view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class AllChatsListItemBinding implements ViewBinding {
       // it, and it can never be the view reported as missing.
       LinearLayout itemBack = (LinearLayout) rootView;
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class AllChatsListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class AllDocumentListItemBinding implements ViewBinding {
     // Five ids are required. The first one absent from the layout ends the lookups and is the one
     // named in the error.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       LinearLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signedOn;
+      id = R.id.signedOn;
       TextView signedOn = ViewBindings.findChildViewById(rootView, id);
       if (signedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class AppointmentHistoryListRowBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it still names the view that was not found.
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -110,43 +110,43 @@ public final class AppointmentHistoryListRowBinding implements ViewBinding {
       // found.
       LinearLayout lytParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.newDate;
+      id = R.id.newDate;
       TextView newDate = ViewBindings.findChildViewById(rootView, id);
       if (newDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newYear;
+      id = R.id.newYear;
       TextView newYear = ViewBindings.findChildViewById(rootView, id);
       if (newYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       TextView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

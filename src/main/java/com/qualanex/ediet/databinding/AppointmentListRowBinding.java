@@ -83,7 +83,7 @@ public final class AppointmentListRowBinding implements ViewBinding {
     // The first missing required view breaks out and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.clickOpen;
+      id = R.id.clickOpen;
       LinearLayout clickOpen = ViewBindings.findChildViewById(rootView, id);
       if (clickOpen == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class AppointmentListRowBinding implements ViewBinding {
       // must exist as a child.
       LinearLayout expandLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recTimingSlots;
+      id = R.id.recTimingSlots;
       // The generic result is cast at this assignment. A view with this id that is not a
       // RecyclerView throws ClassCastException instead of taking the missing-view break.
       RecyclerView recTimingSlots = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class AppointmentListRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtAppointment;
+      id = R.id.txtAppointment;
       TextView txtAppointment = ViewBindings.findChildViewById(rootView, id);
       if (txtAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAppointmentNumber;
+      id = R.id.txtAppointmentNumber;
       TextView txtAppointmentNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtAppointmentNumber == null) {
         break missingId;

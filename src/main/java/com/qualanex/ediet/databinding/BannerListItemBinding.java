@@ -64,13 +64,13 @@ public final class BannerListItemBinding implements ViewBinding {
     // The first missing required view breaks out and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_parent;
+      id = R.id.lyt_parent;
       FrameLayout lytParent = ViewBindings.findChildViewById(rootView, id);
       if (lytParent == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class BlogHeaderListRowBinding implements ViewBinding {
     // The first missing required view breaks out and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class BlogHeaderListRowBinding implements ViewBinding {
       // throws ClassCastException once image is found.
       LinearLayout lytParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       LinearLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class BlogHeaderListRowBinding implements ViewBinding {
 
       // Lookup ids keep the layout's spelling, video_play, while the field is videoPlay. Renaming
       // one does not rename the other.
-      id = R.ViewIds.video_play;
+      id = R.id.video_play;
       ImageView videoPlay = ViewBindings.findChildViewById(rootView, id);
       if (videoPlay == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class BloodParamLogListItemBinding implements ViewBinding {
     // Lookups run date, indicator, weight. If several are absent, only the first in this order is
     // named.
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       TextView weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;

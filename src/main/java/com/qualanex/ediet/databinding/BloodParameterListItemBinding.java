@@ -69,13 +69,13 @@ public final class BloodParameterListItemBinding implements ViewBinding {
     // The first missing required view breaks out and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemBack;
+      id = R.id.itemBack;
       // itemBack is a CardView looked up below the LinearLayout root. Unlike the banner binding,
       // the CardView here is not the root.
       CardView itemBack = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class BloodParameterListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.testRe;
+      id = R.id.testRe;
       RecyclerView testRe = ViewBindings.findChildViewById(rootView, id);
       if (testRe == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class BookAppointmentChatItemBinding implements ViewBinding {
     // Views are checked in field order. With several missing, only the first in this order appears
     // in the exception.
     missingId: {
-      id = R.ViewIds.appointmentDate;
+      id = R.id.appointmentDate;
       LinearLayout appointmentDate = ViewBindings.findChildViewById(rootView, id);
       if (appointmentDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appointmentNote;
+      id = R.id.appointmentNote;
       LinearLayout appointmentNote = ViewBindings.findChildViewById(rootView, id);
       if (appointmentNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appointmentTime;
+      id = R.id.appointmentTime;
       LinearLayout appointmentTime = ViewBindings.findChildViewById(rootView, id);
       if (appointmentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appointmentType;
+      id = R.id.appointmentType;
       LinearLayout appointmentType = ViewBindings.findChildViewById(rootView, id);
       if (appointmentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateEdit;
+      id = R.id.dateEdit;
       TextView dateEdit = ViewBindings.findChildViewById(rootView, id);
       if (dateEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteEdit;
+      id = R.id.noteEdit;
       // noteEdit must be an EditText, while dateEdit and timeEdit only need to be TextViews. An
       // EditText would bind at dateEdit, but a plain TextView at noteEdit throws
       // ClassCastException.
@@ -147,13 +147,13 @@ public final class BookAppointmentChatItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.timeEdit;
+      id = R.id.timeEdit;
       TextView timeEdit = ViewBindings.findChildViewById(rootView, id);
       if (timeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeSpinner;
+      id = R.id.typeSpinner;
       // A view with this id that is not a Spinner throws ClassCastException, not the missing-view
       // exception.
       Spinner typeSpinner = ViewBindings.findChildViewById(rootView, id);

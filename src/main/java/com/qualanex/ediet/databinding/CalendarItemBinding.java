@@ -73,13 +73,13 @@ public final class CalendarItemBinding implements ViewBinding {
 
       // Every break follows an assignment to id, which is what lets the throw below read it. A new
       // check placed before this line must set id first.
-      id = R.ViewIds.tv_date_calendar_item;
+      id = R.id.tv_date_calendar_item;
       TextView tvDateCalendarItem = ViewBindings.findChildViewById(rootView, id);
       if (tvDateCalendarItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_calendar_item;
+      id = R.id.tv_day_calendar_item;
       TextView tvDayCalendarItem = ViewBindings.findChildViewById(rootView, id);
       if (tvDayCalendarItem == null) {
         break missingId;

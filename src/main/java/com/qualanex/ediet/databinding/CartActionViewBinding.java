@@ -56,10 +56,10 @@ public final class CartActionViewBinding implements ViewBinding {
   public static CartActionViewBinding bind(@NonNull View rootView) {
     // The badge is the only child looked up. If it is absent, bind throws with its resource name
     // and never returns a partial binding.
-    TextView cartBadge = ViewBindings.findChildViewById(rootView, R.ViewIds.cart_badge);
+    TextView cartBadge = ViewBindings.findChildViewById(rootView, R.id.cart_badge);
     if (cartBadge == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewIds.cart_badge);
+          rootView.getResources().getResourceName(R.id.cart_badge);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -103,31 +103,31 @@ public final class CartListItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the view that was not
       // found. Lookups run in field order, so only the first missing view is reported.
-      id = R.ViewIds.actionLayout;
+      id = R.id.actionLayout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add;
+      id = R.id.add;
       AppCompatImageView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      // name is found with com.stripe.android.payments.R.id.name rather than an R.ViewIds entry,
+      // name is found with com.stripe.android.payments.R.id.name rather than an R.id entry,
       // so the layout's view must carry that id.
       id = com.stripe.android.payments.R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
@@ -135,31 +135,31 @@ public final class CartListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.outOfStock;
+      id = R.id.outOfStock;
       AppCompatTextView outOfStock = ViewBindings.findChildViewById(rootView, id);
       if (outOfStock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressLayout;
+      id = R.id.progressLayout;
       RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantity;
+      id = R.id.quantity;
       AppCompatTextView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove;
+      id = R.id.remove;
       AppCompatImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtract;
+      id = R.id.subtract;
       AppCompatImageView subtract = ViewBindings.findChildViewById(rootView, id);
       if (subtract == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class CategoriesListItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the exception after the block names the missing view.
       // Order is back, label, tick, and only the first one missing is reported.
-      id = R.ViewIds.back;
+      id = R.id.back;
       LinearLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tick;
+      id = R.id.tick;
       AppCompatImageView tick = ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;

@@ -147,57 +147,57 @@ public final class ChatListRowBinding implements ViewBinding {
 
       // Lookups run in field order and each sets id first. The first missing view ends the block,
       // and later views are not checked.
-      id = R.ViewIds.bookAppointment;
+      id = R.id.bookAppointment;
       LinearLayout bookAppointment = ViewBindings.findChildViewById(rootView, id);
       if (bookAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatbackgroundLeft;
+      id = R.id.chatbackgroundLeft;
       LinearLayout chatbackgroundLeft = ViewBindings.findChildViewById(rootView, id);
       if (chatbackgroundLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatbackgroundRight;
+      id = R.id.chatbackgroundRight;
       LinearLayout chatbackgroundRight = ViewBindings.findChildViewById(rootView, id);
       if (chatbackgroundRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extension;
+      id = R.id.extension;
       LinearLayout extension = ViewBindings.findChildViewById(rootView, id);
       if (extension == null) {
         break missingId;
       }
 
       // Several ids are snake_case while the fields are camelCase, e.g. img_chat_left binds to
-      // imgChatLeft. Renaming an id in the layout changes the R.ViewIds name used here.
-      id = R.ViewIds.img_chat_left;
+      // imgChatLeft. Renaming an id in the layout changes the R.id name used here.
+      id = R.id.img_chat_left;
       ImageView imgChatLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgChatLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_chat_right;
+      id = R.id.img_chat_right;
       ImageView imgChatRight = ViewBindings.findChildViewById(rootView, id);
       if (imgChatRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealChange;
+      id = R.id.mealChange;
       LinearLayout mealChange = ViewBindings.findChildViewById(rootView, id);
       if (mealChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_left;
+      id = R.id.message_left;
       // The result is cast to EmojiconTextView on assignment. A view with this id of another type
       // throws ClassCastException rather than breaking to the missing-id path.
       EmojiconTextView messageLeft = ViewBindings.findChildViewById(rootView, id);
@@ -205,13 +205,13 @@ public final class ChatListRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.message_right;
+      id = R.id.message_right;
       EmojiconTextView messageRight = ViewBindings.findChildViewById(rootView, id);
       if (messageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileImageLeft;
+      id = R.id.profileImageLeft;
       // Same rule for CircleImageView: a view of the wrong type throws ClassCastException, not the
       // missing-view exception.
       CircleImageView profileImageLeft = ViewBindings.findChildViewById(rootView, id);
@@ -219,37 +219,37 @@ public final class ChatListRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.profileImageRight;
+      id = R.id.profileImageRight;
       CircleImageView profileImageRight = ViewBindings.findChildViewById(rootView, id);
       if (profileImageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recieved_message_layout;
+      id = R.id.recieved_message_layout;
       RelativeLayout recievedMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (recievedMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sent_message_layout;
+      id = R.id.sent_message_layout;
       RelativeLayout sentMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (sentMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLeft;
+      id = R.id.timeLeft;
       TextView timeLeft = ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeRight;
+      id = R.id.timeRight;
       TextView timeRight = ViewBindings.findChildViewById(rootView, id);
       if (timeRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updateProgress;
+      id = R.id.updateProgress;
       LinearLayout updateProgress = ViewBindings.findChildViewById(rootView, id);
       if (updateProgress == null) {
         break missingId;

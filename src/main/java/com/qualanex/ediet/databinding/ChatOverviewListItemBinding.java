@@ -83,13 +83,13 @@ public final class ChatOverviewListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the first missing view.
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class ChatOverviewListItemBinding implements ViewBinding {
       // image are found.
       LinearLayout itemBack = (LinearLayout) rootView;
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      // name is found with com.stripe.android.payments.R.id.name rather than an R.ViewIds entry,
+      // name is found with com.stripe.android.payments.R.id.name rather than an R.id entry,
       // so the layout's view must carry that id.
       id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class ChatOverviewListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

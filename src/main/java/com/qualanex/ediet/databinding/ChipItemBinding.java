@@ -68,19 +68,19 @@ public final class ChipItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup. Order is close, label, letter, and the exception names only
       // the first one missing.
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter;
+      id = R.id.letter;
       TextView letter = ViewBindings.findChildViewById(rootView, id);
       if (letter == null) {
         break missingId;

@@ -111,73 +111,73 @@ public final class CompositionListRowBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one in this order
     // is reported.
     missingId: {
-      id = R.ViewIds.bf;
+      id = R.id.bf;
       TextView bf = ViewBindings.findChildViewById(rootView, id);
       if (bf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bmi;
+      id = R.id.bmi;
       TextView bmi = ViewBindings.findChildViewById(rootView, id);
       if (bmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bmr;
+      id = R.id.bmr;
       TextView bmr = ViewBindings.findChildViewById(rootView, id);
       if (bmr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyAge;
+      id = R.id.bodyAge;
       TextView bodyAge = ViewBindings.findChildViewById(rootView, id);
       if (bodyAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviation;
+      id = R.id.deviation;
       TextView deviation = ViewBindings.findChildViewById(rootView, id);
       if (deviation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.height;
+      id = R.id.height;
       TextView height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemBack;
+      id = R.id.itemBack;
       CardView itemBack = ViewBindings.findChildViewById(rootView, id);
       if (itemBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       TextView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMore;
+      id = R.id.viewMore;
       TextView viewMore = ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       TextView weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class CreateMealListItemBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup. On a break, it still holds the view that was not found.
     missingId: {
-      id = R.ViewIds.addFood;
+      id = R.id.addFood;
       AppCompatImageView addFood = ViewBindings.findChildViewById(rootView, id);
       if (addFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodList;
+      id = R.id.foodList;
       RecyclerView foodList = ViewBindings.findChildViewById(rootView, id);
       if (foodList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealHeadLayout;
+      id = R.id.mealHeadLayout;
       LinearLayout mealHeadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mealHeadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealName;
+      id = R.id.mealName;
       TextView mealName = ViewBindings.findChildViewById(rootView, id);
       if (mealName == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class CustomBcaItemBinding implements ViewBinding {
     int id;
     // label is checked before value, so a layout missing both reports label.
     missingId: {
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class CustomDetailsListItemBinding implements ViewBinding {
     int id;
     // On the first null lookup, control jumps to the throw with id naming that view.
     missingId: {
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

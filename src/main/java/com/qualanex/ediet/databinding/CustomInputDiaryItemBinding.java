@@ -69,19 +69,19 @@ public final class CustomInputDiaryItemBinding implements ViewBinding {
     // Order of lookups is input, number, title. The first one absent is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       EditText number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class CustomInputHorizontalListItemBinding implements ViewBinding {
     int id;
     // number is looked up first, so it is the one reported if both views are missing.
     missingId: {
-      id = R.ViewIds.number;
+      id = R.id.number;
       EditText number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class CustomInputListItemBinding implements ViewBinding {
     int id;
     // Each lookup overwrites id first, so the break leaves id set to the missing view.
     missingId: {
-      id = R.ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       EditText number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

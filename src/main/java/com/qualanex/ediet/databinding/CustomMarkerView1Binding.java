@@ -58,7 +58,7 @@ public final class CustomMarkerView1Binding implements ViewBinding {
     int id;
     // With one required child, a missing tvContent is the only way this block breaks.
     missingId: {
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class CustomMarkerViewBinding implements ViewBinding {
     int id;
     // Breaks out to the throw when tvContent is absent.
     missingId: {
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class CustomNumberDialogBinding implements ViewBinding {
     int id;
     // Lookup order is done, number_picker, title. The first absent view is the one reported.
     missingId: {
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class CustomNumberDialogBinding implements ViewBinding {
 
       // The layout id is number_picker, while the field is numberPicker. Renaming one does not
       // rename the other.
-      id = R.ViewIds.number_picker;
+      id = R.id.number_picker;
       NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class DashboardBlogsListItemBinding implements ViewBinding {
     int id;
     // Only image, time and title are looked up. One of these three is what the exception names.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class DashboardBlogsListItemBinding implements ViewBinding {
       // checked.
       LinearLayout lytParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class DateChatBannerBinding implements ViewBinding {
     // A labeled block lets every failed lookup jump to one error path, with id still set to the
     // view that was not found.
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;

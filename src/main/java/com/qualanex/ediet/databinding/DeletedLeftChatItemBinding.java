@@ -85,7 +85,7 @@ public final class DeletedLeftChatItemBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out. If several views are missing,
     // only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.leftDeleted;
+      id = R.id.leftDeleted;
       LinearLayout leftDeleted = ViewBindings.findChildViewById(rootView, id);
       if (leftDeleted == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class DeletedLeftChatItemBinding implements ViewBinding {
       // checked.
       LinearLayout mainItemBack = (LinearLayout) rootView;
 
-      id = R.ViewIds.rightDeleted;
+      id = R.id.rightDeleted;
       LinearLayout rightDeleted = ViewBindings.findChildViewById(rootView, id);
       if (rightDeleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLeft;
+      id = R.id.timeLeft;
       TextView timeLeft = ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeRight;
+      id = R.id.timeRight;
       TextView timeRight = ViewBindings.findChildViewById(rootView, id);
       if (timeRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unsent;
+      id = R.id.unsent;
       AppCompatImageView unsent = ViewBindings.findChildViewById(rootView, id);
       if (unsent == null) {
         break missingId;

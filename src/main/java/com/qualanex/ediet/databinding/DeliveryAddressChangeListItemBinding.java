@@ -76,13 +76,13 @@ public final class DeliveryAddressChangeListItemBinding implements ViewBinding {
     int id;
     // Checks run in this fixed order. The exception names only the first view that was not found.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLay;
+      id = R.id.addressLay;
       LinearLayout addressLay = ViewBindings.findChildViewById(rootView, id);
       if (addressLay == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class DeliveryAddressChangeListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.selectAddress;
+      id = R.id.selectAddress;
       TextView selectAddress = ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -95,50 +95,50 @@ public final class DeliveryChangeMealRequestBinding implements ViewBinding {
     // Eight lookups run in the order below, each updating id before it runs. If several views are
     // absent, only the first one in this order is named in the exception.
     missingId: {
-      id = R.ViewIds.addressLay;
+      id = R.id.addressLay;
       LinearLayout addressLay = ViewBindings.findChildViewById(rootView, id);
       if (addressLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressName;
+      id = R.id.addressName;
       EditText addressName = ViewBindings.findChildViewById(rootView, id);
       if (addressName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryName;
+      id = R.id.deliveryName;
       EditText deliveryName = ViewBindings.findChildViewById(rootView, id);
       if (deliveryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endDate;
+      id = R.id.endDate;
       EditText endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multipleLay;
+      id = R.id.multipleLay;
       LinearLayout multipleLay = ViewBindings.findChildViewById(rootView, id);
       if (multipleLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed;
+      id = R.id.proceed;
       TextView proceed = ViewBindings.findChildViewById(rootView, id);
       if (proceed == null) {
         break missingId;
       }
 
       // startDate is checked last, so a layout missing both endDate and startDate reports endDate.
-      id = R.ViewIds.startDate;
+      id = R.id.startDate;
       EditText startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;

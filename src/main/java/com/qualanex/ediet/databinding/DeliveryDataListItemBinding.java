@@ -73,25 +73,25 @@ public final class DeliveryDataListItemBinding implements ViewBinding {
     // Lookups stop at the first view not found. Field order (label, pauseLayout, pauseStatus,
     // value) decides which id the exception names.
     missingId: {
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pauseLayout;
+      id = R.id.pauseLayout;
       LinearLayout pauseLayout = ViewBindings.findChildViewById(rootView, id);
       if (pauseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pauseStatus;
+      id = R.id.pauseStatus;
       TextView pauseStatus = ViewBindings.findChildViewById(rootView, id);
       if (pauseStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class DeliveryDynamicAddressListItemBinding implements ViewBinding 
     // Each lookup sets id before it runs. The first null breaks out, so only one missing view is
     // ever reported even if several are absent.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLay;
+      id = R.id.addressLay;
       LinearLayout addressLay = ViewBindings.findChildViewById(rootView, id);
       if (addressLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daysLayout;
+      id = R.id.daysLayout;
       HorizontalScrollView daysLayout = ViewBindings.findChildViewById(rootView, id);
       if (daysLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageButton delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       ImageButton edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
@@ -145,43 +145,43 @@ public final class DeliveryDynamicAddressListItemBinding implements ViewBinding 
 
       // The day views are checked alphabetically: fri, mon, sat, sun, thu, tue, wed, not in
       // weekday order. For example, a layout missing both mon and fri reports fri.
-      id = R.ViewIds.fri;
+      id = R.id.fri;
       TextView fri = ViewBindings.findChildViewById(rootView, id);
       if (fri == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mon;
+      id = R.id.mon;
       TextView mon = ViewBindings.findChildViewById(rootView, id);
       if (mon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sat;
+      id = R.id.sat;
       TextView sat = ViewBindings.findChildViewById(rootView, id);
       if (sat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sun;
+      id = R.id.sun;
       TextView sun = ViewBindings.findChildViewById(rootView, id);
       if (sun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thu;
+      id = R.id.thu;
       TextView thu = ViewBindings.findChildViewById(rootView, id);
       if (thu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tue;
+      id = R.id.tue;
       TextView tue = ViewBindings.findChildViewById(rootView, id);
       if (tue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wed;
+      id = R.id.wed;
       TextView wed = ViewBindings.findChildViewById(rootView, id);
       if (wed == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class DeliveryLogsListItemBinding implements ViewBinding {
     int id;
     // date is checked before subRe, so a layout missing both reports date.
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subRe;
+      id = R.id.subRe;
       RecyclerView subRe = ViewBindings.findChildViewById(rootView, id);
       if (subRe == null) {
         break missingId;

@@ -94,37 +94,37 @@ public final class DeliveryOptionsListItemBinding implements ViewBinding {
     // Lookups run in field order. The first null ends the block, so the exception names only that
     // one view.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLay;
+      id = R.id.addressLay;
       LinearLayout addressLay = ViewBindings.findChildViewById(rootView, id);
       if (addressLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check;
+      id = R.id.check;
       CheckBox check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryDaysRe;
+      id = R.id.deliveryDaysRe;
       RecyclerView deliveryDaysRe = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDaysRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meals;
+      id = R.id.meals;
       EditText meals = ViewBindings.findChildViewById(rootView, id);
       if (meals == null) {
         break missingId;
       }
 
-      // This id alone comes from the com.stripe.android.payments R class rather than R.ViewIds.
+      // This id alone comes from the com.stripe.android.payments R class rather than R.id.
       // The name view in the layout must use that id value, or binding fails here.
       id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
@@ -132,13 +132,13 @@ public final class DeliveryOptionsListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.selectAddress;
+      id = R.id.selectAddress;
       TextView selectAddress = ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

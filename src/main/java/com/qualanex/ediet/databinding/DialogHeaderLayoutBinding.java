@@ -76,31 +76,31 @@ public final class DialogHeaderLayoutBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the first view that was
     // missing.
     missingId: {
-      id = R.ViewIds.cal;
+      id = R.id.cal;
       TextView cal = ViewBindings.findChildViewById(rootView, id);
       if (cal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carbsTxt;
+      id = R.id.carbsTxt;
       TextView carbsTxt = ViewBindings.findChildViewById(rootView, id);
       if (carbsTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fatTxt;
+      id = R.id.fatTxt;
       TextView fatTxt = ViewBindings.findChildViewById(rootView, id);
       if (fatTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiberTxt;
+      id = R.id.fiberTxt;
       TextView fiberTxt = ViewBindings.findChildViewById(rootView, id);
       if (fiberTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protienTxt;
+      id = R.id.protienTxt;
       TextView protienTxt = ViewBindings.findChildViewById(rootView, id);
       if (protienTxt == null) {
         break missingId;

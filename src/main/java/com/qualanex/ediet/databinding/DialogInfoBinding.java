@@ -88,43 +88,43 @@ public final class DialogInfoBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out with id still set to it. The error
     // therefore names only that view, even if several are missing.
     missingId: {
-      id = R.ViewIds.apply;
+      id = R.id.apply;
       Button apply = ViewBindings.findChildViewById(rootView, id);
       if (apply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editRefer;
+      id = R.id.editRefer;
       EditText editRefer = ViewBindings.findChildViewById(rootView, id);
       if (editRefer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invalidCoupon;
+      id = R.id.invalidCoupon;
       TextView invalidCoupon = ViewBindings.findChildViewById(rootView, id);
       if (invalidCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_action;
+      id = R.id.lyt_action;
       LinearLayout lytAction = ViewBindings.findChildViewById(rootView, id);
       if (lytAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip;
+      id = R.id.skip;
       Button skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

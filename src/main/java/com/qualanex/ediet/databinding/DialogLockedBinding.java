@@ -63,13 +63,13 @@ public final class DialogLockedBinding implements ViewBinding {
     // On the first failed lookup, id keeps that view's id for the message below. login is not
     // looked up if close is missing.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
+      id = R.id.login;
       TextView login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;

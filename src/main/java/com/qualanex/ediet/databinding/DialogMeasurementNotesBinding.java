@@ -67,19 +67,19 @@ public final class DialogMeasurementNotesBinding implements ViewBinding {
     // Stops at the first missing view, and id then names it. For example, with done absent, note
     // is never searched and the message names done.
     missingId: {
-      id = R.ViewIds.dismiss;
+      id = R.id.dismiss;
       ImageView dismiss = ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note;
+      id = R.id.note;
       AppCompatTextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class DialogMissedBinding implements ViewBinding {
     int id;
     // A missing close, miss or text view ends the search at once, with id left pointing at it.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       Button close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.miss;
+      id = R.id.miss;
       Button miss = ViewBindings.findChildViewById(rootView, id);
       if (miss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

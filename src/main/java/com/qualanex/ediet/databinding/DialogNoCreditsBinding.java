@@ -63,13 +63,13 @@ public final class DialogNoCreditsBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break leaves it naming the view that was not found.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
+      id = R.id.login;
       TextView login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;

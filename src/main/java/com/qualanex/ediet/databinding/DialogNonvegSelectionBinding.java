@@ -69,20 +69,20 @@ public final class DialogNonvegSelectionBinding implements ViewBinding {
     // The lookup order done, search, selection_re decides which id is reported when more than one
     // is missing.
     missingId: {
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       EditText search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       // The layout id selection_re becomes the field selectionRe.
-      id = R.ViewIds.selection_re;
+      id = R.id.selection_re;
       RecyclerView selectionRe = ViewBindings.findChildViewById(rootView, id);
       if (selectionRe == null) {
         break missingId;

@@ -111,13 +111,13 @@ public final class DialogOtpVerifyBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then holds that view's id. For example, if
     // resend_code is absent, resendLayout, terms and timer_time are never searched.
     missingId: {
-      id = R.ViewIds.agree;
+      id = R.id.agree;
       CheckBox agree = ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnVerify;
+      id = R.id.btnVerify;
       Button btnVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
@@ -129,50 +129,50 @@ public final class DialogOtpVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otp;
+      id = R.id.otp;
       EditText otp = ViewBindings.findChildViewById(rootView, id);
       if (otp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       // The layout ids resend_code and timer_time map to the fields resendCode and timerTime.
-      id = R.ViewIds.resend_code;
+      id = R.id.resend_code;
       TextView resendCode = ViewBindings.findChildViewById(rootView, id);
       if (resendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendLayout;
+      id = R.id.resendLayout;
       LinearLayout resendLayout = ViewBindings.findChildViewById(rootView, id);
       if (resendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms;
+      id = R.id.terms;
       TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_time;
+      id = R.id.timer_time;
       TextView timerTime = ViewBindings.findChildViewById(rootView, id);
       if (timerTime == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogRecipeAccessDeniedBinding implements ViewBinding {
     // The first failed lookup breaks out with id naming that view, so done is skipped if close is
     // missing.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;

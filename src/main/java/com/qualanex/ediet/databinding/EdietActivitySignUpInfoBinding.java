@@ -172,139 +172,139 @@ public final class EdietActivitySignUpInfoBinding implements ViewBinding {
     // Each successful lookup falls through toward the return. A break skips it and reaches the
     // error path with id still holding the lookup that failed.
     missingId: {
-      id = R.ViewIds.city;
+      id = R.id.city;
       EditText city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country;
+      id = R.id.country;
       EditText country = ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_layout;
+      id = R.id.country_layout;
       LinearLayout countryLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietitian_code;
+      id = R.id.dietitian_code;
       EditText dietitianCode = ViewBindings.findChildViewById(rootView, id);
       if (dietitianCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editFirstName;
+      id = R.id.editFirstName;
       EditText editFirstName = ViewBindings.findChildViewById(rootView, id);
       if (editFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLastName;
+      id = R.id.editLastName;
       EditText editLastName = ViewBindings.findChildViewById(rootView, id);
       if (editLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       LinearLayout editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.female;
+      id = R.id.female;
       LinearLayout female = ViewBindings.findChildViewById(rootView, id);
       if (female == null) {
         break missingId;
       }
 
-      id = R.ViewIds.female_icon;
+      id = R.id.female_icon;
       ImageView femaleIcon = ViewBindings.findChildViewById(rootView, id);
       if (femaleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.female_text;
+      id = R.id.female_text;
       TextView femaleText = ViewBindings.findChildViewById(rootView, id);
       if (femaleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goal_choose;
+      id = R.id.goal_choose;
       EditText goalChoose = ViewBindings.findChildViewById(rootView, id);
       if (goalChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.height;
+      id = R.id.height;
       EditText height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
-      id = R.ViewIds.male;
+      id = R.id.male;
       LinearLayout male = ViewBindings.findChildViewById(rootView, id);
       if (male == null) {
         break missingId;
       }
 
-      id = R.ViewIds.male_icon;
+      id = R.id.male_icon;
       ImageView maleIcon = ViewBindings.findChildViewById(rootView, id);
       if (maleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.male_text;
+      id = R.id.male_text;
       TextView maleText = ViewBindings.findChildViewById(rootView, id);
       if (maleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no;
+      id = R.id.no;
       RadioButton no = ViewBindings.findChildViewById(rootView, id);
       if (no == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ref_code;
+      id = R.id.ref_code;
       EditText refCode = ViewBindings.findChildViewById(rootView, id);
       if (refCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refRG;
+      id = R.id.refRG;
       RadioGroup refRG = ViewBindings.findChildViewById(rootView, id);
       if (refRG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referCode;
+      id = R.id.referCode;
       LinearLayout referCode = ViewBindings.findChildViewById(rootView, id);
       if (referCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_signUpInfo_button;
+      id = R.id.save_signUpInfo_button;
       TextView saveSignUpInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (saveSignUpInfoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectWeightUnit;
+      id = R.id.selectWeightUnit;
       EditText selectWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (selectWeightUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       EditText weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yes;
+      id = R.id.yes;
       RadioButton yes = ViewBindings.findChildViewById(rootView, id);
       if (yes == null) {
         break missingId;

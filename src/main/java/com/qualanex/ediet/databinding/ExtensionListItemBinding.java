@@ -80,19 +80,19 @@ public final class ExtensionListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan;
+      id = R.id.plan;
       TextView plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ExtensionRequestChatItemBinding implements ViewBinding {
     // Lookups run in field order. On the first null, the break leaves id set to that view's id for
     // the error message.
     missingId: {
-      id = R.ViewIds.days;
+      id = R.id.days;
       EditText days = ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extensionDays;
+      id = R.id.extensionDays;
       LinearLayout extensionDays = ViewBindings.findChildViewById(rootView, id);
       if (extensionDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extensionconfirm;
+      id = R.id.extensionconfirm;
       TextView extensionconfirm = ViewBindings.findChildViewById(rootView, id);
       if (extensionconfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDate;
+      id = R.id.startDate;
       LinearLayout startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startdateEdit;
+      id = R.id.startdateEdit;
       TextView startdateEdit = ViewBindings.findChildViewById(rootView, id);
       if (startdateEdit == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FeedbackDialogBinding implements ViewBinding {
     int id;
     // Stops at the first missing view; id then identifies it for the message below.
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       // This lookup is typed as SmileRating, so the view with this id in the layout must be of
       // that type.
       SmileRating ratingBar = ViewBindings.findChildViewById(rootView, id);

@@ -118,31 +118,31 @@ public final class FoodListItemBinding implements ViewBinding {
     // The thirteen lookups run in field order. The first null breaks out with id holding that
     // view's id, and the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.foodCal;
+      id = R.id.foodCal;
       TextView foodCal = ViewBindings.findChildViewById(rootView, id);
       if (foodCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodLayout;
+      id = R.id.foodLayout;
       LinearLayout foodLayout = ViewBindings.findChildViewById(rootView, id);
       if (foodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodName;
+      id = R.id.foodName;
       TextView foodName = ViewBindings.findChildViewById(rootView, id);
       if (foodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodNotes;
+      id = R.id.foodNotes;
       TextView foodNotes = ViewBindings.findChildViewById(rootView, id);
       if (foodNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.food_options_re;
+      id = R.id.food_options_re;
       // Only the RecyclerView is looked up here. Its adapter and layout manager are left for the
       // caller to set.
       RecyclerView foodOptionsRe = ViewBindings.findChildViewById(rootView, id);
@@ -150,49 +150,49 @@ public final class FoodListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuant;
+      id = R.id.foodQuant;
       TextView foodQuant = ViewBindings.findChildViewById(rootView, id);
       if (foodQuant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       ImageView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.missed;
+      id = R.id.missed;
       ImageView missed = ViewBindings.findChildViewById(rootView, id);
       if (missed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionsCard;
+      id = R.id.optionsCard;
       CardView optionsCard = ViewBindings.findChildViewById(rootView, id);
       if (optionsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showOption;
+      id = R.id.showOption;
       ImageView showOption = ViewBindings.findChildViewById(rootView, id);
       if (showOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taken;
+      id = R.id.taken;
       ImageView taken = ViewBindings.findChildViewById(rootView, id);
       if (taken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takenLayout;
+      id = R.id.takenLayout;
       LinearLayout takenLayout = ViewBindings.findChildViewById(rootView, id);
       if (takenLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takenStatus;
+      id = R.id.takenStatus;
       TextView takenStatus = ViewBindings.findChildViewById(rootView, id);
       if (takenStatus == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FoodOptionListRowBinding implements ViewBinding {
     // Each lookup records its id before searching. A null result breaks out, so the error names
     // the first absent view, such as foodName when foodCal and foodLayout were found.
     missingId: {
-      id = R.ViewIds.foodCal;
+      id = R.id.foodCal;
       TextView foodCal = ViewBindings.findChildViewById(rootView, id);
       if (foodCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodLayout;
+      id = R.id.foodLayout;
       LinearLayout foodLayout = ViewBindings.findChildViewById(rootView, id);
       if (foodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodName;
+      id = R.id.foodName;
       TextView foodName = ViewBindings.findChildViewById(rootView, id);
       if (foodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodNotes;
+      id = R.id.foodNotes;
       TextView foodNotes = ViewBindings.findChildViewById(rootView, id);
       if (foodNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuant;
+      id = R.id.foodQuant;
       TextView foodQuant = ViewBindings.findChildViewById(rootView, id);
       if (foodQuant == null) {
         break missingId;

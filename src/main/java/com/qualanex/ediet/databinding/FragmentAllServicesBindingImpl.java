@@ -25,13 +25,13 @@ public class FragmentAllServicesBindingImpl extends FragmentAllServicesBinding  
         // Each id here fills a fixed slot of the bindings array, slots 8 to 14. The super call
         // below reads exactly those slots, so any renumbering must change both places.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.re, 8);
-        sViewsWithIds.put(R.ViewIds.pageLoading, 9);
-        sViewsWithIds.put(R.ViewIds.noData, 10);
-        sViewsWithIds.put(R.ViewIds.basicBtn, 11);
-        sViewsWithIds.put(R.ViewIds.loading, 12);
-        sViewsWithIds.put(R.ViewIds.bottom_sheet, 13);
-        sViewsWithIds.put(R.ViewIds.bookService, 14);
+        sViewsWithIds.put(R.id.re, 8);
+        sViewsWithIds.put(R.id.pageLoading, 9);
+        sViewsWithIds.put(R.id.noData, 10);
+        sViewsWithIds.put(R.id.basicBtn, 11);
+        sViewsWithIds.put(R.id.loading, 12);
+        sViewsWithIds.put(R.id.bottom_sheet, 13);
+        sViewsWithIds.put(R.id.bookService, 14);
     }
     // views
     @NonNull

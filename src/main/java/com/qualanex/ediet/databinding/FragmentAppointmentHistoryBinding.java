@@ -97,49 +97,49 @@ public final class FragmentAppointmentHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id is reported when several views are missing.
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history;
+      id = R.id.history;
       LinearLayout history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re_upcoming;
+      id = R.id.re_upcoming;
       RecyclerView reUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (reUpcoming == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upcoming;
+      id = R.id.upcoming;
       LinearLayout upcoming = ViewBindings.findChildViewById(rootView, id);
       if (upcoming == null) {
         break missingId;

@@ -169,7 +169,7 @@ public final class FragmentBasicInfoBinding implements ViewBinding {
     // Lookups run in alphabetical id order. When several views are missing, only the first in that
     // order is reported.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       // findChildViewById returns its type unchecked. If the layout gives this id a view that is
       // not an EditText, the assignment throws ClassCastException instead of the missing-view
       // error.
@@ -178,31 +178,31 @@ public final class FragmentBasicInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addressLabel;
+      id = R.id.addressLabel;
       TextView addressLabel = ViewBindings.findChildViewById(rootView, id);
       if (addressLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLayout;
+      id = R.id.addressLayout;
       LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city;
+      id = R.id.city;
       EditText city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country;
+      id = R.id.country;
       EditText country = ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countryCode;
+      id = R.id.countryCode;
       EditText countryCode = ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
@@ -210,117 +210,117 @@ public final class FragmentBasicInfoBinding implements ViewBinding {
 
       // The id custom_re differs from the field name customRe. Renaming the id in the layout
       // changes what this lookup needs.
-      id = R.ViewIds.custom_re;
+      id = R.id.custom_re;
       RecyclerView customRe = ViewBindings.findChildViewById(rootView, id);
       if (customRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dob;
+      id = R.id.dob;
       EditText dob = ViewBindings.findChildViewById(rootView, id);
       if (dob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editFirstName;
+      id = R.id.editFirstName;
       EditText editFirstName = ViewBindings.findChildViewById(rootView, id);
       if (editFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLastName;
+      id = R.id.editLastName;
       EditText editLastName = ViewBindings.findChildViewById(rootView, id);
       if (editLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gender;
+      id = R.id.gender;
       EditText gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.height;
+      id = R.id.height;
       EditText height = ViewBindings.findChildViewById(rootView, id);
       if (height == null) {
         break missingId;
       }
 
-      id = R.ViewIds.job;
+      id = R.id.job;
       EditText job = ViewBindings.findChildViewById(rootView, id);
       if (job == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jobProfileLabel;
+      id = R.id.jobProfileLabel;
       TextView jobProfileLabel = ViewBindings.findChildViewById(rootView, id);
       if (jobProfileLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maritalStatus;
+      id = R.id.maritalStatus;
       EditText maritalStatus = ViewBindings.findChildViewById(rootView, id);
       if (maritalStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maritalStatusLabel;
+      id = R.id.maritalStatusLabel;
       TextView maritalStatusLabel = ViewBindings.findChildViewById(rootView, id);
       if (maritalStatusLabel == null) {
         break missingId;
       }
 
       // Looked up by the id phone_number and stored as phoneNumber.
-      id = R.ViewIds.phone_number;
+      id = R.id.phone_number;
       EditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pincode;
+      id = R.id.pincode;
       EditText pincode = ViewBindings.findChildViewById(rootView, id);
       if (pincode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pincodeLabel;
+      id = R.id.pincodeLabel;
       TextView pincodeLabel = ViewBindings.findChildViewById(rootView, id);
       if (pincodeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pincodeLayout;
+      id = R.id.pincodeLayout;
       LinearLayout pincodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (pincodeLayout == null) {
         break missingId;
       }
 
       // Looked up by the id save_basic_button. The view is a TextView, not a Button.
-      id = R.ViewIds.save_basic_button;
+      id = R.id.save_basic_button;
       TextView saveBasicButton = ViewBindings.findChildViewById(rootView, id);
       if (saveBasicButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectWeightUnit;
+      id = R.id.selectWeightUnit;
       EditText selectWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (selectWeightUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shippingAddress;
+      id = R.id.shippingAddress;
       TextView shippingAddress = ViewBindings.findChildViewById(rootView, id);
       if (shippingAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       EditText weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;

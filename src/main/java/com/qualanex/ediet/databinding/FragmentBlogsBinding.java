@@ -62,13 +62,13 @@ public final class FragmentBlogsBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.blogs_re;
+      id = R.id.blogs_re;
       RecyclerView blogsRe = ViewBindings.findChildViewById(rootView, id);
       if (blogsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;

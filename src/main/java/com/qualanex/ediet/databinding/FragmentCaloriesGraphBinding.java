@@ -84,7 +84,7 @@ public final class FragmentCaloriesGraphBinding implements ViewBinding {
     // Only that first missing view is reported.
     int id;
     missingId: {
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       // A view with this id but of another type fails here with ClassCastException, not with the
       // missing-view error.
       BarChart chart = ViewBindings.findChildViewById(rootView, id);
@@ -92,67 +92,67 @@ public final class FragmentCaloriesGraphBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily;
+      id = R.id.daily;
       LinearLayout daily = ViewBindings.findChildViewById(rootView, id);
       if (daily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable;
+      id = R.id.enable;
       Button enable = ViewBindings.findChildViewById(rootView, id);
       if (enable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enableLayout;
+      id = R.id.enableLayout;
       RelativeLayout enableLayout = ViewBindings.findChildViewById(rootView, id);
       if (enableLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goal;
+      id = R.id.goal;
       TextView goal = ViewBindings.findChildViewById(rootView, id);
       if (goal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goal_text;
+      id = R.id.goal_text;
       TextView goalText = ViewBindings.findChildViewById(rootView, id);
       if (goalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setGoal;
+      id = R.id.setGoal;
       LinearLayout setGoal = ViewBindings.findChildViewById(rootView, id);
       if (setGoal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekly;
+      id = R.id.weekly;
       LinearLayout weekly = ViewBindings.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;

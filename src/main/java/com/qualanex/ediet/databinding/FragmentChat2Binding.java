@@ -93,7 +93,7 @@ public final class FragmentChat2Binding implements ViewBinding {
     // The labelled block replaces a flag. A break skips the return and falls through to the error
     // below, with id naming the view that was absent.
     missingId: {
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       // bottom_sheet is bound as a NestedScrollView here, while fragment_chat binds the same id as
       // a FrameLayout. Changing the widget in either layout changes only that binding's field
       // type.
@@ -102,31 +102,31 @@ public final class FragmentChat2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buttonEmoji;
+      id = R.id.buttonEmoji;
       AppCompatImageView buttonEmoji = ViewBindings.findChildViewById(rootView, id);
       if (buttonEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatmessages;
+      id = R.id.chatmessages;
       RecyclerView chatmessages = ViewBindings.findChildViewById(rootView, id);
       if (chatmessages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAudio;
+      id = R.id.deleteAudio;
       AppCompatImageView deleteAudio = ViewBindings.findChildViewById(rootView, id);
       if (deleteAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteReply;
+      id = R.id.deleteReply;
       AppCompatImageView deleteReply = ViewBindings.findChildViewById(rootView, id);
       if (deleteReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextMessage;
+      id = R.id.editTextMessage;
       // A mismatched view type under this id throws ClassCastException at this assignment instead
       // of the missing-view error.
       EmojiconEditText editTextMessage = ViewBindings.findChildViewById(rootView, id);
@@ -134,49 +134,49 @@ public final class FragmentChat2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPickerButton;
+      id = R.id.photoPickerButton;
       AppCompatImageView photoPickerButton = ViewBindings.findChildViewById(rootView, id);
       if (photoPickerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording;
+      id = R.id.recording;
       TextView recording = ViewBindings.findChildViewById(rootView, id);
       if (recording == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
+      id = R.id.replyLayout;
       LinearLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyMessage;
+      id = R.id.replyMessage;
       EmojiconTextView replyMessage = ViewBindings.findChildViewById(rootView, id);
       if (replyMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop;
+      id = R.id.stop;
       ImageButton stop = ViewBindings.findChildViewById(rootView, id);
       if (stop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice;
+      id = R.id.voice;
       ImageButton voice = ViewBindings.findChildViewById(rootView, id);
       if (voice == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class FragmentCommonDashboardBinding implements ViewBinding {
     // Only one lookup is made. A missing composeView is reported by its resource name through the
     // NullPointerException below.
     missingId: {
-      id = R.ViewIds.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

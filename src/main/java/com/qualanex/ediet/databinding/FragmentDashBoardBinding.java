@@ -154,115 +154,115 @@ public final class FragmentDashBoardBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are absent, only the earliest in
       // this sequence is named.
-      id = R.ViewIds.calProgress;
+      id = R.id.calProgress;
       ProgressBar calProgress = ViewBindings.findChildViewById(rootView, id);
       if (calProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calories_card;
+      id = R.id.calories_card;
       CardView caloriesCard = ViewBindings.findChildViewById(rootView, id);
       if (caloriesCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CircleIndicator2 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.less;
+      id = R.id.less;
       ImageView less = ViewBindings.findChildViewById(rootView, id);
       if (less == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offers_re;
+      id = R.id.offers_re;
       RecyclerView offersRe = ViewBindings.findChildViewById(rootView, id);
       if (offersRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.programs_re;
+      id = R.id.programs_re;
       RecyclerView programsRe = ViewBindings.findChildViewById(rootView, id);
       if (programsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remainSteps;
+      id = R.id.remainSteps;
       TextView remainSteps = ViewBindings.findChildViewById(rootView, id);
       if (remainSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       CardView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_card;
+      id = R.id.step_card;
       CardView stepCard = ViewBindings.findChildViewById(rootView, id);
       if (stepCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepProgress;
+      id = R.id.stepProgress;
       ProgressBar stepProgress = ViewBindings.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipBody;
+      id = R.id.tipBody;
       TextView tipBody = ViewBindings.findChildViewById(rootView, id);
       if (tipBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipLayout;
+      id = R.id.tipLayout;
       LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipTitle;
+      id = R.id.tipTitle;
       TextView tipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todayCal;
+      id = R.id.todayCal;
       TextView todayCal = ViewBindings.findChildViewById(rootView, id);
       if (todayCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todaySteps;
+      id = R.id.todaySteps;
       TextView todaySteps = ViewBindings.findChildViewById(rootView, id);
       if (todaySteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todayWater;
+      id = R.id.todayWater;
       TextView todayWater = ViewBindings.findChildViewById(rootView, id);
       if (todayWater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water_layout;
+      id = R.id.water_layout;
       LinearLayout waterLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterLoader;
+      id = R.id.waterLoader;
       CircularFillableLoaders waterLoader = ViewBindings.findChildViewById(rootView, id);
       if (waterLoader == null) {
         break missingId;

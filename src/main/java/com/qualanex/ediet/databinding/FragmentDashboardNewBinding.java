@@ -303,7 +303,7 @@ public final class FragmentDashboardNewBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view just missed, not the
       // previous one.
-      id = R.ViewIds.appointments_re;
+      id = R.id.appointments_re;
       // findChildViewById searches the views below rootView, not rootView itself. Its result is
       // cast to the declared type on assignment, so a view of another class throws here rather
       // than breaking.
@@ -312,277 +312,277 @@ public final class FragmentDashboardNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cal;
+      id = R.id.cal;
       TextView cal = ViewBindings.findChildViewById(rootView, id);
       if (cal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cal_info;
+      id = R.id.cal_info;
       LinearLayout calInfo = ViewBindings.findChildViewById(rootView, id);
       if (calInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calgoal;
+      id = R.id.calgoal;
       TextView calgoal = ViewBindings.findChildViewById(rootView, id);
       if (calgoal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentWeight;
+      id = R.id.currentWeight;
       TextView currentWeight = ViewBindings.findChildViewById(rootView, id);
       if (currentWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietBanner;
+      id = R.id.dietBanner;
       ImageView dietBanner = ViewBindings.findChildViewById(rootView, id);
       if (dietBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentLayout;
+      id = R.id.documentLayout;
       CardView documentLayout = ViewBindings.findChildViewById(rootView, id);
       if (documentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enableCal;
+      id = R.id.enableCal;
       TextView enableCal = ViewBindings.findChildViewById(rootView, id);
       if (enableCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enableSteps;
+      id = R.id.enableSteps;
       TextView enableSteps = ViewBindings.findChildViewById(rootView, id);
       if (enableSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CircleIndicator2 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator1;
+      id = R.id.indicator1;
       CircleIndicator2 indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_appt;
+      id = R.id.indicator_appt;
       CircleIndicator2 indicatorAppt = ViewBindings.findChildViewById(rootView, id);
       if (indicatorAppt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_referral;
+      id = R.id.indicator_referral;
       CircleIndicator2 indicatorReferral = ViewBindings.findChildViewById(rootView, id);
       if (indicatorReferral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastUpdated;
+      id = R.id.lastUpdated;
       TextView lastUpdated = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layCalVal;
+      id = R.id.layCalVal;
       LinearLayout layCalVal = ViewBindings.findChildViewById(rootView, id);
       if (layCalVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layReferralOffers;
+      id = R.id.layReferralOffers;
       LinearLayout layReferralOffers = ViewBindings.findChildViewById(rootView, id);
       if (layReferralOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layReviews;
+      id = R.id.layReviews;
       LinearLayout layReviews = ViewBindings.findChildViewById(rootView, id);
       if (layReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.laySleepTrack;
+      id = R.id.laySleepTrack;
       LinearLayout laySleepTrack = ViewBindings.findChildViewById(rootView, id);
       if (laySleepTrack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layStepVal;
+      id = R.id.layStepVal;
       LinearLayout layStepVal = ViewBindings.findChildViewById(rootView, id);
       if (layStepVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layTracker;
+      id = R.id.layTracker;
       LinearLayout layTracker = ViewBindings.findChildViewById(rootView, id);
       if (layTracker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layUpcomingAppointment;
+      id = R.id.layUpcomingAppointment;
       LinearLayout layUpcomingAppointment = ViewBindings.findChildViewById(rootView, id);
       if (layUpcomingAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layWaterVal;
+      id = R.id.layWaterVal;
       LinearLayout layWaterVal = ViewBindings.findChildViewById(rootView, id);
       if (layWaterVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layWeightTracker;
+      id = R.id.layWeightTracker;
       LinearLayout layWeightTracker = ViewBindings.findChildViewById(rootView, id);
       if (layWeightTracker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newFeatures;
+      id = R.id.newFeatures;
       LinearLayout newFeatures = ViewBindings.findChildViewById(rootView, id);
       if (newFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offers_re;
+      id = R.id.offers_re;
       RecyclerView offersRe = ViewBindings.findChildViewById(rootView, id);
       if (offersRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan;
+      id = R.id.plan;
       CardView plan = ViewBindings.findChildViewById(rootView, id);
       if (plan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_banner;
+      id = R.id.plan_banner;
       ImageView planBanner = ViewBindings.findChildViewById(rootView, id);
       if (planBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.programs_re;
+      id = R.id.programs_re;
       RecyclerView programsRe = ViewBindings.findChildViewById(rootView, id);
       if (programsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referBody;
+      id = R.id.referBody;
       TextView referBody = ViewBindings.findChildViewById(rootView, id);
       if (referBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referTitle;
+      id = R.id.referTitle;
       TextView referTitle = ViewBindings.findChildViewById(rootView, id);
       if (referTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referral_re;
+      id = R.id.referral_re;
       RecyclerView referralRe = ViewBindings.findChildViewById(rootView, id);
       if (referralRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_re;
+      id = R.id.reviews_re;
       RecyclerView reviewsRe = ViewBindings.findChildViewById(rootView, id);
       if (reviewsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       FrameLayout share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sleepVal;
+      id = R.id.sleepVal;
       TextView sleepVal = ViewBindings.findChildViewById(rootView, id);
       if (sleepVal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_info;
+      id = R.id.step_info;
       LinearLayout stepInfo = ViewBindings.findChildViewById(rootView, id);
       if (stepInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps;
+      id = R.id.steps;
       TextView steps = ViewBindings.findChildViewById(rootView, id);
       if (steps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepsgoal;
+      id = R.id.stepsgoal;
       TextView stepsgoal = ViewBindings.findChildViewById(rootView, id);
       if (stepsgoal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.targetWeight;
+      id = R.id.targetWeight;
       TextView targetWeight = ViewBindings.findChildViewById(rootView, id);
       if (targetWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipBody;
+      id = R.id.tipBody;
       TextView tipBody = ViewBindings.findChildViewById(rootView, id);
       if (tipBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipLayout;
+      id = R.id.tipLayout;
       CardView tipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipTitle;
+      id = R.id.tipTitle;
       TextView tipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trackSleep;
+      id = R.id.trackSleep;
       TextView trackSleep = ViewBindings.findChildViewById(rootView, id);
       if (trackSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updateWeight;
+      id = R.id.updateWeight;
       TextView updateWeight = ViewBindings.findChildViewById(rootView, id);
       if (updateWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAllTestimonials;
+      id = R.id.viewAllTestimonials;
       TextView viewAllTestimonials = ViewBindings.findChildViewById(rootView, id);
       if (viewAllTestimonials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water;
+      id = R.id.water;
       TextView water = ViewBindings.findChildViewById(rootView, id);
       if (water == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterGoal;
+      id = R.id.waterGoal;
       TextView waterGoal = ViewBindings.findChildViewById(rootView, id);
       if (waterGoal == null) {
         break missingId;
@@ -590,7 +590,7 @@ public final class FragmentDashboardNewBinding implements ViewBinding {
 
       // Last required lookup. A new view needs a field, a lookup in this block and an argument at
       // the constructor call, all in matching order.
-      id = R.ViewIds.zocoshop;
+      id = R.id.zocoshop;
       CardView zocoshop = ViewBindings.findChildViewById(rootView, id);
       if (zocoshop == null) {
         break missingId;

@@ -193,7 +193,7 @@ public final class FragmentFoodInfoBinding implements ViewBinding {
     // view.
     missingId: {
       // id is reassigned before every lookup. After a break it holds the id that was not found.
-      id = R.ViewIds.addAllergies;
+      id = R.id.addAllergies;
       // The target type comes from the variable. If the layout puts a different view class under
       // this id, the assignment throws ClassCastException instead of yielding null.
       TextView addAllergies = ViewBindings.findChildViewById(rootView, id);
@@ -201,25 +201,25 @@ public final class FragmentFoodInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addCuisine;
+      id = R.id.addCuisine;
       TextView addCuisine = ViewBindings.findChildViewById(rootView, id);
       if (addCuisine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addExempted;
+      id = R.id.addExempted;
       TextView addExempted = ViewBindings.findChildViewById(rootView, id);
       if (addExempted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addFastDays;
+      id = R.id.addFastDays;
       TextView addFastDays = ViewBindings.findChildViewById(rootView, id);
       if (addFastDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alcoholLayout;
+      id = R.id.alcoholLayout;
       LinearLayout alcoholLayout = ViewBindings.findChildViewById(rootView, id);
       if (alcoholLayout == null) {
         break missingId;
@@ -227,133 +227,133 @@ public final class FragmentFoodInfoBinding implements ViewBinding {
 
       // Some resource names differ from field names, such as allergies_re for allergiesRe. Error
       // messages carry the resource name.
-      id = R.ViewIds.allergies_re;
+      id = R.id.allergies_re;
       RecyclerView allergiesRe = ViewBindings.findChildViewById(rootView, id);
       if (allergiesRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cuisine_re;
+      id = R.id.cuisine_re;
       RecyclerView cuisineRe = ViewBindings.findChildViewById(rootView, id);
       if (cuisineRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_re;
+      id = R.id.custom_re;
       RecyclerView customRe = ViewBindings.findChildViewById(rootView, id);
       if (customRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exempted_re;
+      id = R.id.exempted_re;
       RecyclerView exemptedRe = ViewBindings.findChildViewById(rootView, id);
       if (exemptedRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastDays_re;
+      id = R.id.fastDays_re;
       RecyclerView fastDaysRe = ViewBindings.findChildViewById(rootView, id);
       if (fastDaysRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodHate;
+      id = R.id.foodHate;
       EditText foodHate = ViewBindings.findChildViewById(rootView, id);
       if (foodHate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodHateLabel;
+      id = R.id.foodHateLabel;
       TextView foodHateLabel = ViewBindings.findChildViewById(rootView, id);
       if (foodHateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodLove;
+      id = R.id.foodLove;
       EditText foodLove = ViewBindings.findChildViewById(rootView, id);
       if (foodLove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodLoveLabel;
+      id = R.id.foodLoveLabel;
       TextView foodLoveLabel = ViewBindings.findChildViewById(rootView, id);
       if (foodLoveLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodPref;
+      id = R.id.foodPref;
       EditText foodPref = ViewBindings.findChildViewById(rootView, id);
       if (foodPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nonVegExemptLayout;
+      id = R.id.nonVegExemptLayout;
       LinearLayout nonVegExemptLayout = ViewBindings.findChildViewById(rootView, id);
       if (nonVegExemptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nonVegPref;
+      id = R.id.nonVegPref;
       EditText nonVegPref = ViewBindings.findChildViewById(rootView, id);
       if (nonVegPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nonVegPrefLayout;
+      id = R.id.nonVegPrefLayout;
       LinearLayout nonVegPrefLayout = ViewBindings.findChildViewById(rootView, id);
       if (nonVegPrefLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nonVeg_text;
+      id = R.id.nonVeg_text;
       TextView nonVegText = ViewBindings.findChildViewById(rootView, id);
       if (nonVegText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberAlcohol;
+      id = R.id.numberAlcohol;
       EditText numberAlcohol = ViewBindings.findChildViewById(rootView, id);
       if (numberAlcohol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberEat;
+      id = R.id.numberEat;
       EditText numberEat = ViewBindings.findChildViewById(rootView, id);
       if (numberEat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberSmoke;
+      id = R.id.numberSmoke;
       EditText numberSmoke = ViewBindings.findChildViewById(rootView, id);
       if (numberSmoke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_food;
+      id = R.id.save_food;
       TextView saveFood = ViewBindings.findChildViewById(rootView, id);
       if (saveFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smokeLayout;
+      id = R.id.smokeLayout;
       LinearLayout smokeLayout = ViewBindings.findChildViewById(rootView, id);
       if (smokeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitAlcohol;
+      id = R.id.unitAlcohol;
       EditText unitAlcohol = ViewBindings.findChildViewById(rootView, id);
       if (unitAlcohol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitEat;
+      id = R.id.unitEat;
       EditText unitEat = ViewBindings.findChildViewById(rootView, id);
       if (unitEat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitSmoke;
+      id = R.id.unitSmoke;
       EditText unitSmoke = ViewBindings.findChildViewById(rootView, id);
       if (unitSmoke == null) {
         break missingId;

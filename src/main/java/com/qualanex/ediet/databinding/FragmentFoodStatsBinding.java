@@ -151,13 +151,13 @@ public final class FragmentFoodStatsBinding implements ViewBinding {
     missingId: {
       // id tracks the lookup in progress, so after a break it names exactly the view that was not
       // found.
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       // PieChart and BarChart are distinct classes. Swapping chart and chart1 in the layout makes
       // these assignments throw ClassCastException rather than break with a missing id.
       PieChart chart = ViewBindings.findChildViewById(rootView, id);
@@ -165,79 +165,79 @@ public final class FragmentFoodStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chart1;
+      id = R.id.chart1;
       BarChart chart1 = ViewBindings.findChildViewById(rootView, id);
       if (chart1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complaince;
+      id = R.id.complaince;
       TextView complaince = ViewBindings.findChildViewById(rootView, id);
       if (complaince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily;
+      id = R.id.daily;
       RelativeLayout daily = ViewBindings.findChildViewById(rootView, id);
       if (daily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dataAvailable;
+      id = R.id.dataAvailable;
       LinearLayout dataAvailable = ViewBindings.findChildViewById(rootView, id);
       if (dataAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dataAvailable1;
+      id = R.id.dataAvailable1;
       LinearLayout dataAvailable1 = ViewBindings.findChildViewById(rootView, id);
       if (dataAvailable1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.missed;
+      id = R.id.missed;
       TextView missed = ViewBindings.findChildViewById(rootView, id);
       if (missed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.missedTotalTxt;
+      id = R.id.missedTotalTxt;
       TextView missedTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (missedTotalTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData1;
+      id = R.id.noData1;
       RelativeLayout noData1 = ViewBindings.findChildViewById(rootView, id);
       if (noData1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataText;
+      id = R.id.noDataText;
       TextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending;
+      id = R.id.pending;
       TextView pending = ViewBindings.findChildViewById(rootView, id);
       if (pending == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // A view under this id that is not a Material TabLayout fails with ClassCastException here,
       // not with the missing-view message.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -245,25 +245,25 @@ public final class FragmentFoodStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.taken;
+      id = R.id.taken;
       TextView taken = ViewBindings.findChildViewById(rootView, id);
       if (taken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takenTotalTxt;
+      id = R.id.takenTotalTxt;
       TextView takenTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (takenTotalTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekly;
+      id = R.id.weekly;
       RelativeLayout weekly = ViewBindings.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weeklyTotalTxt;
+      id = R.id.weeklyTotalTxt;
       TextView weeklyTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (weeklyTotalTxt == null) {
         break missingId;

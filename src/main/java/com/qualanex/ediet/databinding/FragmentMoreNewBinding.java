@@ -241,7 +241,7 @@ public final class FragmentMoreNewBinding implements ViewBinding {
     // Reordering the lookups changes which view is reported when several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.appointment_layout;
+      id = R.id.appointment_layout;
       // findChildViewById searches below rootView, not rootView itself, so an id set on the root
       // view would not be found here.
       LinearLayout appointmentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -249,211 +249,211 @@ public final class FragmentMoreNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.basic_info_layout;
+      id = R.id.basic_info_layout;
       LinearLayout basicInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (basicInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bca_layout;
+      id = R.id.bca_layout;
       LinearLayout bcaLayout = ViewBindings.findChildViewById(rootView, id);
       if (bcaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diary_layout;
+      id = R.id.diary_layout;
       LinearLayout diaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (diaryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dietRecallLabel;
+      id = R.id.dietRecallLabel;
       TextView dietRecallLabel = ViewBindings.findChildViewById(rootView, id);
       if (dietRecallLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diet_recall_layout;
+      id = R.id.diet_recall_layout;
       LinearLayout dietRecallLayout = ViewBindings.findChildViewById(rootView, id);
       if (dietRecallLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsLay;
+      id = R.id.documentsLay;
       View documentsLay = ViewBindings.findChildViewById(rootView, id);
       if (documentsLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyViewToFillAppointment;
+      id = R.id.emptyViewToFillAppointment;
       View emptyViewToFillAppointment = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewToFillAppointment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extraLabel;
+      id = R.id.extraLabel;
       TextView extraLabel = ViewBindings.findChildViewById(rootView, id);
       if (extraLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.food_info_layout;
+      id = R.id.food_info_layout;
       LinearLayout foodInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (foodInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodSpecLabel;
+      id = R.id.foodSpecLabel;
       TextView foodSpecLabel = ViewBindings.findChildViewById(rootView, id);
       if (foodSpecLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelinesLay;
+      id = R.id.guidelinesLay;
       View guidelinesLay = ViewBindings.findChildViewById(rootView, id);
       if (guidelinesLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLayout;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lifestyleData;
+      id = R.id.lifestyleData;
       LinearLayout lifestyleData = ViewBindings.findChildViewById(rootView, id);
       if (lifestyleData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutAction;
+      id = R.id.logoutAction;
       LinearLayout logoutAction = ViewBindings.findChildViewById(rootView, id);
       if (logoutAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.measurements_layout;
+      id = R.id.measurements_layout;
       LinearLayout measurementsLayout = ViewBindings.findChildViewById(rootView, id);
       if (measurementsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medical_info_layout;
+      id = R.id.medical_info_layout;
       LinearLayout medicalInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (medicalInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_layout;
+      id = R.id.plan_layout;
       LinearLayout planLayout = ViewBindings.findChildViewById(rootView, id);
       if (planLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.program_layout;
+      id = R.id.program_layout;
       LinearLayout programLayout = ViewBindings.findChildViewById(rootView, id);
       if (programLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_layout;
+      id = R.id.report_layout;
       LinearLayout reportLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionText;
+      id = R.id.sessionText;
       TextView sessionText = ViewBindings.findChildViewById(rootView, id);
       if (sessionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingsAction;
+      id = R.id.settingsAction;
       LinearLayout settingsAction = ViewBindings.findChildViewById(rootView, id);
       if (settingsAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testLayout;
+      id = R.id.testLayout;
       LinearLayout testLayout = ViewBindings.findChildViewById(rootView, id);
       if (testLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transformation;
+      id = R.id.transformation;
       LinearLayout transformation = ViewBindings.findChildViewById(rootView, id);
       if (transformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_email;
+      id = R.id.user_email;
       TextView userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_id;
+      id = R.id.user_id;
       TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userNotesLayout;
+      id = R.id.userNotesLayout;
       LinearLayout userNotesLayout = ViewBindings.findChildViewById(rootView, id);
       if (userNotesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_number;
+      id = R.id.user_number;
       TextView userNumber = ViewBindings.findChildViewById(rootView, id);
       if (userNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight_layout;
+      id = R.id.weight_layout;
       LinearLayout weightLayout = ViewBindings.findChildViewById(rootView, id);
       if (weightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight_layout_text;
+      id = R.id.weight_layout_text;
       TextView weightLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (weightLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workout_layout;
+      id = R.id.workout_layout;
       LinearLayout workoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (workoutLayout == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class FragmentPaymentHistoryBinding implements ViewBinding {
   public static FragmentPaymentHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browsePlans;
+      id = R.id.browsePlans;
       LinearLayout browsePlans = ViewBindings.findChildViewById(rootView, id);
       if (browsePlans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_history_rv_id;
+      id = R.id.payment_history_rv_id;
       RecyclerView paymentHistoryRvId = ViewBindings.findChildViewById(rootView, id);
       if (paymentHistoryRvId == null) {
         break missingId;

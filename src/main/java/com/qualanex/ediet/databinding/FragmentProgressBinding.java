@@ -146,25 +146,25 @@ public final class FragmentProgressBinding implements ViewBinding {
   public static FragmentProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bmiText;
+      id = R.id.bmiText;
       TextView bmiText = ViewBindings.findChildViewById(rootView, id);
       if (bmiText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bmiValue;
+      id = R.id.bmiValue;
       TextView bmiValue = ViewBindings.findChildViewById(rootView, id);
       if (bmiValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       // findChildViewById searches only below rootView, so none of these ids may sit on the root
       // itself.
       View bottomSheet = ViewBindings.findChildViewById(rootView, id);
@@ -172,79 +172,79 @@ public final class FragmentProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentBMIValue;
+      id = R.id.currentBMIValue;
       TextView currentBMIValue = ViewBindings.findChildViewById(rootView, id);
       if (currentBMIValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daysSelect;
+      id = R.id.daysSelect;
       TextView daysSelect = ViewBindings.findChildViewById(rootView, id);
       if (daysSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ideal_marker;
+      id = R.id.ideal_marker;
       ImageView idealMarker = ViewBindings.findChildViewById(rootView, id);
       if (idealMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log;
+      id = R.id.log;
       TextView log = ViewBindings.findChildViewById(rootView, id);
       if (log == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noProgress;
+      id = R.id.noProgress;
       RelativeLayout noProgress = ViewBindings.findChildViewById(rootView, id);
       if (noProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.obese_marker;
+      id = R.id.obese_marker;
       ImageView obeseMarker = ViewBindings.findChildViewById(rootView, id);
       if (obeseMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.over_marker;
+      id = R.id.over_marker;
       ImageView overMarker = ViewBindings.findChildViewById(rootView, id);
       if (overMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setGoal;
+      id = R.id.setGoal;
       LinearLayout setGoal = ViewBindings.findChildViewById(rootView, id);
       if (setGoal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target;
+      id = R.id.target;
       TextView target = ViewBindings.findChildViewById(rootView, id);
       if (target == null) {
         break missingId;
       }
 
-      id = R.ViewIds.under_marker;
+      id = R.id.under_marker;
       ImageView underMarker = ViewBindings.findChildViewById(rootView, id);
       if (underMarker == null) {
         break missingId;

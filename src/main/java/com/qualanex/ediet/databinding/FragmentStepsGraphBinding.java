@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
@@ -116,73 +115,73 @@ public final class FragmentStepsGraphBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that id is reported,
     // even if later views are missing too.
     missingId: {
-      id = ViewIds.chart;
+      id = R.id.chart;
       BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = ViewIds.daily;
+      id = R.id.daily;
       LinearLayout daily = ViewBindings.findChildViewById(rootView, id);
       if (daily == null) {
         break missingId;
       }
 
-      id = ViewIds.enable;
+      id = R.id.enable;
       Button enable = ViewBindings.findChildViewById(rootView, id);
       if (enable == null) {
         break missingId;
       }
 
-      id = ViewIds.enableLayout;
+      id = R.id.enableLayout;
       RelativeLayout enableLayout = ViewBindings.findChildViewById(rootView, id);
       if (enableLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.goal;
+      id = R.id.goal;
       TextView goal = ViewBindings.findChildViewById(rootView, id);
       if (goal == null) {
         break missingId;
       }
 
-      id = ViewIds.goalText;
+      id = R.id.goalText;
       TextView goalText = ViewBindings.findChildViewById(rootView, id);
       if (goalText == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.setGoal;
+      id = R.id.setGoal;
       LinearLayout setGoal = ViewBindings.findChildViewById(rootView, id);
       if (setGoal == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = ViewIds.weekly;
+      id = R.id.weekly;
       LinearLayout weekly = ViewBindings.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;

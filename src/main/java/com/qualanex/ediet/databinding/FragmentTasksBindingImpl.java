@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.qualanex.ediet.R.ViewIds;
+import com.qualanex.ediet.R;
 
 /**
  * The layout has no variables or expressions, so binding work amounts to clearing the dirty flag.
@@ -23,12 +23,12 @@ public class FragmentTasksBindingImpl extends FragmentTasksBinding  {
         sViewsWithIds = new SparseIntArray();
         // Maps each id to its slot in the bindings array. Slots 8 to 13 feed the base-class
         // fields. Slots 0 to 7 are filled by mapBindings from the layout itself.
-        sViewsWithIds.put(ViewIds.re, 8);
-        sViewsWithIds.put(ViewIds.pageLoading, 9);
-        sViewsWithIds.put(ViewIds.noData, 10);
-        sViewsWithIds.put(ViewIds.basicBtn, 11);
-        sViewsWithIds.put(ViewIds.loading, 12);
-        sViewsWithIds.put(ViewIds.bottom_sheet, 13);
+        sViewsWithIds.put(R.id.re, 8);
+        sViewsWithIds.put(R.id.pageLoading, 9);
+        sViewsWithIds.put(R.id.noData, 10);
+        sViewsWithIds.put(R.id.basicBtn, 11);
+        sViewsWithIds.put(R.id.loading, 12);
+        sViewsWithIds.put(R.id.bottom_sheet, 13);
     }
     // views
     @NonNull

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * View binding for R.layout.fragment_upcoming_appointment. bind() returns only when all three
@@ -71,20 +70,20 @@ public final class FragmentUpcomingAppointmentBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, and id then names it in the exception.
     missingId: {
-      id = ViewIds.basicBtn;
+      id = R.id.basicBtn;
       TextView basicBtn = ViewBindings.findChildViewById(rootView, id);
       if (basicBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
       // The id constant is upcoming_re while the field is upcomingRe.
-      id = ViewIds.upcoming_re;
+      id = R.id.upcoming_re;
       RecyclerView upcomingRe = ViewBindings.findChildViewById(rootView, id);
       if (upcomingRe == null) {
         break missingId;

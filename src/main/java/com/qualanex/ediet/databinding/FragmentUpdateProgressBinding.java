@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 
 /**
  * View binding for R.layout.fragment_update_progress. Built only by bind(), which guarantees all
@@ -71,19 +70,19 @@ public final class FragmentUpdateProgressBinding implements ViewBinding {
     int id;
     // The first lookup that fails breaks out, skipping the rest. Only that view's id is reported.
     missingId: {
-      id = ViewIds.editWeightUpdate;
+      id = R.id.editWeightUpdate;
       EditText editWeightUpdate = ViewBindings.findChildViewById(rootView, id);
       if (editWeightUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.submit;
+      id = R.id.submit;
       Button submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = ViewIds.txtWeightUpdate;
+      id = R.id.txtWeightUpdate;
       TextView txtWeightUpdate = ViewBindings.findChildViewById(rootView, id);
       if (txtWeightUpdate == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.qualanex.ediet.R;
-import com.qualanex.ediet.R.ViewIds;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
@@ -118,73 +117,73 @@ public final class FragmentWaterGraphBinding implements ViewBinding {
     int id;
     // Views are looked up in field order. If several are missing, only the first is named.
     missingId: {
-      id = ViewIds.chart;
+      id = R.id.chart;
       BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = ViewIds.daily;
+      id = R.id.daily;
       LinearLayout daily = ViewBindings.findChildViewById(rootView, id);
       if (daily == null) {
         break missingId;
       }
 
-      id = ViewIds.from;
+      id = R.id.from;
       TextView from = ViewBindings.findChildViewById(rootView, id);
       if (from == null) {
         break missingId;
       }
 
-      id = ViewIds.goalText;
+      id = R.id.goalText;
       TextView goalText = ViewBindings.findChildViewById(rootView, id);
       if (goalText == null) {
         break missingId;
       }
 
-      id = ViewIds.less;
+      id = R.id.less;
       ImageView less = ViewBindings.findChildViewById(rootView, id);
       if (less == null) {
         break missingId;
       }
 
-      id = ViewIds.more;
+      id = R.id.more;
       ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.setGoal;
+      id = R.id.setGoal;
       LinearLayout setGoal = ViewBindings.findChildViewById(rootView, id);
       if (setGoal == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.to;
+      id = R.id.to;
       TextView to = ViewBindings.findChildViewById(rootView, id);
       if (to == null) {
         break missingId;
       }
 
-      id = ViewIds.todayWater;
+      id = R.id.todayWater;
       TextView todayWater = ViewBindings.findChildViewById(rootView, id);
       if (todayWater == null) {
         break missingId;
       }
 
-      id = ViewIds.waterLoader;
+      id = R.id.waterLoader;
       // CircularFillableLoaders comes from a third-party library. The layout must declare that
       // class for this lookup to type-check at runtime.
       CircularFillableLoaders waterLoader = ViewBindings.findChildViewById(rootView, id);
@@ -192,7 +191,7 @@ public final class FragmentWaterGraphBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.weekly;
+      id = R.id.weekly;
       LinearLayout weekly = ViewBindings.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;

@@ -130,79 +130,79 @@ public final class FragmentZocoShopBinding implements ViewBinding {
     // Breaking out of this block skips construction and reaches the throw, where id is the id of
     // the failed lookup.
     missingId: {
-      id = R.ViewIds.banner_re;
+      id = R.id.banner_re;
       RecyclerView bannerRe = ViewBindings.findChildViewById(rootView, id);
       if (bannerRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categories_re;
+      id = R.id.categories_re;
       RecyclerView categoriesRe = ViewBindings.findChildViewById(rootView, id);
       if (categoriesRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_lay;
+      id = R.id.category_lay;
       LinearLayout categoryLay = ViewBindings.findChildViewById(rootView, id);
       if (categoryLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.defaultBanner;
+      id = R.id.defaultBanner;
       CardView defaultBanner = ViewBindings.findChildViewById(rootView, id);
       if (defaultBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noData;
+      id = R.id.noData;
       RelativeLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notSearchLayout;
+      id = R.id.notSearchLayout;
       LinearLayout notSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (notSearchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageLoading;
+      id = R.id.pageLoading;
       LinearLayout pageLoading = ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products_re;
+      id = R.id.products_re;
       RecyclerView productsRe = ViewBindings.findChildViewById(rootView, id);
       if (productsRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edit;
+      id = R.id.search_edit;
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLoading;
+      id = R.id.searchLoading;
       ProgressBar searchLoading = ViewBindings.findChildViewById(rootView, id);
       if (searchLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedFilter;
+      id = R.id.selectedFilter;
       LinearLayout selectedFilter = ViewBindings.findChildViewById(rootView, id);
       if (selectedFilter == null) {
         break missingId;

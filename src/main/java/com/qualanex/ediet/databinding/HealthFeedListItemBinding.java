@@ -96,49 +96,49 @@ public final class HealthFeedListItemBinding implements ViewBinding {
     // Lookups follow field order. Only the first absent view is reported, because each break skips
     // every later check.
     missingId: {
-      id = R.ViewIds.blogImage;
+      id = R.id.blogImage;
       ImageView blogImage = ViewBindings.findChildViewById(rootView, id);
       if (blogImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blogTitle;
+      id = R.id.blogTitle;
       TextView blogTitle = ViewBindings.findChildViewById(rootView, id);
       if (blogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDietitianName;
+      id = R.id.txtDietitianName;
       TextView txtDietitianName = ViewBindings.findChildViewById(rootView, id);
       if (txtDietitianName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtblogLayout;
+      id = R.id.txtblogLayout;
       LinearLayout txtblogLayout = ViewBindings.findChildViewById(rootView, id);
       if (txtblogLayout == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class HorizontalCalanderViewBinding implements ViewBinding {
     int id;
     // A missing re stops here before text is looked up, so the error names re.
     missingId: {
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

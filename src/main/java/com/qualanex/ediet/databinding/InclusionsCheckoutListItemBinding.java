@@ -80,31 +80,31 @@ public final class InclusionsCheckoutListItemBinding implements ViewBinding {
     int id;
     // The checks stop at the first absent view, and the error names only that one.
     missingId: {
-      id = R.ViewIds.book;
+      id = R.id.book;
       TextView book = ViewBindings.findChildViewById(rootView, id);
       if (book == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuant;
+      id = R.id.foodQuant;
       TextView foodQuant = ViewBindings.findChildViewById(rootView, id);
       if (foodQuant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemName;
+      id = R.id.itemName;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class InclusionsListItemBinding implements ViewBinding {
     // Lookups run in field order, from card to view. The first missing one breaks out, so later
     // views are never checked and id names that first failure.
     missingId: {
-      id = R.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data;
+      id = R.id.data;
       TextView data = ViewBindings.findChildViewById(rootView, id);
       if (data == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuant;
+      id = R.id.foodQuant;
       TextView foodQuant = ViewBindings.findChildViewById(rootView, id);
       if (foodQuant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemName;
+      id = R.id.itemName;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemType;
+      id = R.id.itemType;
       TextView itemType = ViewBindings.findChildViewById(rootView, id);
       if (itemType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // No type constraint applies here beyond View, so only absence can fail this check.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {

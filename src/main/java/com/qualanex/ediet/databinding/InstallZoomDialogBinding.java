@@ -58,7 +58,7 @@ public final class InstallZoomDialogBinding implements ViewBinding {
     int id;
     // A missing done view breaks to the throw below.
     missingId: {
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class PaymentHistoryItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.details;
+      id = R.id.details;
       TextView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extension_id;
+      id = R.id.extension_id;
       TextView extensionId = ViewBindings.findChildViewById(rootView, id);
       if (extensionId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layDuration;
+      id = R.id.layDuration;
       LinearLayout layDuration = ViewBindings.findChildViewById(rootView, id);
       if (layDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageAmount_id;
+      id = R.id.packageAmount_id;
       TextView packageAmountId = ViewBindings.findChildViewById(rootView, id);
       if (packageAmountId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageDate_id;
+      id = R.id.packageDate_id;
       TextView packageDateId = ViewBindings.findChildViewById(rootView, id);
       if (packageDateId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageDiscount_id;
+      id = R.id.packageDiscount_id;
       TextView packageDiscountId = ViewBindings.findChildViewById(rootView, id);
       if (packageDiscountId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageDuration_id;
+      id = R.id.packageDuration_id;
       TextView packageDurationId = ViewBindings.findChildViewById(rootView, id);
       if (packageDurationId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageName_id;
+      id = R.id.packageName_id;
       TextView packageNameId = ViewBindings.findChildViewById(rootView, id);
       if (packageNameId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

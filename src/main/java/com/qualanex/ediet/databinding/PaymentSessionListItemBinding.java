@@ -72,19 +72,19 @@ public final class PaymentSessionListItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bookStatus;
+      id = R.id.bookStatus;
       TextView bookStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceName;
+      id = R.id.serviceName;
       TextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;

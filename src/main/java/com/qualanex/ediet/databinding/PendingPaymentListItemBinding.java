@@ -70,13 +70,13 @@ public final class PendingPaymentListItemBinding implements ViewBinding {
       // below rootView. A root that is not a CardView throws ClassCastException here, before
       // duration or planName are checked.
       CardView documentLayout = (CardView) rootView;
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planName;
+      id = R.id.planName;
       TextView planName = ViewBindings.findChildViewById(rootView, id);
       if (planName == null) {
         break missingId;

@@ -110,25 +110,25 @@ public final class PhysicalActivityListRowBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.add;
+      id = R.id.add;
       ImageView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMain;
+      id = R.id.contentMain;
       LinearLayout contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkLay;
+      id = R.id.linkLay;
       LinearLayout linkLay = ViewBindings.findChildViewById(rootView, id);
       if (linkLay == null) {
         break missingId;
@@ -140,43 +140,43 @@ public final class PhysicalActivityListRowBinding implements ViewBinding {
       // otherwise the missing-id error comes first.
       LinearLayout lytParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       TextView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openLink;
+      id = R.id.openLink;
       TextView openLink = ViewBindings.findChildViewById(rootView, id);
       if (openLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondary;
+      id = R.id.secondary;
       TextView secondary = ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watchVideo;
+      id = R.id.watchVideo;
       TextView watchVideo = ViewBindings.findChildViewById(rootView, id);
       if (watchVideo == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PlaceHolderCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       View thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class PlanCardItemDietBinding implements ViewBinding {
       // A root that is not a CardView throws ClassCastException before date or planName are
       // checked.
       CardView card = (CardView) rootView;
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planName;
+      id = R.id.planName;
       TextView planName = ViewBindings.findChildViewById(rootView, id);
       if (planName == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class PlanCategoryListItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      // The amount id is taken from R.id, while the other ids come from R.ViewIds. The layout's
+      // The amount id is taken from R.id, while the other ids come from R.id. The layout's
       // amount view must carry exactly this value.
       id = R.id.amount;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class PlanCategoryListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buyNow;
+      id = R.id.buyNow;
       AppCompatTextView buyNow = ViewBindings.findChildViewById(rootView, id);
       if (buyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.days;
+      id = R.id.days;
       AppCompatTextView days = ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class PlanViewBigCardItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       LinearLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button;
+      id = R.id.button;
       TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -91,15 +91,15 @@ public final class PlanViewBigCardItemBinding implements ViewBinding {
       // The cast comes after the background and button lookups. A root that is not a CardView
       // throws ClassCastException only if both were found.
       CardView card = (CardView) rootView;
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      // The name id comes from the Stripe payments library's R class (id_2). The layout's name
+      // The name id comes from the Stripe payments library's R class. The layout's name
       // view must use that same id value, or bind fails here.
-      id = com.stripe.android.payments.R.id_2.name;
+      id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class ReviewsListItemBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so a break leaves id holding the first
     // missing view, in field order.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentText;
+      id = R.id.contentText;
       LinearLayout contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class ReviewsListItemBinding implements ViewBinding {
       // ClassCastException, not with the missing-view error.
       LinearLayout layout = (LinearLayout) rootView;
 
-      // This id comes from the Stripe payments library's R class, not R.ViewIds, so the layout's
+      // This id comes from the Stripe payments library's R class, not R.id, so the layout's
       // name view must carry that same id value.
       id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
@@ -126,25 +126,25 @@ public final class ReviewsListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rating;
+      id = R.id.rating;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review;
+      id = R.id.review;
       TextView review = ViewBindings.findChildViewById(rootView, id);
       if (review == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class ReviewsN4vListItemBinding implements ViewBinding {
     // id is updated before every null check, so the error below names the first view that could
     // not be found.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class ReviewsN4vListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rating;
+      id = R.id.rating;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review;
+      id = R.id.review;
       TextView review = ViewBindings.findChildViewById(rootView, id);
       if (review == null) {
         break missingId;

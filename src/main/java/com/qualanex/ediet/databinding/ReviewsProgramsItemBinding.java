@@ -82,7 +82,7 @@ public final class ReviewsProgramsItemBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null breaks out with id still set to
     // it.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -93,26 +93,26 @@ public final class ReviewsProgramsItemBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       // This id is taken from the Stripe payments library's R class rather than the app's
-      // R.ViewIds.
+      // R.id.
       id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating;
+      id = R.id.rating;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review;
+      id = R.id.review;
       TextView review = ViewBindings.findChildViewById(rootView, id);
       if (review == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class SearchFoodListItemBinding implements ViewBinding {
     // Every lookup sets id first. On a break, id identifies the missing view, and the views after
     // it are never searched.
     missingId: {
-      id = R.ViewIds.addOption;
+      id = R.id.addOption;
       AppCompatImageView addOption = ViewBindings.findChildViewById(rootView, id);
       if (addOption == null) {
         break missingId;
@@ -85,25 +85,25 @@ public final class SearchFoodListItemBinding implements ViewBinding {
 
       // The layout id is lyt_parent, while the field is lytParent. Renaming either side breaks
       // this lookup.
-      id = R.ViewIds.lyt_parent;
+      id = R.id.lyt_parent;
       LinearLayout lytParent = ViewBindings.findChildViewById(rootView, id);
       if (lytParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quant;
+      id = R.id.quant;
       TextView quant = ViewBindings.findChildViewById(rootView, id);
       if (quant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipe;
+      id = R.id.recipe;
       AppCompatImageView recipe = ViewBindings.findChildViewById(rootView, id);
       if (recipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

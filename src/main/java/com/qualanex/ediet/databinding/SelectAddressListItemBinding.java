@@ -89,31 +89,31 @@ public final class SelectAddressListItemBinding implements ViewBinding {
     // The order of lookups decides which id is reported. id always holds the last one tried, so
     // the message names the first that failed.
     missingId: {
-      id = R.ViewIds.address1;
+      id = R.id.address1;
       TextView address1 = ViewBindings.findChildViewById(rootView, id);
       if (address1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address2;
+      id = R.id.address2;
       TextView address2 = ViewBindings.findChildViewById(rootView, id);
       if (address2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city;
+      id = R.id.city;
       TextView city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landmark;
+      id = R.id.landmark;
       TextView landmark = ViewBindings.findChildViewById(rootView, id);
       if (landmark == null) {
         break missingId;
       }
 
-      // The name id comes from the Stripe payments library's R class, not R.ViewIds. The name
+      // The name id comes from the Stripe payments library's R class, not R.id. The name
       // TextView must use that id.
       id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
@@ -125,13 +125,13 @@ public final class SelectAddressListItemBinding implements ViewBinding {
       // ClassCastException here rather than the missing-view error.
       LinearLayout parent = (LinearLayout) rootView;
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pincode;
+      id = R.id.pincode;
       TextView pincode = ViewBindings.findChildViewById(rootView, id);
       if (pincode == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class SelectDietitianListItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break carries the first missing id to the message below.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -82,14 +82,14 @@ public final class SelectDietitianListItemBinding implements ViewBinding {
       // parent lookups run.
       LinearLayout layoutBack = (LinearLayout) rootView;
 
-      // This id is read from the Stripe payments library's R class instead of R.ViewIds.
+      // This id is read from the Stripe payments library's R class instead of R.id.
       id = com.stripe.android.payments.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       LinearLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;

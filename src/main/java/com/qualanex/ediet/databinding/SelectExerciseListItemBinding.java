@@ -69,13 +69,13 @@ public final class SelectExerciseListItemBinding implements ViewBinding {
       LinearLayout lytParent = (LinearLayout) rootView;
 
       // Every break follows an assignment to id, so the message below always has an id to name.
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

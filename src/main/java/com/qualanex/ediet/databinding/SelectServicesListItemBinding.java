@@ -90,50 +90,50 @@ public final class SelectServicesListItemBinding implements ViewBinding {
     // The eight lookups run in field order. The first null breaks out with id still naming that
     // view, and the remaining ones are skipped.
     missingId: {
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       TextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose;
+      id = R.id.choose;
       TextView choose = ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       TextView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeStatus;
+      id = R.id.freeStatus;
       TextView freeStatus = ViewBindings.findChildViewById(rootView, id);
       if (freeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceLayout;
+      id = R.id.priceLayout;
       // priceLayout must be a LinearLayout child with id priceLayout, distinct from the root.
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceName;
+      id = R.id.serviceName;
       TextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;

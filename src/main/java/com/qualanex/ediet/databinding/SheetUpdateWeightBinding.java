@@ -91,43 +91,43 @@ public final class SheetUpdateWeightBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, so a layout lacking both desc and title reports only
       // desc.
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectWeightUnit;
+      id = R.id.selectWeightUnit;
       EditText selectWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (selectWeightUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water_layout;
+      id = R.id.water_layout;
       LinearLayout waterLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterLayout == null) {
         break missingId;

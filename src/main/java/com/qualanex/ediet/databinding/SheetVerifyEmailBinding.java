@@ -63,13 +63,13 @@ public final class SheetVerifyEmailBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed;
+      id = R.id.proceed;
       Button proceed = ViewBindings.findChildViewById(rootView, id);
       if (proceed == null) {
         break missingId;

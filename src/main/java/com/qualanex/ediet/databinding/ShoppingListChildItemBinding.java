@@ -64,13 +64,13 @@ public final class ShoppingListChildItemBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, only foodItem is named, since it is checked first.
-      id = R.ViewIds.foodItem;
+      id = R.id.foodItem;
       TextView foodItem = ViewBindings.findChildViewById(rootView, id);
       if (foodItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product;
+      id = R.id.product;
       TextView product = ViewBindings.findChildViewById(rootView, id);
       if (product == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ShoppingListPreviewListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // date is checked before re, so it is reported first when both are absent.
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
+      id = R.id.re;
       RecyclerView re = ViewBindings.findChildViewById(rootView, id);
       if (re == null) {
         break missingId;

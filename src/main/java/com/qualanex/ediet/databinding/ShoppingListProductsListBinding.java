@@ -64,13 +64,13 @@ public final class ShoppingListProductsListBinding implements ViewBinding {
     int id;
     missingId: {
       // checkBox is looked up first and wins the error message if both views are missing.
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productName;
+      id = R.id.productName;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;

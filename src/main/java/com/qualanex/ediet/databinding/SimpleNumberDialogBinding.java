@@ -72,7 +72,7 @@ public final class SimpleNumberDialogBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class SimpleNumberDialogBinding implements ViewBinding {
 
       // The resource id is number_picker, not numberPicker, and the error message names the
       // resource id.
-      id = R.ViewIds.number_picker;
+      id = R.id.number_picker;
       NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_picker_unit;
+      id = R.id.number_picker_unit;
       NumberPicker numberPickerUnit = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

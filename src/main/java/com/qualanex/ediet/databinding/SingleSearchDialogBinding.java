@@ -63,7 +63,7 @@ public final class SingleSearchDialogBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.search;
+      id = R.id.search;
       EditText search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class SingleSearchDialogBinding implements ViewBinding {
 
       // The lookup uses selection_re, the layout's spelling of the id; the field is named
       // selectionRe.
-      id = R.ViewIds.selection_re;
+      id = R.id.selection_re;
       RecyclerView selectionRe = ViewBindings.findChildViewById(rootView, id);
       if (selectionRe == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SingleSelectionListRowBinding implements ViewBinding {
     // Breaks out with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

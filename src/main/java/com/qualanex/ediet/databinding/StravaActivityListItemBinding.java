@@ -133,67 +133,67 @@ public final class StravaActivityListItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.ahrLabel;
+      id = R.id.ahrLabel;
       TextView ahrLabel = ViewBindings.findChildViewById(rootView, id);
       if (ahrLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avgHeart;
+      id = R.id.avgHeart;
       TextView avgHeart = ViewBindings.findChildViewById(rootView, id);
       if (avgHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avgSpeed;
+      id = R.id.avgSpeed;
       TextView avgSpeed = ViewBindings.findChildViewById(rootView, id);
       if (avgSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avgSpeedLabel;
+      id = R.id.avgSpeedLabel;
       TextView avgSpeedLabel = ViewBindings.findChildViewById(rootView, id);
       if (avgSpeedLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance;
+      id = R.id.distance;
       TextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distanceLabel;
+      id = R.id.distanceLabel;
       TextView distanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (distanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heartLayout;
+      id = R.id.heartLayout;
       LinearLayout heartLayout = ViewBindings.findChildViewById(rootView, id);
       if (heartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxHeart;
+      id = R.id.maxHeart;
       TextView maxHeart = ViewBindings.findChildViewById(rootView, id);
       if (maxHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxSpeed;
+      id = R.id.maxSpeed;
       TextView maxSpeed = ViewBindings.findChildViewById(rootView, id);
       if (maxSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxSpeedLabel;
+      id = R.id.maxSpeedLabel;
       TextView maxSpeedLabel = ViewBindings.findChildViewById(rootView, id);
       if (maxSpeedLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mhrLabel;
+      id = R.id.mhrLabel;
       TextView mhrLabel = ViewBindings.findChildViewById(rootView, id);
       if (mhrLabel == null) {
         break missingId;
@@ -207,25 +207,25 @@ public final class StravaActivityListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLabel;
+      id = R.id.timeLabel;
       TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class TestsListItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.group;
+      id = R.id.group;
       TextView group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class TestsListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.remark;
+      id = R.id.remark;
       TextView remark = ViewBindings.findChildViewById(rootView, id);
       if (remark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarkLayout;
+      id = R.id.remarkLayout;
       LinearLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

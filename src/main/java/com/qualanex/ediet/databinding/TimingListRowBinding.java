@@ -56,7 +56,7 @@ public final class TimingListRowBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.txtTiming;
+      id = R.id.txtTiming;
       TextView txtTiming = ViewBindings.findChildViewById(rootView, id);
       if (txtTiming == null) {
         break missingId;

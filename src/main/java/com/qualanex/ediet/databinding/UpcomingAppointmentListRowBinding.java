@@ -105,67 +105,67 @@ public final class UpcomingAppointmentListRowBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.cencel;
+      id = R.id.cencel;
       TextView cencel = ViewBindings.findChildViewById(rootView, id);
       if (cencel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editDate;
+      id = R.id.editDate;
       TextView editDate = ViewBindings.findChildViewById(rootView, id);
       if (editDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTime;
+      id = R.id.editTime;
       TextView editTime = ViewBindings.findChildViewById(rootView, id);
       if (editTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layNotes;
+      id = R.id.layNotes;
       LinearLayout layNotes = ViewBindings.findChildViewById(rootView, id);
       if (layNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       TextView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule;
+      id = R.id.reschedule;
       TextView reschedule = ViewBindings.findChildViewById(rootView, id);
       if (reschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

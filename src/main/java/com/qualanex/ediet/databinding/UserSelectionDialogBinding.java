@@ -58,7 +58,7 @@ public final class UserSelectionDialogBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.selection_re;
+      id = R.id.selection_re;
       RecyclerView selectionRe = ViewBindings.findChildViewById(rootView, id);
       if (selectionRe == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class UserTaskListItemBinding implements ViewBinding {
     // Each step stores its ID in id before searching, so leaving this block reports the first view
     // that could not be found. The lookup order decides which name the error shows.
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endDate;
+      id = R.id.endDate;
       TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class UserTaskListItemBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException here.
       LinearLayout lytParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.note;
+      id = R.id.note;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesLayout;
+      id = R.id.notesLayout;
       LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.program;
+      id = R.id.program;
       TextView program = ViewBindings.findChildViewById(rootView, id);
       if (program == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDate;
+      id = R.id.startDate;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class WorkoutListRowBinding implements ViewBinding {
     // The assignment to id before each lookup is what lets the error after this block name the
     // missing view. Keep it when adding or reordering lookups.
     missingId: {
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class WorkoutListRowBinding implements ViewBinding {
       // missing. A non-LinearLayout root throws ClassCastException here.
       LinearLayout lytParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondary;
+      id = R.id.secondary;
       TextView secondary = ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -168,67 +168,67 @@ public final class ZocomealFoodListItemBinding implements ViewBinding {
     // Every lookup records its ID in id first, so breaking out reports the first missing view in
     // the order listed here. A layout missing several views names only the earliest one.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressChip;
+      id = R.id.addressChip;
       LinearLayout addressChip = ViewBindings.findChildViewById(rootView, id);
       if (addressChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressChipText;
+      id = R.id.addressChipText;
       TextView addressChipText = ViewBindings.findChildViewById(rootView, id);
       if (addressChipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressIcon;
+      id = R.id.addressIcon;
       AppCompatImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLay;
+      id = R.id.addressLay;
       LinearLayout addressLay = ViewBindings.findChildViewById(rootView, id);
       if (addressLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       AppCompatImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carbsTxt;
+      id = R.id.carbsTxt;
       TextView carbsTxt = ViewBindings.findChildViewById(rootView, id);
       if (carbsTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotMenu;
+      id = R.id.dotMenu;
       ImageView dotMenu = ViewBindings.findChildViewById(rootView, id);
       if (dotMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fatTxt;
+      id = R.id.fatTxt;
       TextView fatTxt = ViewBindings.findChildViewById(rootView, id);
       if (fatTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiberTxt;
+      id = R.id.fiberTxt;
       TextView fiberTxt = ViewBindings.findChildViewById(rootView, id);
       if (fiberTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodCal;
+      id = R.id.foodCal;
       // foodCal is typed as AppCompatTextView, not TextView, so the layout must declare that class
       // for this ID.
       AppCompatTextView foodCal = ViewBindings.findChildViewById(rootView, id);
@@ -236,79 +236,79 @@ public final class ZocomealFoodListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.foodLayout;
+      id = R.id.foodLayout;
       LinearLayout foodLayout = ViewBindings.findChildViewById(rootView, id);
       if (foodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodName;
+      id = R.id.foodName;
       TextView foodName = ViewBindings.findChildViewById(rootView, id);
       if (foodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodNotes;
+      id = R.id.foodNotes;
       TextView foodNotes = ViewBindings.findChildViewById(rootView, id);
       if (foodNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodQuant;
+      id = R.id.foodQuant;
       TextView foodQuant = ViewBindings.findChildViewById(rootView, id);
       if (foodQuant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foodType;
+      id = R.id.foodType;
       TextView foodType = ViewBindings.findChildViewById(rootView, id);
       if (foodType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageCard;
+      id = R.id.imageCard;
       CardView imageCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mealStatus;
+      id = R.id.mealStatus;
       TextView mealStatus = ViewBindings.findChildViewById(rootView, id);
       if (mealStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.missed;
+      id = R.id.missed;
       ImageView missed = ViewBindings.findChildViewById(rootView, id);
       if (missed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.practiceName;
+      id = R.id.practiceName;
       TextView practiceName = ViewBindings.findChildViewById(rootView, id);
       if (practiceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protienTxt;
+      id = R.id.protienTxt;
       TextView protienTxt = ViewBindings.findChildViewById(rootView, id);
       if (protienTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taken;
+      id = R.id.taken;
       ImageView taken = ViewBindings.findChildViewById(rootView, id);
       if (taken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takenLayout;
+      id = R.id.takenLayout;
       LinearLayout takenLayout = ViewBindings.findChildViewById(rootView, id);
       if (takenLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takenStatus;
+      id = R.id.takenStatus;
       TextView takenStatus = ViewBindings.findChildViewById(rootView, id);
       if (takenStatus == null) {
         break missingId;
@@ -316,7 +316,7 @@ public final class ZocomealFoodListItemBinding implements ViewBinding {
 
       // The layout ID is type_icon while the field is typeIcon. Renaming either side must keep
       // this reference pointing at the layout's ID.
-      id = R.ViewIds.type_icon;
+      id = R.id.type_icon;
       AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;

@@ -52,8 +52,8 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
      * same order as the switch in getDiaryActivities. For example, day number 2 picks days[2] (the
      * wed tab) and daysText[2] (wedTxt).
      */
-    int[] days = {R.ViewIds.mon, R.ViewIds.tue, R.ViewIds.wed, R.ViewIds.thu, R.ViewIds.fri, R.ViewIds.sat, R.ViewIds.sun};
-    int[] daysText = {R.ViewIds.monTxt, R.ViewIds.tueTxt, R.ViewIds.wedTxt, R.ViewIds.thuTxt, R.ViewIds.friTxt, R.ViewIds.satTxt, R.ViewIds.sunTxt};
+    int[] days = {R.id.mon, R.id.tue, R.id.wed, R.id.thu, R.id.fri, R.id.sat, R.id.sun};
+    int[] daysText = {R.id.monTxt, R.id.tueTxt, R.id.wedTxt, R.id.thuTxt, R.id.friTxt, R.id.satTxt, R.id.sunTxt};
 
     /**
      * Set when an exercise is picked and cleared after a successful save. It decides whether the
@@ -80,34 +80,34 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physical);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = findViewById(R.ViewIds.re);
-        mon = findViewById(R.ViewIds.mon);
-        tue = findViewById(R.ViewIds.tue);
-        wed = findViewById(R.ViewIds.wed);
-        thu = findViewById(R.ViewIds.thu);
-        fri = findViewById(R.ViewIds.fri);
-        sat = findViewById(R.ViewIds.sat);
-        sun = findViewById(R.ViewIds.sun);
+        recyclerView = findViewById(R.id.re);
+        mon = findViewById(R.id.mon);
+        tue = findViewById(R.id.tue);
+        wed = findViewById(R.id.wed);
+        thu = findViewById(R.id.thu);
+        fri = findViewById(R.id.fri);
+        sat = findViewById(R.id.sat);
+        sun = findViewById(R.id.sun);
 
-        save = findViewById(R.ViewIds.save);
+        save = findViewById(R.id.save);
         // Save stays hidden until something is picked on today's tab.
         save.setVisibility(View.GONE);
-        root = findViewById(R.ViewIds.root);
+        root = findViewById(R.id.root);
 
-        monTxt = findViewById(R.ViewIds.monTxt);
-        tueTxt = findViewById(R.ViewIds.tueTxt);
-        wedTxt = findViewById(R.ViewIds.wedTxt);
-        thuTxt = findViewById(R.ViewIds.thuTxt);
-        friTxt = findViewById(R.ViewIds.friTxt);
-        satTxt = findViewById(R.ViewIds.satTxt);
-        sunTxt = findViewById(R.ViewIds.sunTxt);
+        monTxt = findViewById(R.id.monTxt);
+        tueTxt = findViewById(R.id.tueTxt);
+        wedTxt = findViewById(R.id.wedTxt);
+        thuTxt = findViewById(R.id.thuTxt);
+        friTxt = findViewById(R.id.friTxt);
+        satTxt = findViewById(R.id.satTxt);
+        sunTxt = findViewById(R.id.sunTxt);
 
-        noData = findViewById(R.ViewIds.noData);
+        noData = findViewById(R.id.noData);
 
         mon.setOnClickListener(this);
         tue.setOnClickListener(this);
@@ -240,13 +240,13 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        if (id == R.ViewIds.mon) {
+        if (id == R.id.mon) {
             // True only when the tapped tab is today (Monday is 0). It is passed to the adapter,
             // and only then can Save be shown.
             boolean b = !(Tools.getDayNumberToday() != 0);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.monTxt;
+            lastId = R.id.monTxt;
             monTxt.setTextColor(Color.parseColor("#FFFFFF"));
             monTxt.setBackgroundResource(R.drawable.circle_yellow);
 
@@ -275,11 +275,11 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             else
                 noData.setVisibility(View.GONE);
 
-        } else if (id == R.ViewIds.tue) {
+        } else if (id == R.id.tue) {
             boolean b = !(Tools.getDayNumberToday() != 1);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.tueTxt;
+            lastId = R.id.tueTxt;
             tueTxt.setTextColor(Color.parseColor("#FFFFFF"));
             tueTxt.setBackgroundResource(R.drawable.circle_yellow);
 
@@ -304,11 +304,11 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             else
                 noData.setVisibility(View.GONE);
 
-        } else if (id == R.ViewIds.wed) {
+        } else if (id == R.id.wed) {
             boolean b = !(Tools.getDayNumberToday() != 2);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.wedTxt;
+            lastId = R.id.wedTxt;
             wedTxt.setTextColor(Color.parseColor("#FFFFFF"));
             wedTxt.setBackgroundResource(R.drawable.circle_yellow);
 
@@ -334,11 +334,11 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             else
                 noData.setVisibility(View.GONE);
 
-        } else if (id == R.ViewIds.thu) {
+        } else if (id == R.id.thu) {
             boolean b = !(Tools.getDayNumberToday() != 3);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.thuTxt;
+            lastId = R.id.thuTxt;
             thuTxt.setTextColor(Color.parseColor("#FFFFFF"));
             thuTxt.setBackgroundResource(R.drawable.circle_yellow);
 
@@ -363,11 +363,11 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             else
                 noData.setVisibility(View.GONE);
 
-        } else if (id == R.ViewIds.fri) {
+        } else if (id == R.id.fri) {
             boolean b = !(Tools.getDayNumberToday() != 4);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.friTxt;
+            lastId = R.id.friTxt;
             friTxt.setTextColor(Color.parseColor("#FFFFFF"));
             friTxt.setBackgroundResource(R.drawable.circle_yellow);
 
@@ -393,11 +393,11 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             else
                 noData.setVisibility(View.GONE);
 
-        } else if (id == R.ViewIds.sat) {
+        } else if (id == R.id.sat) {
             boolean b = !(Tools.getDayNumberToday() != 5);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.satTxt;
+            lastId = R.id.satTxt;
             satTxt.setTextColor(Color.parseColor("#FFFFFF"));
             satTxt.setBackgroundResource(R.drawable.circle_yellow);
 
@@ -423,11 +423,11 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
             else
                 noData.setVisibility(View.GONE);
 
-        } else if (id == R.ViewIds.sun) {
+        } else if (id == R.id.sun) {
             boolean b = !(Tools.getDayNumberToday() != 6);
             if (flag && b)
                 save.setVisibility(View.VISIBLE);
-            lastId = R.ViewIds.sunTxt;
+            lastId = R.id.sunTxt;
             sunTxt.setTextColor(Color.parseColor("#FFFFFF"));
             sunTxt.setBackgroundResource(R.drawable.circle_yellow);
 

@@ -70,7 +70,7 @@ public class SearchFoodActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_search_food);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Select Food");
         getSupportActionBar().setSubtitle(getIntent().getStringExtra("mealName"));
@@ -78,14 +78,14 @@ public class SearchFoodActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
 
 
-        food_list = findViewById(R.ViewIds.food_list);
-        done = findViewById(R.ViewIds.done);
-        view = findViewById(R.ViewIds.view);
-        search_edit = findViewById(R.ViewIds.search_edit);
+        food_list = findViewById(R.id.food_list);
+        done = findViewById(R.id.done);
+        view = findViewById(R.id.view);
+        search_edit = findViewById(R.id.search_edit);
 
-        mainLoading = findViewById(R.ViewIds.mainLoading);
-        noData = findViewById(R.ViewIds.noData);
-        pageLoading = findViewById(R.ViewIds.pageLoading);
+        mainLoading = findViewById(R.id.mainLoading);
+        noData = findViewById(R.id.noData);
+        pageLoading = findViewById(R.id.pageLoading);
 
 
         mainLoading.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class SearchFoodActivity extends AppCompatActivity {
 
         view.setVisibility(View.GONE);
 
-        bottom_sheet = findViewById(R.ViewIds.bottom_sheet);
+        bottom_sheet = findViewById(R.id.bottom_sheet);
         mBehavior = BottomSheetBehavior.from(bottom_sheet);
 
         relevance = getIntent().getStringExtra("relevance");
@@ -436,10 +436,10 @@ public class SearchFoodActivity extends AppCompatActivity {
 
         final View view = getLayoutInflater().inflate(R.layout.sheet_selected_foods, null);
 
-        final RecyclerView re = view.findViewById(R.ViewIds.re);
+        final RecyclerView re = view.findViewById(R.id.re);
 
-        final View viewDone = view.findViewById(R.ViewIds.done);
-        final TextView title = view.findViewById(R.ViewIds.title);
+        final View viewDone = view.findViewById(R.id.done);
+        final TextView title = view.findViewById(R.id.title);
 
         re.setLayoutManager(new LinearLayoutManager(SearchFoodActivity.this));
 
