@@ -463,7 +463,7 @@ class ChatFragment : Fragment() {
         pb = ProgressDialog(activity)
         pb!!.setMessage("Fetching Chats")
         val itemTouchHelperCallback =
-            MessageSwipeController(requireActivity(), object : SwipeControllerActions() {
+            MessageSwipeController(requireActivity(), object : SwipeControllerActions {
                 // A fileflag of "0" marks a text message. Any other flag is previewed as
                 // "Attachment", and the appointment marker as "Appointment Request".
                 override fun showReplyUI(position: Int) {
@@ -525,7 +525,7 @@ class ChatFragment : Fragment() {
             }
         }
 
-        chatAdapter!!.setAudioClickListener(object :
+        chatAdapter!!.audioClickListener = (object :
             ChatViewAdapter.AudioClickedListener {
             override fun onAudioPlayed(
                 position: Int,
@@ -597,7 +597,7 @@ class ChatFragment : Fragment() {
                             if (this@ChatFragment.mediaPlayer != null) {
                                 this@ChatFragment.mediaPlayer?.release()
                                 this@ChatFragment.mediaPlayer = null
-                                chatAdapter?.setAudioClickListener(null)
+                                chatAdapter?.audioClickListener = null
                             }
                         }
                     }

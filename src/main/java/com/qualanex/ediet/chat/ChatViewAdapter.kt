@@ -523,7 +523,7 @@ class ChatViewAdapter(
                     sentViewHolder.message.visibility = View.GONE
                     sentViewHolder.attachmentLayout.visibility = View.VISIBLE
                     sentViewHolder.attachmentLayout.setOnClickListener(
-                        SentAttachmentClickListener(model, this)
+                        ChatDocumentClickListener(model, this)
                     )
                     if (model.fileflag == "2") {
                         sentViewHolder.attachmentImage.setImageResource(R.drawable.ic_pdf)
@@ -642,7 +642,7 @@ class ChatViewAdapter(
                     receivedViewHolder.appointmentView.visibility = View.GONE
                     receivedViewHolder.attachmentLayout.visibility = View.VISIBLE
                     receivedViewHolder.attachmentLayout.setOnClickListener(
-                        ReceivedAttachmentClickListener(model, this)
+                        ChatMediaClickListener(model, this)
                     )
                     if (model.fileflag == "2") {
                         receivedViewHolder.attachmentImage.setImageResource(R.drawable.ic_pdf)

@@ -26,6 +26,7 @@ public class PhysicalActivityAdapter extends RecyclerView.Adapter<PhysicalActivi
     private String[] colors;
     private Context mCtx;
     private OnClickListener onClickListener;
+    public interface OnItemClickListener extends OnClickListener {}
 
     public PhysicalActivityAdapter(ArrayList<ActivityModel> list, Context ctx) {
         this.list = list;

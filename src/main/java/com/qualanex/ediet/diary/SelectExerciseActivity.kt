@@ -140,7 +140,7 @@ class SelectExerciseActivity : AppCompatActivity() {
                             binding.re.scrollToPosition(0)
                             // The main list keeps its loaded pages and mainPage, so paging resumes
                             // where it left off.
-                            adapter.setData(list)
+                            adapter.data = list
                         }
                     }
                     else {
@@ -151,7 +151,7 @@ class SelectExerciseActivity : AppCompatActivity() {
                         binding.searchLoading.visibility = View.GONE
                         binding.re.adapter = adapter
                         binding.re.scrollToPosition(0)
-                        adapter.setData(list)
+                        adapter.data = list
                     }
                 }
 
@@ -267,7 +267,7 @@ class SelectExerciseActivity : AppCompatActivity() {
                                 val model = ExerciseModel(id, name)
                                 searchList.add(model)
                             }
-                            searchAdapter.setData(searchList)
+                            searchAdapter.data = searchList
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -314,7 +314,7 @@ class SelectExerciseActivity : AppCompatActivity() {
                             val model = ExerciseModel(id, name)
                             list.add(model)
                         }
-                        adapter.setData(list)
+                        adapter.data = list
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

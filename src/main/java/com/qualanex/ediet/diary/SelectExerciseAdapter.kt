@@ -17,6 +17,8 @@ class SelectExerciseAdapter : RecyclerView.Adapter<SelectExerciseAdapter.ViewHol
         }
 
     var clickListener: OnClickListener? = null
+    fun interface ClickListener { fun click(pos: Int) }
+    fun setClickListener(l: ClickListener) { clickListener = OnClickListener { l.click(it) } }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder.from(parent)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualanex.ediet.R;
+import com.qualanex.ediet.zocomeals.menu.FoodAdapter;
 
 import java.util.ArrayList;
 

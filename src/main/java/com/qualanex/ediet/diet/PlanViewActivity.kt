@@ -123,7 +123,7 @@ class PlanViewActivity : AppCompatActivity() {
 
     private fun setListeners() {
         val activity: Activity = this
-        adapter.setClickListener { position ->
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { position ->
             val itemType = list[position].itemType
             // The notes row is built with seq -1 and type 2, so it is checked before the type
             // switch. It opens TextNotesActivity without a seq, because there is no plan item to
@@ -210,11 +210,11 @@ class PlanViewActivity : AppCompatActivity() {
 
         // Picking a plan reloads its items with flag 0, so even a one-item plan is listed rather
         // than opened.
-        planAdapter.setClickListener { position ->
+        planAdapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { position ->
             binding.plansRe.smoothScrollToPosition(position)
             selectedPlanId = planList[position].id
             selectedPosition = position.toString()
-            planAdapter.setSelected(selectedPlanId)
+            planAdapter.selected = selectedPlanId
             getPlanItems(planList[position].id, 0)
             binding.planName.text = planList[position].name
             setPlanDescription(planList[position].desc)
@@ -382,7 +382,7 @@ class PlanViewActivity : AppCompatActivity() {
                                             }
                                             val listSorted =
                                                 list.sortedWith(compareBy { it.seq })
-                                            adapter.setData(convertToList(listSorted))
+                                            adapter.data = convertToList(listSorted)
 
                                             val shared: SharedPreferences =
                                                 Tools.getGeneralSharedPref(this@PlanViewActivity)
@@ -411,8 +411,8 @@ class PlanViewActivity : AppCompatActivity() {
                                 }
                                 if (flag != 0) {
                                     binding.noData.visibility = View.GONE
-                                    planAdapter.setSelected(selectedPosition)
-                                    planAdapter.setData(planList)
+                                    planAdapter.selected = selectedPosition
+                                    planAdapter.data = planList
                                     binding.plansRe.scrollToPosition(
                                         Integer.parseInt(selectedPosition)
                                     )
@@ -487,7 +487,7 @@ class PlanViewActivity : AppCompatActivity() {
                                                     obk.getInt("seq")
                                                 )
                                                 list.add(model1)
-                                                adapter.setData(list)
+                                                adapter.data = list
 
                                                 when (hashType) {
                                                     1 -> {// Diet
@@ -577,7 +577,7 @@ class PlanViewActivity : AppCompatActivity() {
                                             }
                                             val listSorted =
                                                 list.sortedWith(compareBy { it.seq })
-                                            adapter.setData(convertToList(listSorted))
+                                            adapter.data = convertToList(listSorted)
                                         }
                                     } else {
                                         // single plan with no items in it
@@ -675,7 +675,7 @@ class PlanViewActivity : AppCompatActivity() {
                                             obk.getInt("seq")
                                         )
                                         list.add(model1)
-                                        adapter.setData(list)
+                                        adapter.data = list
 
                                         when (hashType) {
                                             1 -> {
@@ -769,7 +769,7 @@ class PlanViewActivity : AppCompatActivity() {
                                 }
                                 val listSorted =
                                     list.sortedWith(compareBy { it.seq })
-                                adapter.setData(convertToList(listSorted))
+                                adapter.data = convertToList(listSorted)
 
                                 val shared: SharedPreferences =
                                     Tools.getGeneralSharedPref(this@PlanViewActivity)

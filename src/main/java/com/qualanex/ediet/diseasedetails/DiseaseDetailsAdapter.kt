@@ -31,7 +31,7 @@ class DiseaseDetailsAdapter(private val list: ArrayList<DiseaseDetailsModel>, pr
         holder.duration.isFocusable = false;
         holder.severity.isFocusable = false;
         holder.severityLabel.text = "How serious is it?"
-        holder.durationLabel.text = "When did you discover you had ${model.name.toLowerCase()}?"
+        holder.durationLabel.text = "When did you discover you had ${model.name.lowercase()}?"
         // Severity is shown only when options exist. Duration is always shown, because saving
         // requires it.
         if(model.severityList != null && model.severityList!!.isNotEmpty()) {

@@ -74,7 +74,7 @@ class NotificationsActivity : AppCompatActivity() {
 
         list = ArrayList<NotificationsModel>()
         NotificationsModel("1","Sample Text of the notifications goes here","Sample title of a notification", "12-07-2019","2:00 AM")
-        adapter = NotificationsAdapter(list,this@NotificationsActivity, NotificationsAdapter.NotificationClickListener {position ->
+        adapter = NotificationsAdapter(list,this@NotificationsActivity, com.qualanex.ediet.Utils.OnClickListener {position ->
             var tag = list!!.get(position).tag
             val json = list!!.get(position).fullData
             var intent: Intent? = null

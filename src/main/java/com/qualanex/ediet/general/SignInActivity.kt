@@ -160,8 +160,8 @@ class SignInActivity : AppCompatActivity() {
         )
 
         binding.pin.setOnClickListener {
-            val countries = ArrayList<CountryPickerModel>()
-            NetworkCallsUtils().getAllCountriesWithCodes(this,countriesDataListener(countries,this))
+            val countries = ArrayList<com.qualanex.ediet.selectiondialogs.CountryModel>()
+            NetworkCallsUtils().getAllCountriesWithCodes(this,CountrySelectionListener(countries,this))
         }
         // A tap on the country field runs the same picker as a tap on the pin field.
         binding.country.setOnClickListener {
@@ -216,7 +216,7 @@ class SignInActivity : AppCompatActivity() {
 
         // With the literal "ediet", this comparison is false and the animation does not run.
         if("ediet".equals("nmami", true)){
-            binding.editText.animate().translationY(-150F).setDuration(500).setListener(animatorListener()).startDelay = 200
+            binding.editText.animate().translationY(-150F).setDuration(500).setListener(OnCreateAnimatorListener()).startDelay = 200
         }
 
         // With the literal "ediet", this comparison is false and testimonials are not set up.
@@ -383,7 +383,7 @@ class SignInActivity : AppCompatActivity() {
         Log.d("param", params.toString())
         val url = Urls.Email_login
         NetworkManager.getInstance(context)
-            .sendRequestOTPRequest(url, params, context, header, loginApiCallback(dialog, this, email))
+            .sendRequestOTPRequest(url, params, context, header, CallLoginApiListener(dialog, this, email))
     }
 
     fun showDialogEmail(status: Int, optText: String, emailStatus: Boolean, isMultiple: Int)
@@ -511,7 +511,7 @@ class SignInActivity : AppCompatActivity() {
             desc.text = "Enter the 6 digit otp sent to your phone number"
         }
 
-        btnVerify.setOnClickListener(emailOtpVerifyClickListener(mEdit,this,agree,status,isMultiple,))
+        btnVerify.setOnClickListener(EmailOtpDialogClickListener(mEdit,this,agree,status,isMultiple,))
 
 
         alertDialog1 = dialogBuilder.show()
@@ -651,7 +651,7 @@ class SignInActivity : AppCompatActivity() {
                           ad:AlertDialog, s:String, code: String, header: String
     ){
         val context = this
-        NetworkManager.getInstance(context).sendRequestOTPRequest(url, params,context, header, requestOtpApiCallback(ad, this, s, code, header))
+        NetworkManager.getInstance(context).sendRequestOTPRequest(url, params,context, header, CallRequestOtpApiListener(ad, this, s, code, header))
     }
 
     fun getCheckAgree(): LinearLayout? {
@@ -772,7 +772,7 @@ class SignInActivity : AppCompatActivity() {
         })
         val mEdit = dialogView.findViewById<EditText>(R.id.otp)
         phone.text = "Verify Phone Number"
-        btnVerify.setOnClickListener(otpVerifyClickListener(mEdit, this, status, multipleAccount))
+        btnVerify.setOnClickListener(OtpDialogClickListener(mEdit, this, status, multipleAccount))
         alertDialog1 = dialogBuilder.show()
         alertDialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
@@ -802,7 +802,7 @@ class SignInActivity : AppCompatActivity() {
         // next step.
         time ++
 
-        countDownTimer = countDownCallback(len, this).start()
+        countDownTimer = ResendTimer(len, this).start()
 
     }
 
@@ -845,7 +845,7 @@ class SignInActivity : AppCompatActivity() {
             Urls.Verify_OTP,
             params,
                 context,
-            verifyOtpCallback(dialog, this, flag)
+            VerifyOtpResponseListener(dialog, this, flag)
         )
     }
 
@@ -856,7 +856,7 @@ class SignInActivity : AppCompatActivity() {
         NetworkManager.getInstance(context).sendGetRequest(
             Urls.access_controls,
             context,
-            accessControlsCallback(dialog, this, basic_info)
+            GetAccessControlsListener(dialog, this, basic_info)
         )
 
         // The plan view flag request starts alongside access controls and is not awaited.
@@ -906,7 +906,7 @@ class SignInActivity : AppCompatActivity() {
             }
         })
         val skip = dialog.findViewById<Button>(R.id.skip)
-        skip.setOnClickListener(skipClickListener(dialog, this))
+        skip.setOnClickListener(CustomDialogClickListener(dialog, this))
         // This overrides the setCancelable(true) above, so back presses and outside touches do not
         // close the dialog. Only apply or skip can close it.
         dialog.setCancelable(false)
@@ -923,7 +923,7 @@ class SignInActivity : AppCompatActivity() {
         NetworkManager.getInstance(context).sendPostRequestWithHeader(
             Urls.applyReferral, param_upload,
                 context,
-            applyCouponCallback(progressDialog, dialog, this)
+            ApplyCouponListener(progressDialog, dialog, this)
         )
     }
 

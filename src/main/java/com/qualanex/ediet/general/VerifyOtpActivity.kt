@@ -342,7 +342,7 @@ class VerifyOtpActivity : AppCompatActivity() {
                             if (result.getInt("dietitian_status") == 1) {
 
 
-                                val gender = result.getString("gender").toLowerCase()
+                                val gender = result.getString("gender").lowercase()
                                 editor.putString("gender", gender)
                                 editor.putString("profileName", user.optString("name", "-"))
                                 val analyticUser: Identify = Identify().set("name", user.optString("name", "-"))!!

@@ -194,10 +194,10 @@ class PaymentHistoryFragment : Fragment() {
         val adapter =
             activity?.let { CheckoutInclusionsAdapter(true, it) }
         bundleSheetBinding.inclusionsRe.setAdapter(adapter)
-        adapter?.setData(data.serviceList)
+        adapter?.data = data.serviceList
         // The hosting activity is finished before BookServiceActivity starts. The intent carries
         // both the service id and the bundle's programId.
-        adapter?.setClickListener { position ->
+        adapter?.clickListener = com.qualanex.ediet.Utils.OnClickListener { position ->
             mBottomSheetDialog?.dismiss()
             try {
                 (getActivity() as AppCompatActivity).finish()
@@ -315,12 +315,12 @@ class PaymentHistoryFragment : Fragment() {
                 requireActivity(),
                 isFuture
             )
-            sessionAdapter.setData(data.sessions)
+            sessionAdapter.data = data.sessions
             sheetBinding!!.sessionsRe.setLayoutManager(LinearLayoutManager(getActivity()))
             sheetBinding!!.sessionsRe.setAdapter(sessionAdapter)
             // The hosting activity is finished before booking starts, the same as for bundle
             // services.
-            sessionAdapter.setClickListener { position: Int ->
+            sessionAdapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { position: Int ->
                 mBottomSheetDialog!!.dismiss()
                 val intent = Intent(getActivity(), BookServiceActivity::class.java)
                 intent.putExtra(

@@ -80,7 +80,7 @@ class RequestFetchCallback(
                         )
                         ins.id = e.optString("id", "0")
                         isNonPending = isNonPending && e.optBoolean("status", false)
-                        ins.isStatus = e.optBoolean("status", false)
+                        ins.status = e.optBoolean("status", false)
                         ins.mode = e.optString("method", "")
                         installmentArrayList.add(ins)
                     }
@@ -176,7 +176,7 @@ class RequestFetchCallback(
                                 durarion
                             )
                             i.id = x1.getString("serviceid")
-                            i.isCompleted = x1.optBoolean("Completed", false)
+                            i.completed = x1.optBoolean("Completed", false)
                             serviceList.add(i)
                         }
 
@@ -195,7 +195,7 @@ class RequestFetchCallback(
                             )
                             // Miscellaneous items have id "0" and are always marked completed.
                             i.id = "0"
-                            i.isCompleted = true
+                            i.completed = true
                             serviceList.add(i)
                         }
                     }

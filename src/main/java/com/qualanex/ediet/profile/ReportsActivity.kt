@@ -50,7 +50,7 @@ class ReportsActivity : AppCompatActivity() {
         binding.re.layoutManager = GridLayoutManager(this, 3)
         binding.re.adapter = adapter
         // The list position is used as request code so a deleted report can be removed on return
-        adapter.setClickListener { position: Int ->
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { position: Int ->
             val model: ReportsModel = list[position]
             val url: String = model.url
             // Any URL containing ".pdf" anywhere opens the PDF viewer; everything else is treated
@@ -204,7 +204,7 @@ class ReportsActivity : AppCompatActivity() {
                             )
                             list.add(model)
                         }
-                        adapter.setData(list)
+                        adapter.data = list
                         // Empty state shows when the server returns no reports, a non-1 res, a
                         // parse failure or a network error.
                         if (list.size > 0) binding.noData.visibility = View.GONE else binding.noData.visibility = View.VISIBLE

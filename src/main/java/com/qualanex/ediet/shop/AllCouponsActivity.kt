@@ -46,7 +46,7 @@ class AllCouponsActivity : AppCompatActivity() {
         binding.re.adapter = adapter
 
         // Tapping an inactive coupon only shows a toast and never contacts the server.
-        adapter.setClickListener { position ->
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { position ->
             val coupon = list[position]
             if (coupon.isActive) {
                 applyCoupon(coupon.code)
@@ -163,7 +163,7 @@ class AllCouponsActivity : AppCompatActivity() {
                     } else {
                         binding.noData.visibility = View.VISIBLE
                     }
-                    adapter.setData(list)
+                    adapter.data = list
                 }
 
             } catch (e: Exception) {

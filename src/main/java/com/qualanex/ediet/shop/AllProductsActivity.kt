@@ -149,7 +149,7 @@ class AllProductsActivity : AppCompatActivity() {
         list.add(AllProductsModel("1", "Product 5", "https://cdn.shopify.com/s/files/1/0070/7032/files/pulp-chips-label.jpg?v=1587152035", "In Stock", "Rs. 2000"))
         list.add(AllProductsModel("1", "Product 6", "https://cdn.cdnparenting.com/articles/2018/11/06115308/301981889-H.jpg", "In Stock", "Rs. 2000"))
         list.add(AllProductsModel("1", "Product 7", "https://i.pinimg.com/originals/ae/8f/ba/ae8fba2e2eab502e17f7a1d882c67527.jpg", "In Stock", "Rs. 2000"))
-        adapter.setData(list)
+        adapter.data = list
 
         bannerList.add(BannerModel("1", "https://miro.medium.com/max/5098/1*2kuSzD4xoqa-RlkHutlJQw@2x.jpeg"))
         bannerList.add(BannerModel("2", "https://mk0yogiapproveddv8to.kinstacdn.com/wp-content/uploads/2018/02/moringa-tea-1.jpg"))
@@ -158,7 +158,7 @@ class AllProductsActivity : AppCompatActivity() {
         categoriesList.add(Categories("2", "Green Tea"))
         categoriesList.add(Categories("3", "Healthy Snacks"))
         categoriesList.add(Categories("4", "Weight Loss"))
-        categoriesAdapter.setData(categoriesList)
+        categoriesAdapter.data = categoriesList
     }
 
     private fun fetchData(page: Int) {
@@ -215,7 +215,7 @@ class AllProductsActivity : AppCompatActivity() {
                                 current.getString("price") + " " + json.getString("order_currency")
                         ))
                     }
-                    adapter.setData(list)
+                    adapter.data = list
                     if(list.size > 0) binding.noData.visibility = View.GONE
                     else binding.noData.visibility = View.VISIBLE
 
@@ -230,7 +230,7 @@ class AllProductsActivity : AppCompatActivity() {
                         for(i in 0 until tags.length()) {
                             categoriesList.add(Categories(i.toString(), tags.getString(i)))
                         }
-                        categoriesAdapter.setData(categoriesList)
+                        categoriesAdapter.data = categoriesList
                     }
 
                     bannerList.add(BannerModel("1", "https://miro.medium.com/max/5098/1*2kuSzD4xoqa-RlkHutlJQw@2x.jpeg"))

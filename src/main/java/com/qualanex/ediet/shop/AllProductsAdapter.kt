@@ -14,6 +14,8 @@ import com.qualanex.ediet.databinding.AllProductsListItemBinding
 
 class AllProductsAdapter(val addToCart: Boolean) : RecyclerView.Adapter<AllProductsAdapter.ViewHolder>() {
 	var clickListener: OnClickListener? = null
+	fun interface ItemClickListener { fun onItemClick(position: Int) }
+	fun setClickListener(l: ItemClickListener) { clickListener = OnClickListener { l.onItemClick(it) } }
 	var onAddToCartClick: OnAddToCartClick? = null
 	var data: ArrayList<AllProductsModel> = arrayListOf()
 		set(value) {

@@ -49,7 +49,7 @@ class CartActivity : AppCompatActivity() {
     binding.cartRe.layoutManager = LinearLayoutManager(this)
     binding.cartRe.adapter = adapter
 
-    adapter.setClickListener(object : OnCartQuantityChanged {
+    adapter.clickListener = (object : OnCartQuantityChanged {
       override fun onQuantityIncrease(pos: Int, newQuantity: Int) {
         updateCartItem(pos, newQuantity)
       }
@@ -104,7 +104,7 @@ class CartActivity : AppCompatActivity() {
           // pos is the position captured when delete was tapped; the row is removed only after the
           // server confirms.
           list.removeAt(pos)
-          adapter.setData(list)
+          adapter.data = list
           calculateTotalAmount()
           // The last item is gone, so the empty state is shown and Proceed is hidden.
           if (list.size == 0) {
@@ -155,7 +155,7 @@ class CartActivity : AppCompatActivity() {
           // The row takes the quantity and total the server returns, not newQuantity.
           list[pos].quantity = dataObject.getString("quantity").toInt()
           list[pos].total = dataObject.getString("total") + " " + dataObject.getString("currency")
-          adapter.setData(list)
+          adapter.data = list
           calculateTotalAmount()
         } else {
           // Rebinds the row from list[pos], which still holds the old quantity.
@@ -243,7 +243,7 @@ class CartActivity : AppCompatActivity() {
             list.add(model)
           }
           if (list.size > 0) {
-            adapter.setData(list)
+            adapter.data = list
             binding.noData.visibility = View.GONE
             binding.proceed.visibility = View.VISIBLE
             binding.header.visibility = View.VISIBLE

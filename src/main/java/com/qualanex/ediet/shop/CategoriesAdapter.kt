@@ -17,6 +17,8 @@ class CategoriesAdapter : RecyclerView.Adapter<CategoriesAdapter.ViewHolder>() {
         }
 
     var clickListener: OnClickListener? = null
+    fun interface ItemClickListener { fun onItemClick(position: Int) }
+    fun setClickListener(l: ItemClickListener) { clickListener = OnClickListener { l.onItemClick(it) } }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder.from(parent)

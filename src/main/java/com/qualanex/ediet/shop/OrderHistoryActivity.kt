@@ -49,7 +49,7 @@ class OrderHistoryActivity : AppCompatActivity() {
         binding.re.layoutManager = LinearLayoutManager(this)
         binding.re.adapter = adapter
 
-        adapter.setClickListener { pos ->
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { pos ->
             val intent = Intent(this@OrderHistoryActivity, OrderHistoryDetailsActivity::class.java)
             // pos indexes list, the same instance given to the adapter, so positions match the
             // rows shown.

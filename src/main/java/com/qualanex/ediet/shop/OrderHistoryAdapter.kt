@@ -73,7 +73,7 @@ class OrderHistoryAdapter(val context: Context) :
             val orderDataAdapter = OrderDataAdapter()
             binding.products.layoutManager = LinearLayoutManager(context)
             binding.products.adapter = orderDataAdapter
-            orderDataAdapter.setData(model.products)
+            orderDataAdapter.data = model.products
         }
 
         companion object{

@@ -181,7 +181,7 @@ class OrderHistoryDetailsActivity : AppCompatActivity(),PaymentResultListener {
                         val orderModel1 = OrderModel(idLocal,productLocal,quantity,rateLocal,totalLocal,currencyLocal)
                         list.add(orderModel1)
                     }
-                    adapter.setData(list)
+                    adapter.data = list
                     val deliveryObject = dataObj.getJSONObject("delivery_details")
                     // A missing or "0" delivery type hides the delivery section. Type "1" shows a
                     // tracking ID and type "2" shows the tracking URL as HTML.

@@ -235,7 +235,7 @@ class ProductDetailsActivity : AppCompatActivity() {
                     // The similar-products section is hidden when the response lists none.
                     if (productList.size > 0) {
                         binding.similarProducts.visibility = View.VISIBLE
-                        productAdapter.setData(productList)
+                        productAdapter.data = productList
                     } else {
                         binding.similarProducts.visibility = View.GONE
                     }

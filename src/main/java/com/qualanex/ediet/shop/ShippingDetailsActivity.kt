@@ -52,7 +52,7 @@ class ShippingDetailsActivity : AppCompatActivity() {
         addressAdapter = ManageAddressAdapter(1)
         binding.re.layoutManager = LinearLayoutManager(this)
         binding.re.adapter = addressAdapter
-        addressAdapter.setOnAddressAction(object : ManageAddressAdapter.OnAddressAction {
+        addressAdapter.onAddressAction = (object : ManageAddressAdapter.OnAddressAction {
             override fun onDelete(pos: Int) {
 
             }
@@ -129,13 +129,13 @@ class ShippingDetailsActivity : AppCompatActivity() {
                         val address=AddressModel(add.getString("id"),add.getString("address_name"),add.getString("phone_num"),add.getString("pin_code"),add.getString("house_no"),add.getString("street"),add.getString("landmark"),add.getString("city"),add.getString("state"),add.getString("country"),add.getString("address_type"),false)
                         // A missing "default" field counts as not default. Any value other than
                         // "0" marks the address as default.
-                        address.setDefault(add.optString("default","0")!="0")
+                        address.default = add.optString("default","0")!="0"
                         addressList.add(address)
                     }
                     // An empty list, or a response with res other than 1, shows the noData view
                     // instead of the list.
                     if(addressList.size>0){
-                        addressAdapter.setData(addressList)
+                        addressAdapter.data = addressList
                         binding.noData.visibility=View.GONE
                     }else{
                         binding.noData.visibility=View.VISIBLE

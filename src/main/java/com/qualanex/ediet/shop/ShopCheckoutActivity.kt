@@ -228,7 +228,7 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                         currency = productObject.getString("currency")
                         productList.add(productModel)
                     }
-                    productAdapter.setData(productList)
+                    productAdapter.data = productList
                     binding.amountInitial.text = "${decimalFormat.format((jsonObject.getString("cost").toFloat() +jsonObject.getString("tax").toFloat()))} ${jsonObject.getString("order_currency")}"
                     binding.amountTotal.text = "${decimalFormat.format(jsonObject.getString("total_amount").toFloat())} ${jsonObject.getString("order_currency")}"
                     binding.shipping.text = "${jsonObject.getString("charges")} ${jsonObject.getString("order_currency")}"

@@ -104,7 +104,7 @@ class ZocoShopFragment : Fragment() {
                 startActivity(intent)
             }
         })
-        adapter.setOnAddToCartClick(object : OnAddToCartClick{
+        adapter.onAddToCartClick = (object : OnAddToCartClick{
             override fun onAddToCart(pos: Int) {
                 // A position of -1 opens the cart instead of adding an item.
                 if (pos == -1){
@@ -285,7 +285,7 @@ class ZocoShopFragment : Fragment() {
         list.add(AllProductsModel("1","Product 5", "https://cdn.shopify.com/s/files/1/0070/7032/files/pulp-chips-label.jpg?v=1587152035", "In Stock", "Rs. 2000"))
         list.add(AllProductsModel("1","Product 6", "https://cdn.cdnparenting.com/articles/2018/11/06115308/301981889-H.jpg", "In Stock", "Rs. 2000"))
         list.add(AllProductsModel("1","Product 7", "https://i.pinimg.com/originals/ae/8f/ba/ae8fba2e2eab502e17f7a1d882c67527.jpg", "In Stock", "Rs. 2000"))
-        adapter.setData(list)
+        adapter.data = list
 
         // setting banner images!
         bannerList.add(BannerModel("1", "https://miro.medium.com/max/5098/1*2kuSzD4xoqa-RlkHutlJQw@2x.jpeg"))
@@ -296,7 +296,7 @@ class ZocoShopFragment : Fragment() {
         categoriesList.add(Categories("2", "Green Tea"))
         categoriesList.add(Categories("3", "Healthy Snacks"))
         categoriesList.add(Categories("4", "Weight Loss"))
-        categoriesAdapter.setData(categoriesList)
+        categoriesAdapter.data = categoriesList
     }
 
 
@@ -402,7 +402,7 @@ class ZocoShopFragment : Fragment() {
                         model.originalPrice = "$originalPrice ${response.getString("order_currency")}"
                         list.add(model)
                     }
-                    adapter.setData(list)
+                    adapter.data = list
 
                     if (list.size > 0){
                         binding.noData.visibility = View.GONE
@@ -427,7 +427,7 @@ class ZocoShopFragment : Fragment() {
                             }
                         }
 
-                        categoriesAdapter.setData(categoriesList)
+                        categoriesAdapter.data = categoriesList
 
                         if (categoriesList.size > 0){
                             binding.categoryLay.visibility = View.VISIBLE

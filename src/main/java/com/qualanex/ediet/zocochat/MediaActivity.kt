@@ -72,7 +72,7 @@ class MediaActivity : AppCompatActivity() {
                         }
                     )
                     if (list.isNotEmpty()) {
-                        adapter.setData(list)
+                        adapter.data = list
                         binding.noData.setVisibility(View.GONE)
                     } else {
                         binding.noData.setVisibility(View.VISIBLE)
@@ -91,7 +91,7 @@ class MediaActivity : AppCompatActivity() {
         // The first tab is loaded directly because onTabSelected does not fire for the tab that is
         // selected from the start.
         fetchAttachments("1")
-        adapter.setClickListener{
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener{
             // Images (type "1") open in the full-screen viewer by URL; every other type is
             // downloaded through ChatUtils.
             if (list[it].type?.equals("1") == true) {
@@ -143,7 +143,7 @@ class MediaActivity : AppCompatActivity() {
                         // and sorted again the same way.
                         loadedData.put(type, data)
                         binding.noData.setVisibility(View.GONE)
-                        adapter.setData(list)
+                        adapter.data = list
                     } else {
                         loadedData.put(type, JSONObject())
                         binding.noData.setVisibility(View.VISIBLE)

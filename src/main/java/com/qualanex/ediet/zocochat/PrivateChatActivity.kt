@@ -145,7 +145,7 @@ class PrivateChatActivity : AppCompatActivity() {
             ) {
                 // In REST mode, each chat notification triggers a fetch of messages newer than the
                 // key of the last item in the list.
-                ChatRESTUtils.getLatestMessages(this@PrivateChatActivity, messagesList[messagesList.size - 1].key.toString(), LatestMessagesReceiver(this@PrivateChatActivity))
+                ChatRESTUtils.getLatestMessages(this@PrivateChatActivity, messagesList[messagesList.size - 1].key.toString(), MessagesReceivedCallback(this@PrivateChatActivity))
             }
 
             // Notifications are only shown from here while the activity is paused; in the
@@ -385,7 +385,7 @@ class PrivateChatActivity : AppCompatActivity() {
                 for(i in size downTo 0) {
                     if (messagesList[i].key != null && messagesList[i].key.equals(messagesList[pos].reKey, true)) {
                         binding.chatmessages.scrollToPosition(i)
-                        messagesList[i].setHighlight(true)
+                        messagesList[i].isHighlight = true
 
                         adapter.notifyItemChanged(i)
 
@@ -418,7 +418,7 @@ class PrivateChatActivity : AppCompatActivity() {
             binding.voice.visibility = View.VISIBLE
         }
 
-        adapter.setAudioClickListener(object : ChatMainAdapter.AudioClickedListener {
+        adapter.audioClickListener = (object : ChatMainAdapter.AudioClickedListener {
             override fun onAudioPlayed(position: Int, audioProgress: ChatMainAdapter.OnAudioProgress) {
                 val messageModel = messagesList[position]
 
@@ -492,11 +492,11 @@ class PrivateChatActivity : AppCompatActivity() {
                 // Firebase Delete Approach
 
                 messageRef.child(key).child("del")
-                    .setValue(true).addOnSuccessListener (DeleteMessageSuccessHandler(shouldUpdateOverview, this@PrivateChatActivity, dietitianId))
+                    .setValue(true).addOnSuccessListener (DeleteMessageOverviewCallback(shouldUpdateOverview, this@PrivateChatActivity, dietitianId))
             }else{
 
                 // Deleting through the REST APIs
-                ChatRESTUtils.deleteMessageFromPrivateChat(this@PrivateChatActivity, key, userId, PrivateMessageDeletedHandler(shouldUpdateOverview, this@PrivateChatActivity, pos, dietitianId))
+                ChatRESTUtils.deleteMessageFromPrivateChat(this@PrivateChatActivity, key, userId, DeleteMessageFromChatListener(shouldUpdateOverview, this@PrivateChatActivity, pos, dietitianId))
             }
         }
     }
@@ -719,7 +719,7 @@ class PrivateChatActivity : AppCompatActivity() {
                 val dialog = getDialog("Processing...", this@PrivateChatActivity)
                 dialog.show()
 
-                StoreImageToCache().processVideo(videoUri, this@PrivateChatActivity, object :  VideoFileCompressedCallback(dialog, this@PrivateChatActivity, desc, videoUri){})
+                StoreImageToCache().processVideo(videoUri, this@PrivateChatActivity, VideoCompressedCallback(dialog, this@PrivateChatActivity, desc, videoUri))
             }
         })
 
@@ -899,7 +899,7 @@ class PrivateChatActivity : AppCompatActivity() {
                             mediaPlayer = null;
 
                             // Resetting audio Click listener when audio play is complete
-                            adapter.setAudioClickListener(null)
+                            adapter.audioClickListener = null
                         }
                     }
                     // Reposts itself every 100 ms. After mediaPlayer is set to null the body does
@@ -1014,14 +1014,14 @@ class PrivateChatActivity : AppCompatActivity() {
             // reply and change handlers still land on the real message, because it sits after its
             // banner in the list.
             var dateMessage = MessageModel("", message.by, message.at, null)
-            dateMessage.setDateBanner(true)
-            dateMessage.setKey(key)
+            dateMessage.isDateBanner = true
+            dateMessage.key = key
             messagesList.add(dateMessage)
         }else{
             if(Tools.checkNewDay(message.at,messagesList[messagesList.size-1].at)){
                 var dateMessage = MessageModel("", message.by, message.at, null)
-                dateMessage.setDateBanner(true)
-                dateMessage.setKey(key)
+                dateMessage.isDateBanner = true
+                dateMessage.key = key
                 messagesList.add(dateMessage)
             }
         }
@@ -1038,14 +1038,14 @@ class PrivateChatActivity : AppCompatActivity() {
                 // so the history loaded by fetchInitialMessages is not listed twice.
                 if (time > timeNow) {
                     val messageModel = MessageModel(messageText, by, time, checkAndGetStringKey(snapshot, "type"))
-                    messageModel.setReKey(checkAndGetStringKey(snapshot, "reKey"))
-                    messageModel.setReText(checkAndGetStringKey(snapshot, "reText"))
+                    messageModel.reKey = checkAndGetStringKey(snapshot, "reKey")
+                    messageModel.reText = checkAndGetStringKey(snapshot, "reText")
 
                     if (snapshot.hasChild("del")) {
                         val delete = snapshot.child("del").value as Boolean
-                        messageModel.setDel(delete)
+                        messageModel.del = delete
                     }
-                    messageModel.setKey(snapshot.key)
+                    messageModel.key = snapshot.key
 
                     checkForDateBanner(messageModel, snapshot.key)
                     messagesList.add(messageModel)
@@ -1070,7 +1070,7 @@ class PrivateChatActivity : AppCompatActivity() {
                 if(foundSelectedPos != -1){
                     if(snapshot.hasChild("del")){
                         val delete = snapshot.child("del").value as Boolean
-                        messagesList[foundSelectedPos].setDel(delete)
+                        messagesList[foundSelectedPos].del = delete
                     }
                     adapter.notifyItemChanged(foundSelectedPos)
                 }
@@ -1132,14 +1132,14 @@ class PrivateChatActivity : AppCompatActivity() {
                     // of a page always gets a banner.
                     if(messageList.size == 0){
                         var dateMessage = MessageModel("", message.by, message.at, null)
-                        dateMessage.setDateBanner(true)
-                        dateMessage.setKey(key)
+                        dateMessage.isDateBanner = true
+                        dateMessage.key = key
                         messageList.add(dateMessage)
                     }else{
                         if(Tools.checkNewDay(message.at,messageList[messageList.size-1].at)){
                             var dateMessage = MessageModel("", message.by, message.at, null)
-                            dateMessage.setDateBanner(true)
-                            dateMessage.setKey(key)
+                            dateMessage.isDateBanner = true
+                            dateMessage.key = key
                             messageList.add(dateMessage)
                         }
                     }
@@ -1199,11 +1199,11 @@ class PrivateChatActivity : AppCompatActivity() {
             Calendar.getInstance().timeInMillis, if (type != "0") type else null
         )
         model.unread = "1"
-        model.setHighlight(null)
+        model.isHighlight = null
 
         if(binding.replyLayout.visibility == View.VISIBLE){
-            model.setReKey(replyMessageKey)
-            model.setReText(replyMessageText)
+            model.reKey = replyMessageKey
+            model.reText = replyMessageText
         }
 
         if(!getGeneralSharedPref(this@PrivateChatActivity).getBoolean("firebase_db_connection", false)) {

@@ -405,7 +405,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                 params["transactionId"] = 0.toString()
                 params["notes"] = Tools.getText(binding.note)
                 Log.d("params", params.toString())
-                val responseBody = SessionsAPI.getRetrofitService().bookSession(
+                val responseBody = SessionsAPI.retrofitService.bookSession(
                     Tools.getHeaders(this@BookServiceActivity),
                     params
                 )
@@ -483,7 +483,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
         Log.d("ee", params.toString())
         NetworkManager.getInstance(this@BookServiceActivity).sendPostRequestWithHeader(
             Urls.initStripePayment,
-            params, this@BookServiceActivity, StripeResponse(dial, this@BookServiceActivity)
+            params, this@BookServiceActivity, StripeRequestResponse(dial, this@BookServiceActivity)
         )
     }
 
@@ -714,7 +714,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                     params[0] + "  DietitianID " + params[1] + "  start " + params[2] + " end  " + params[3] + " sessionId  " + params[4] + " maxMonth  " + params[5] + "  maxWeek " + params[6] + "  packageId " + params[7]
                 )
                 Log.d("params", " bookingId  " + params[8])
-                var responseBody = SessionsAPI.getRetrofitService().getAppointmentSlots(
+                var responseBody = SessionsAPI.retrofitService.getAppointmentSlots(
                     getHeaders(this@BookServiceActivity),
                     getServerDateFormat(Tools.getText(binding.date)),
                     getGeneralSharedPref(this@BookServiceActivity).getString("dietitianId", "0")
@@ -884,7 +884,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                     ),
                     Tools.getUnformattedTime(Tools.getText(binding.time))
                 )
-                val responseBody: String = SessionsAPI.getRetrofitService()
+                val responseBody: String = SessionsAPI.retrofitService
                     .getAppointmentTypes(
                         getHeaders(this@BookServiceActivity), getGeneralSharedPref(this@BookServiceActivity).getString(
                             "dietitianId",
@@ -999,7 +999,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
             try {
                 // A bundleId other than "-1" selects the bundle variant of the details call.
                 val responseBody: String = if (bundleId == "-1") {
-                    SessionsAPI.getRetrofitService()
+                    SessionsAPI.retrofitService
                         .getServiceDetails(
                             getHeaders(this@BookServiceActivity),
                             "3",
@@ -1009,7 +1009,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                                 .toString() else "0"
                         )
                 } else {
-                    SessionsAPI.getRetrofitService()
+                    SessionsAPI.retrofitService
                         .getServiceDetailsWithBundle(
                             getHeaders(this@BookServiceActivity),
                             "3",

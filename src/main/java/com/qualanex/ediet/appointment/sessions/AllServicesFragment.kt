@@ -82,7 +82,7 @@ class AllServicesFragment : Fragment() {
         binding.re.layoutManager = layoutManager
         binding.re.adapter = adapter
 
-        adapter.setClickListener(object : AllServicesAdapter.ClickListener {
+        adapter.clickListener = (object : com.qualanex.ediet.Utils.OnClickListener {
             override fun onClick(position: Int) {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
@@ -141,8 +141,8 @@ class AllServicesFragment : Fragment() {
                 // Only page 1 is requested. The string arguments are sent as they are.
                 val response = SessionsAPI.retrofitService.getAllBookings(
                     Tools.getHeaders(activity),
-                    showAll = "4",
-                    pageNo = "1"
+                    "4",
+                    "1"
                 )
                 activity?.runOnUiThread {
                     binding.loading.visibility = View.GONE

@@ -111,7 +111,7 @@ class VideoCallHandlingUtils {
             endTime, date, startTime, status, notes, type, price
         )
         // These keys are optional. When absent, there is no room, vcType "0" and an empty link.
-        allServicesModel.isRoom = ob.optBoolean("show_room", false)
+        allServicesModel.room = ob.optBoolean("show_room", false)
         allServicesModel.vcType = ob.optString("vcType", "0")
         allServicesModel.vcLink = ob.optString("vcLink", "")
         return allServicesModel

@@ -373,7 +373,7 @@ class GroupChatActivity : AppCompatActivity() {
 
                     }
                 }
-                database.getReference().updateChildren(childReferences, SendCompletionListener())
+                database.getReference().updateChildren(childReferences, OnCreateCompletionListener())
 
 
                 // The sender's own row reuses the same overview object with a "You : " prefix and
@@ -1011,7 +1011,7 @@ class GroupChatActivity : AppCompatActivity() {
 
                         }
                     }
-                    database.getReference().updateChildren(childReferences, UploadUrlCompletionListener())
+                    database.getReference().updateChildren(childReferences, UploadToFirebaseCompletionListener())
                     // Unlike a text send, the sender's own row is stored as read for attachments.
                     friend.setRead("true")
                     friend.message =
@@ -1215,7 +1215,7 @@ class GroupChatActivity : AppCompatActivity() {
                     }
                 }
                 database!!.getReference().updateChildren(childReferences,
-                    ImageUrlCompletionListener()
+                    UploadImageCompletionListener()
                 )
                 friend.setRead("true")
                 friend.message = "You : Sent an attachment"

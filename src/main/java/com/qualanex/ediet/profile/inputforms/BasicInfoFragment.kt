@@ -525,7 +525,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
                         gen.putString("profileName", firstName +" "+lastName)
                         // Gender is stored in lowercase. genderString is non-null because the save
                         // only runs after a non-empty gender check.
-                        gen.putString("gender", genderString!!.toLowerCase())
+                        gen.putString("gender", genderString!!.lowercase())
                         // commit writes the values synchronously, so they are saved before the
                         // host is told about "Saved".
                         gen.commit()

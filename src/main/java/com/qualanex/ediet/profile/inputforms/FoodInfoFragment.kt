@@ -580,14 +580,14 @@ class FoodInfoFragment : Fragment(), View.OnClickListener {
             map[list[i].name!!] = list[i].value!!
         }
         NetworkManager.getInstance(requireActivity()).sendPostRequestWithHeader(Urls.save_food_info, map, requireActivity(),
-                RequestSaveResponse(progressDialog, this))
+                SaveResponseListener(progressDialog, this))
     }
 
     fun requestFetch() {
         val progressDialog = Tools.getDialog("Requesting ..", requireActivity())
         progressDialog.show()
         NetworkManager.getInstance(requireActivity()).sendPostRequestWithoutParams(Urls.get_food_info, requireActivity(),
-                RequestFetchResponse(progressDialog, this))
+                FetchResponseListener(progressDialog, this))
     }
 
     interface OnFragmentInteractionListener {

@@ -81,7 +81,7 @@ class NotesListActivity : AppCompatActivity() {
         binding.re.adapter = adapter
         list = ArrayList()
         mealsList = ArrayList()
-        adapter.setClickListener {
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener {
             val intent = Intent(this, TextNotesActivity::class.java)
             intent.putExtra("notesId", list[it].notesId)
             startActivity(intent)

@@ -69,7 +69,7 @@ class CreateDietActivity : AppCompatActivity() {
 
         list = ArrayList()
         adapter = CreateMealAdapter(this)
-        adapter.setAddFoodClickListener(object : OnMealInteractionListener {
+        adapter.addFoodClickListener = (object : OnMealInteractionListener {
             override fun onFoodAddClicked(position: Int) {
                 val intent = Intent(
                     this@CreateDietActivity, SearchFoodActivity::class.java
@@ -204,7 +204,7 @@ class CreateDietActivity : AppCompatActivity() {
                                 }
                                 setDietInsights()
                                 adapter.editFlag = true
-                                adapter.setData(list)
+                                adapter.data = list
 
                             } else {
                                 addstaticData()
@@ -267,7 +267,7 @@ class CreateDietActivity : AppCompatActivity() {
             )
         )
         adapter.editFlag = true
-        adapter.setData(list)
+        adapter.data = list
     }
 
     private fun saveDiet(dietJSON: String) {

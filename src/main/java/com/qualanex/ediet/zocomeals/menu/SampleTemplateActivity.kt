@@ -41,8 +41,8 @@ class SampleTemplateActivity : AppCompatActivity() {
         binding.daysRe.adapter = daysAdapter
         // Moves the highlight to the tapped day and rebuilds the meal list from templates, without
         // a new request.
-        daysAdapter.setClickListener { pos ->
-            daysAdapter.setFlag(pos)
+        daysAdapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { pos ->
+            daysAdapter.flag = pos
             daysAdapter.notifyDataSetChanged()
             loadDay(daysList[pos])
         }
@@ -82,8 +82,8 @@ class SampleTemplateActivity : AppCompatActivity() {
                     daysList.clear()
                     while (days.hasNext()) daysList.add(days.next())
                     // The highlighted day matches the day loaded just below.
-                    daysAdapter.setFlag(0)
-                    daysAdapter.setData(daysList)
+                    daysAdapter.flag = 0
+                    daysAdapter.data = daysList
                     // templates must hold the new diet before loadDay reads from it.
                     templates = diet
                     // An empty diet makes this index throw; the catch below then shows the network

@@ -120,7 +120,7 @@ class DeliveryLogsActivity : AppCompatActivity() {
                     // The empty view shows only when no page so far has yielded any entry.
                     if (list.size > 0) {
                         binding.noData.visibility = View.GONE
-                        adapter.setData(list);
+                        adapter.data = list
                     } else binding.noData.visibility = View.VISIBLE
                     // A missing "is_page" counts as true, so paging continues; only an explicit
                     // false from the server stops further page requests.

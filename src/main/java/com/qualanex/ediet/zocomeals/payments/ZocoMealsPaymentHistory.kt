@@ -59,7 +59,7 @@ class ZocoMealsPaymentHistory : Fragment() {
         adapter = MealsPaymentHistoryAdapter()
         binding.re.layoutManager = LinearLayoutManager(activity)
         binding.re.adapter = adapter
-        adapter.setClickListener {
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener {
             // Ignore repeated taps within one second
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return@setClickListener
@@ -71,7 +71,7 @@ class ZocoMealsPaymentHistory : Fragment() {
             showDetailsSheet(it)
         }
 
-        adapter.setOnLogsClickListener{
+        adapter.onLogsClickListener = com.qualanex.ediet.Utils.OnClickListener {
             val intent = Intent(activity,DeliveryLogsActivity::class.java)
             // Adapter positions index straight into list, so both must keep the same order.
             intent.putExtra("id",list[it].id)
@@ -129,7 +129,7 @@ class ZocoMealsPaymentHistory : Fragment() {
         sheetBinding.mealsRe.layoutManager = LinearLayoutManager(activity)
         sheetBinding.mealsRe.adapter = mealsAdapter
         // fetchData always supplies a non-null list, which may be empty.
-        mealsAdapter.setData(model.meals!!)
+        mealsAdapter.data = model.meals!!
 
         sheetBinding.close.setOnClickListener {
             mBottomSheetDialog?.dismiss()
@@ -189,7 +189,7 @@ class ZocoMealsPaymentHistory : Fragment() {
                     if (list.size > 0) {
                         // The adapter receives the same list instance that click handlers index
                         // into.
-                        adapter.setData(list)
+                        adapter.data = list
                         binding.noData.visibility = View.GONE
                     }
                     else binding.noData.visibility = View.VISIBLE

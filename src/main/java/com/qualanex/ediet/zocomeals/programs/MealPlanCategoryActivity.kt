@@ -40,7 +40,7 @@ class MealPlanCategoryActivity : AppCompatActivity() {
 
         // The index refers to the list, which is the same list object handed to the adapter in
         // setData.
-        adapter.setClickListener { i ->
+        adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener { i ->
             val intent = Intent(this, MealPlanDetailsActivity::class.java)
             intent.putExtra("id", list[i].id)
             if (list[i].id == "166" || list[i].id == "167" || list[i].id == "168")
@@ -166,7 +166,7 @@ class MealPlanCategoryActivity : AppCompatActivity() {
                                 durationCount.toString()
                             )
                         )
-                        adapter.setData(list)
+                        adapter.data = list
                     }
                 } else {
                     Tools.initCustomToast(

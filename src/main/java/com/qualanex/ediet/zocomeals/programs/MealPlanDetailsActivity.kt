@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qualanex.ediet.Utils.Tools
+import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.getSafeText
 import com.qualanex.ediet.databinding.ActivityMealPlanDetailsBinding
 import com.qualanex.ediet.databinding.SheetSelectAddressBinding
@@ -129,7 +130,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         // duration's object. The keys "meals", "meal_pricing", "meal_types", "mandatory_meals",
         // "custom_criteria" and "delivery_arr" must exist, because getJSON* throws on a missing
         // key.
-        durationAdapter.setClickListener {i->
+        durationAdapter.clickListener = OnClickListener {i->
             for (k in 0 until durationList.size) {
                 durationList[k].setSelected(false)
             }
@@ -198,15 +199,15 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     val model = MealsModel(meal,keyIter,(intent.hasExtra("mealsSelected") || "ediet".equals("ojolife",true) || mandatoryMealsList.contains(meal.lowercase())))
                     // With "mealsSelected" every meal is mandatory, and setUnSelectAble(false)
                     // below stops the user from deselecting them.
-                    model.setMandatory(intent.hasExtra("mealsSelected") || mandatoryMealsList.contains(meal.lowercase()))
+                    model.mandatory = intent.hasExtra("mealsSelected") || mandatoryMealsList.contains(meal.lowercase())
                     mealsList.add(model)
                 }
 
                 if (mealsList.size > 0) {
 
                     binding.mealsLay.visibility = VISIBLE
-                    mealsAdapter.setUnSelectAble(!intent.hasExtra("mealsSelected"))
-                    mealsAdapter.setData(mealsList)
+                    mealsAdapter.unSelectAble = !intent.hasExtra("mealsSelected")
+                    mealsAdapter.data = mealsList
                 }
 
                 val goalArray:JSONArray = resJSON.getJSONObject(durationList[i].getId()).getJSONObject("custom_criteria").getJSONArray("custom_criteria_arr")
@@ -244,12 +245,12 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                 if (!intent.hasExtra("mealsSelected")) {
                     binding.deliveryRe.visibility = VISIBLE
                     binding.simpleLayout.visibility = GONE
-                    deliveryAdapter.setData(deliveryList)
+                    deliveryAdapter.data = deliveryList
                 } else {
                     binding.simpleLayout.visibility = VISIBLE
                     binding.address.setText("")
                     binding.deliveryRe.visibility = GONE
-                    deliverySimpleAdapter.setData(deliveryList)
+                    deliverySimpleAdapter.data = deliveryList
                 }
 
 
@@ -321,7 +322,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         binding.mealType.setOnClickListener {
             var mealsCount = 0
             for (i in 0 until mealsList.size) {
-                if (mealsList[i].isSelected()) {
+                if (mealsList[i].isSelected) {
                     mealsCount++
                 }
             }
@@ -331,13 +332,13 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     binding.mealType.setText(model.getLabel())
                     var mealSelected = 0
                     for (k in 0 until mealsList.size) {
-                        if (mealsList[k].isSelected()) {
+                        if (mealsList[k].isSelected) {
                             mealSelected++
-                            Log.d("meals",mealsList[k].getMeanName()!!)
-                            for (l in 0 until mealsList[k].getMealTypes().size) {
+                            Log.d("meals",mealsList[k].meanName!!)
+                            for (l in 0 until mealsList[k].mealTypes.size) {
                                 // Exactly one type, the one whose name matches the chosen label,
                                 // ends up selected on each selected meal.
-                                mealsList[k].getMealTypes()[l].setSelected(mealsList[k].getMealTypes()[l].getTypeName() == model.getLabel())
+                                mealsList[k].mealTypes[l].isSelected = mealsList[k].mealTypes[l].typeName == model.getLabel()
                             }
                         }
                     }
@@ -356,23 +357,23 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         binding.mealTypeRe.adapter = mealsAdapter
         // Per-meal type picker. The local mealsList shadows the field, so the field is reached
         // through this.mealsList. Dialog positions are indices into getMealTypes.
-        mealsAdapter.setClickListener {position->
+        mealsAdapter.clickListener = OnClickListener {position->
             val mealsList = ArrayList<SingleSelectionModel>()
             var selectedValue = ""
-            for (i in 0 until this.mealsList[position].getMealTypes().size) {
-                if (this.mealsList[position].getMealTypes()[i].isSelected()) {
-                    selectedValue = this.mealsList[position].getMealTypes()[i].getTypeName()
+            for (i in 0 until this.mealsList[position].mealTypes.size) {
+                if (this.mealsList[position].mealTypes[i].isSelected) {
+                    selectedValue = this.mealsList[position].mealTypes[i].typeName
                 }
-                mealsList.add(SingleSelectionModel(i.toString(),this.mealsList[position].getMealTypes()[i].getTypeName()))
+                mealsList.add(SingleSelectionModel(i.toString(),this.mealsList[position].mealTypes[i].typeName))
             }
             DialogUtils.getSingleSelectionDialogSetSelected( this,
                 "Select Meal Type",mealsList,selectedValue) { pos, item ->
-                for (i in 0 until this.mealsList[position].getMealTypes().size) {
-                    this.mealsList[position].getMealTypes()[i].setSelected(false)
+                for (i in 0 until this.mealsList[position].mealTypes.size) {
+                    this.mealsList[position].mealTypes[i].isSelected = false
                 }
-                this.mealsList[position].getMealTypes()[pos].setSelected(true)
+                this.mealsList[position].mealTypes[pos].isSelected = true
                 // Picking a type for a meal also selects that meal.
-                this.mealsList[position].setSelected(true)
+                this.mealsList[position].isSelected = true
                 mealsAdapter.notifyItemChanged(position)
 
                 calculateAmount()
@@ -381,30 +382,30 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         // A deselected meal loses its price and type. It is then removed from the one delivery
         // option that lists it. One removal is enough because the meal picker for delivery lets
         // each meal sit on only one option.
-        mealsAdapter.setOnMealUnselectedListener {
-            val mealType = mealsList[it].getMeanName()
-            mealsList[it].setPerMealPrice("0")
-            val mealTypes = mealsList[it].getMealTypes()
+        mealsAdapter.onMealUnselectedListener = OnClickListener {
+            val mealType = mealsList[it].meanName
+            mealsList[it].perMealPrice = "0"
+            val mealTypes = mealsList[it].mealTypes
 
             for(i in 0 until mealTypes.size) {
-                mealTypes[i].setSelected(false)
+                mealTypes[i].isSelected = false
             }
             calculateAmount()
             for(k in 0 until deliveryList.size) {
-                Log.d("Searching in",deliveryList[k].getDeliverName()!!)
-                if (deliveryList[k].getMealsSelected().contains(mealType)) {
-                    Log.d("found in list",deliveryList[k].getDeliverName()!!)
-                    for (p in 0 until deliveryList[k].getMealsSelected().size) {
-                        if (deliveryList[k].getMealsSelected()[p].equals(mealType,true)) {
-                            Log.d("found",deliveryList[k].getMealsSelected()[p])
-                            deliveryList[k].getMealsSelected().removeAt(p)
+                Log.d("Searching in",deliveryList[k].deliverName!!)
+                if (deliveryList[k].mealsSelected.contains(mealType)) {
+                    Log.d("found in list",deliveryList[k].deliverName!!)
+                    for (p in 0 until deliveryList[k].mealsSelected.size) {
+                        if (deliveryList[k].mealsSelected[p].equals(mealType,true)) {
+                            Log.d("found",deliveryList[k].mealsSelected[p])
+                            deliveryList[k].mealsSelected.removeAt(p)
                             break
                         }
                     }
                     // An option left with no meals is deselected, so the Buy check no longer asks
                     // for its address.
-                    if (deliveryList[k].getMealsSelected().size == 0) {
-                        deliveryList[k].setSelected(false)
+                    if (deliveryList[k].mealsSelected.size == 0) {
+                        deliveryList[k].isSelected = false
                     }
                     deliveryAdapter.notifyItemChanged(k)
                     break
@@ -414,16 +415,16 @@ class MealPlanDetailsActivity : AppCompatActivity() {
 
         // Used in the shared-type mode. A newly selected meal takes the type from the meal-type
         // field when that field validates.
-        mealsAdapter.setOnMealChangesParafit {
-            if (mealsList[it].isSelected()) {
+        mealsAdapter.onMealChangesParafit = OnClickListener {
+            if (mealsList[it].isSelected) {
                 Log.d("meal selected","yes")
                 if (Tools.validateNormalText(binding.mealType)) {
-                    for (k in 0 until mealsList[it].getMealTypes().size) {
-                        if (mealsList[it].getMealTypes()[k].getTypeName() == Tools.getText(binding.mealType)) {
-                            mealsList[it].getMealTypes()[k].setSelected(true)
+                    for (k in 0 until mealsList[it].mealTypes.size) {
+                        if (mealsList[it].mealTypes[k].typeName == Tools.getText(binding.mealType)) {
+                            mealsList[it].mealTypes[k].isSelected = true
                             calculateAmount()
                         } else {
-                            mealsList[it].getMealTypes()[k].setSelected(false)
+                            mealsList[it].mealTypes[k].isSelected = false
                         }
                     }
                 }
@@ -434,21 +435,21 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                 // no recalculation runs. With a type set, the full unselect handler runs, which
                 // also recalculates.
                 if (!Tools.validateNormalText(binding.mealType)) {
-                    val meal = mealsList[it].getMeanName()
-                    mealsList[it].setPerMealPrice("0")
+                    val meal = mealsList[it].meanName
+                    mealsList[it].perMealPrice = "0"
                     for(k in 0 until deliveryList.size) {
-                        Log.d("Searching in",deliveryList[k].getDeliverName()!!)
-                        if (deliveryList[k].getMealsSelected().contains(meal)) {
-                            Log.d("found in list",deliveryList[k].getDeliverName()!!)
-                            for (p in 0 until deliveryList[k].getMealsSelected().size) {
-                                if (deliveryList[k].getMealsSelected()[p].equals(meal,true)) {
-                                    Log.d("found",deliveryList[k].getMealsSelected()[p])
-                                    deliveryList[k].getMealsSelected().removeAt(p)
+                        Log.d("Searching in",deliveryList[k].deliverName!!)
+                        if (deliveryList[k].mealsSelected.contains(meal)) {
+                            Log.d("found in list",deliveryList[k].deliverName!!)
+                            for (p in 0 until deliveryList[k].mealsSelected.size) {
+                                if (deliveryList[k].mealsSelected[p].equals(meal,true)) {
+                                    Log.d("found",deliveryList[k].mealsSelected[p])
+                                    deliveryList[k].mealsSelected.removeAt(p)
                                     break
                                 }
                             }
-                            if (deliveryList[k].getMealsSelected().size == 0) {
-                                deliveryList[k].setSelected(false)
+                            if (deliveryList[k].mealsSelected.size == 0) {
+                                deliveryList[k].isSelected = false
                             }
                             deliveryAdapter.notifyItemChanged(k)
                             break
@@ -457,7 +458,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
 
                     }
                 } else {
-                    mealsAdapter.getOnMealUnselectedListener()?.onClick(it)
+                    mealsAdapter.onMealUnselectedListener?.onClick(it)
                 }
             }
         }
@@ -468,23 +469,23 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         binding.deliveryRe.adapter = deliveryAdapter
         // Offers only selected meals that no other delivery option holds yet, so each meal goes to
         // at most one option. Meals already on this option start checked.
-        deliveryAdapter.setMealSelectListener {pos->
+        deliveryAdapter.mealSelectListener = OnClickListener {pos->
             val mealsArray:ArrayList<String> = ArrayList()
             for (k in 0 until mealsList.size) {
-                if (mealsList[k].isSelected()) {
-                    mealsArray.add(mealsList[k].getMeanName().toString())
+                if (mealsList[k].isSelected) {
+                    mealsArray.add(mealsList[k].meanName.toString())
                 }
             }
             for (j in 0 until deliveryList.size) {
                 if (j != pos) {
-                    val diff = deliveryList[j].getMealsSelected().toSet()
+                    val diff = deliveryList[j].mealsSelected.toSet()
                     mealsArray.removeAll(diff)
                 }
             }
             if (mealsArray.size > 0) {
                 val mealsList = ArrayList<MultipleSelectionModel>()
                 for (i in 0 until mealsArray.size) {
-                    mealsList.add(MultipleSelectionModel(i.toString(),mealsArray[i],deliveryList[pos].getMealsSelected().contains(mealsArray[i])))
+                    mealsList.add(MultipleSelectionModel(i.toString(),mealsArray[i],deliveryList[pos].mealsSelected.contains(mealsArray[i])))
                 }
                 DialogUtils.getMultipleSearchDialog( this, mealsList
                 ) { list ->
@@ -497,24 +498,24 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     }
                     // The dialog result replaces this option's meals. The option counts as
                     // selected only while it has at least one meal.
-                    deliveryList[pos].getMealsSelected().clear()
-                    deliveryList[pos].setMealsSelected(selectedModule)
-                    deliveryList[pos].setSelected(selectedModule.size > 0)
+                    deliveryList[pos].mealsSelected.clear()
+                    deliveryList[pos].mealsSelected = selectedModule
+                    deliveryList[pos].isSelected = selectedModule.size > 0
                     deliveryAdapter.notifyItemChanged(pos)
                 }
             } else {
                 Tools.initCustomToast(this,"No meals to select for delivery!")
             }
         }
-        deliveryAdapter.setOnAddressSelectListener(object : DeliveryOptionsAdapter.OnAddressSelectListener {
+        deliveryAdapter.onAddressSelectListener = (object : DeliveryOptionsAdapter.OnAddressSelectListener {
             // Action codes: "-2" adds one more address for uncovered days, and "-1" means the
             // option is not chosen yet. Any other value is the index of an existing address entry
             // to edit.
             override fun onAddressAction(action:String,pos: Int) {
                 if (action == "-2") {
                     var selectedDays = 0
-                    for (i in 0 until deliveryList[pos].getDaysList().size) {
-                        selectedDays += deliveryList[pos].getDaysList()[i].getSelectedDays().size
+                    for (i in 0 until deliveryList[pos].daysList.size) {
+                        selectedDays += deliveryList[pos].daysList[i].selectedDays.size
                     }
                     // More addresses are allowed only while the days covered by this option's
                     // entries differ in number from "days_selected". For example, 3 covered days
@@ -526,7 +527,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                         Tools.initCustomToast(this@MealPlanDetailsActivity,"You've selected address for all days!")
                     }
                 } else if (action == "-1") {
-                    Tools.initCustomToast(this@MealPlanDetailsActivity ,"Please choose ${deliveryList[pos].getDeliverName()} delivery to select address!")
+                    Tools.initCustomToast(this@MealPlanDetailsActivity ,"Please choose ${deliveryList[pos].deliverName} delivery to select address!")
                 } else {
                     showAddressSelectionSheet(action,pos)
                 }
@@ -538,23 +539,23 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         binding.deliverySimpleRe.adapter = deliverySimpleAdapter
         // In simple mode only one option can be selected. It receives every selected meal, and all
         // other options are cleared.
-        deliverySimpleAdapter.setClickListener {
+        deliverySimpleAdapter.clickListener = OnClickListener {
             for (i in 0 until deliveryList.size) {
-                deliveryList[i].setSelected(i == it)
-                deliveryList[i].getMealsSelected().clear()
+                deliveryList[i].isSelected = i == it
+                deliveryList[i].mealsSelected.clear()
             }
             val meals = ArrayList<String>()
             for (k in 0 until mealsList.size) {
-                if (mealsList[k].isSelected()) {
-                    meals.add(mealsList[k].getMeanName().toString())
+                if (mealsList[k].isSelected) {
+                    meals.add(mealsList[k].meanName.toString())
                 }
             }
-            deliveryList[it].setMealsSelected(meals)
-            deliverySimpleAdapter.setData(deliveryList)
+            deliveryList[it].mealsSelected = meals
+            deliverySimpleAdapter.data = deliveryList
         }
         binding.addressLay.setOnClickListener {
             val pos = deliveryList.indexOfFirst {option ->
-                option.isSelected()
+                option.isSelected
             }
             if (pos == -1) {
                 Tools.initCustomToast(this,"Please select delivery timing to choose an address!")
@@ -599,12 +600,12 @@ class MealPlanDetailsActivity : AppCompatActivity() {
             // Since each meal is on at most one option, equal totals mean every selected meal has
             // a delivery.
             for (i in 0 until deliveryList.size) {
-                if (deliveryList[i].isSelected()) {
-                    mealsSelected += deliveryList[i].getMealsSelected().size
+                if (deliveryList[i].isSelected) {
+                    mealsSelected += deliveryList[i].mealsSelected.size
 
                     var selectedDays = 0
-                    for (j in 0 until deliveryList[i].getDaysList().size) {
-                        selectedDays += deliveryList[i].getDaysList()[j].getSelectedDays().size
+                    for (j in 0 until deliveryList[i].daysList.size) {
+                        selectedDays += deliveryList[i].daysList[j].selectedDays.size
 
                     }
                     if (selectedDays != resJSON.getJSONObject(resultJSON.getString("durationId"))
@@ -679,10 +680,10 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                 var type = ""
                 var meals = 0
                 for (i in 0 until mealsList.size) {
-                    if (mealsList[i].isSelected()) {
-                        for (j in 0 until mealsList[i].getMealTypes().size) {
-                            if (mealsList[i].getMealTypes()[j].isSelected()) {
-                                type = mealsList[i].getMealTypes()[j].getTypeName()
+                    if (mealsList[i].isSelected) {
+                        for (j in 0 until mealsList[i].mealTypes.size) {
+                            if (mealsList[i].mealTypes[j].isSelected) {
+                                type = mealsList[i].mealTypes[j].typeName
                                 break
                             }
                         }
@@ -727,30 +728,30 @@ class MealPlanDetailsActivity : AppCompatActivity() {
     private fun prepareCheckout() {
         val deliveryObject = JSONObject()
         for (i in 0 until deliveryList.size) {
-            if (deliveryList[i].isSelected()) {
+            if (deliveryList[i].isSelected) {
                 val deliveryData = JSONObject()
                 val mealsArray = JSONArray()
-                for (j in 0 until deliveryList[i].getMealsSelected().size) {
-                    mealsArray.put(deliveryList[i].getMealsSelected()[j])
+                for (j in 0 until deliveryList[i].mealsSelected.size) {
+                    mealsArray.put(deliveryList[i].mealsSelected[j])
                 }
                 deliveryData.put("meals",mealsArray)
                 deliveryData.put("address", getAddressData(deliveryList[i]))
                 Log.d("address",deliveryData.getJSONObject("address").toString())
-                deliveryObject.put(deliveryList[i].getDeliverName().toString(),deliveryData)
+                deliveryObject.put(deliveryList[i].deliverName.toString(),deliveryData)
             }
         }
         resultJSON.put("delivery_data",deliveryObject)
         val selectedMeals = ArrayList<String>()
         for (i in 0 until mealsList.size) {
-            if (mealsList[i].isSelected()) {
-                if (mealsList[i].getMeanName().toString().equals("breakfast",true)) {
+            if (mealsList[i].isSelected) {
+                if (mealsList[i].meanName.toString().equals("breakfast",true)) {
 
-                } else if (mealsList[i].getMeanName().toString().equals("lunch",true)) {
+                } else if (mealsList[i].meanName.toString().equals("lunch",true)) {
 
-                } else if (mealsList[i].getMeanName().toString().equals("dinner",true)){
+                } else if (mealsList[i].meanName.toString().equals("dinner",true)){
 
                 }
-                selectedMeals.add(mealsList[i].getMeanName().toString())
+                selectedMeals.add(mealsList[i].meanName.toString())
             }
         }
         if ("NO".equals("YES",true)) {
@@ -784,31 +785,31 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         addressData.put("4","")
         addressData.put("5","")
         addressData.put("6","")
-        for (i in 0 until deliveryModel.getDaysList().size) {
-            for (j in 0 until deliveryModel.getDaysList()[i].getSelectedDays().size) {
+        for (i in 0 until deliveryModel.daysList.size) {
+            for (j in 0 until deliveryModel.daysList[i].selectedDays.size) {
                 // Lowercasing matches the capitalised names that the day pickers store. If a day
                 // appears in two entries, the later one wins.
-                when (deliveryModel.getDaysList()[i].getSelectedDays()[j].lowercase()) {
+                when (deliveryModel.daysList[i].selectedDays[j].lowercase()) {
                     "monday" -> {
-                        addressData.put("0",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("0",deliveryModel.daysList[i].selectedId)
                     }
                     "tuesday" -> {
-                        addressData.put("1",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("1",deliveryModel.daysList[i].selectedId)
                     }
                     "wednesday" -> {
-                        addressData.put("2",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("2",deliveryModel.daysList[i].selectedId)
                     }
                     "thursday" -> {
-                        addressData.put("3",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("3",deliveryModel.daysList[i].selectedId)
                     }
                     "friday" -> {
-                        addressData.put("4",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("4",deliveryModel.daysList[i].selectedId)
                     }
                     "saturday" -> {
-                        addressData.put("5",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("5",deliveryModel.daysList[i].selectedId)
                     }
                     "sunday" -> {
-                        addressData.put("6",deliveryModel.getDaysList()[i].getSelectedId())
+                        addressData.put("6",deliveryModel.daysList[i].selectedId)
                     }
                 }
             }
@@ -834,24 +835,24 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         val selectedMealsObject = JSONObject()
         val mealsTypes = JSONObject()
         for (i in 0 until mealsList.size) {
-            if (mealsList[i].isSelected()) {
+            if (mealsList[i].isSelected) {
                 selectedMeals++
-                selectedMealsArray.add(mealsList[i].getMeanName().toString())
+                selectedMealsArray.add(mealsList[i].meanName.toString())
                 var price = ""
                 var typeName = ""
                 // Every selected meal is expected to have a selected type here, because an empty
                 // price string cannot be parsed by toFloat.
-                for (j in 0 until mealsList[i].getMealTypes().size) {
-                    if (mealsList[i].getMealTypes()[j].isSelected()) {
-                        price = mealsList[i].getMealTypes()[j].getPrice().toString()
-                        mealsList[i].setPerMealPrice(price)
-                        typeName = mealsList[i].getMealTypes()[j].getTypeName()
+                for (j in 0 until mealsList[i].mealTypes.size) {
+                    if (mealsList[i].mealTypes[j].isSelected) {
+                        price = mealsList[i].mealTypes[j].price.toString()
+                        mealsList[i].perMealPrice = price
+                        typeName = mealsList[i].mealTypes[j].typeName
                         break
                     }
                 }
                 totalMealPrice += price.toFloat()
-                selectedMealsObject.put(mealsList[i].getMeanName().toString(),price)
-                mealsTypes.put(mealsList[i].getMeanName().toString(),typeName)
+                selectedMealsObject.put(mealsList[i].meanName.toString(),price)
+                mealsTypes.put(mealsList[i].meanName.toString(),typeName)
             }
         }
 
@@ -991,7 +992,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                             serviceableAddressesArray.add(serviceableAddressJson.getString(l))
                         }
                     }
-                    address.setServiceableAddresses(serviceableAddressesArray)
+                    address.serviceableAddresses = serviceableAddressesArray
                     addresses.add(address)
                 }
 
@@ -1061,7 +1062,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                         durationList.add(MultipleSelectionModel(durationObject.getString("id"),durationObject.getString("duration_name"),false))
                     }
                 }
-                durationAdapter.setData(durationList)
+                durationAdapter.data = durationList
             } else {
                 Tools.initCustomToast(this,json.getString("msg"))
             }
@@ -1122,18 +1123,18 @@ class MealPlanDetailsActivity : AppCompatActivity() {
             val address = addresses[pos1]
             // An address without house number, pincode or city cannot be used. The user is sent to
             // complete it, with the same request code.
-            if (address.getAddress1().isNullOrEmpty() || address.getPincode().isNullOrEmpty() || address.getCity().isNullOrEmpty()) {
+            if (address.address1.isNullOrEmpty() || address.pincode.isNullOrEmpty() || address.city.isNullOrEmpty()) {
                 Tools.initCustomToast(this@MealPlanDetailsActivity, "Please fill complete address to select!")
                 val intent = Intent(
                     this,
                     AddressActivity::class.java
                 )
-                intent.putExtra("addressId", address.getId())
+                intent.putExtra("addressId", address.id)
                 this.startActivityForResult(intent, pos)
             } else {
                 // "-1" and "-2" both mean a new entry. Only a real entry index is passed on for
                 // editing.
-                validateAddress(deliveryList[pos].getDeliverName()!!,address.getPincode().toString(),address.getCity().toString(),address,pos,pos1,
+                validateAddress(deliveryList[pos].deliverName!!,address.pincode.toString(),address.city.toString(),address,pos,pos1,
                     if (addressPos == "-1" || addressPos == "-2") {
                         "-1"
                     } else {
@@ -1203,9 +1204,9 @@ class MealPlanDetailsActivity : AppCompatActivity() {
      */
     private fun showDaysSelection(address:AddressModel,pos:Int,pos1:Int,addressPos: String) {
         val selectedDays = ArrayList<String>()
-        for (i in 0 until deliveryList[pos].getDaysList().size) {
+        for (i in 0 until deliveryList[pos].daysList.size) {
             if (i.toString() != addressPos) {
-                selectedDays.addAll(deliveryList[pos].getDaysList()[i].getSelectedDays())
+                selectedDays.addAll(deliveryList[pos].daysList[i].selectedDays)
             }
         }
         val resultDays =  ArrayList<String>()
@@ -1220,7 +1221,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         for (i in 0 until resultDays.size) {
             if (!selectedDays.contains(resultDays[i])) {
                 val selected = if (addressPos != "-1") {
-                    deliveryList[pos].getDaysList()[addressPos.toInt()].getSelectedDays().contains(resultDays[i])
+                    deliveryList[pos].daysList[addressPos.toInt()].selectedDays.contains(resultDays[i])
                 } else false
                 availableList.add(MultipleSelectionModel(i.toString(),resultDays[i],selected))
             }
@@ -1233,20 +1234,20 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                         days.add(list[i].getLabel())
                     }
                 }
-                val addressString = listOf(address.getPhone(), address.getAddress1(), address.getAddress2(),
-                    address.getLandmark(), address.getPincode(), address.getCity(), address.getCountry())
+                val addressString = listOf(address.phone, address.address1, address.address2,
+                    address.landmark, address.pincode, address.city, address.country)
                     .filter { !it.isNullOrEmpty() }
                     .joinToString(", ")
-                val daysList = deliveryList[pos].getDaysList()
+                val daysList = deliveryList[pos].daysList
                 // an existing entry is being edited, so it gets replaced by the new choice
                 if (addressPos != "-1") {
                     daysList.removeAt(addressPos.toInt())
                 }
                 // Choosing no days while editing removes the entry altogether.
                 if (days.size > 0) {
-                    daysList.add(DeliveryAddressList(address.getId()!!, addressString, days))
+                    daysList.add(DeliveryAddressList(address.id!!, addressString, days))
                 }
-                deliveryList[pos].setShowDaysInView(true)
+                deliveryList[pos].showDaysInView = true
                 deliveryAdapter.notifyItemChanged(pos)
             }
         )
@@ -1257,24 +1258,24 @@ class MealPlanDetailsActivity : AppCompatActivity() {
      * first, and city and country are always appended.
      */
     private fun assignAddress(address: AddressModel,pos: Int,pos1: Int) {
-        var addressString = address.getPhone().toString()
-        if (address.getAddress1()!!.length > 0) {
-            addressString += ", ${address.getAddress1()}"
+        var addressString = address.phone.toString()
+        if (address.address1!!.length > 0) {
+            addressString += ", ${address.address1}"
         }
-        if (address.getAddress2()!!.length > 0) {
-            addressString += ", ${address.getAddress2()}"
+        if (address.address2!!.length > 0) {
+            addressString += ", ${address.address2}"
         }
-        if (address.getLandmark()!!.length > 0) {
-            addressString += ", ${address.getLandmark()}"
+        if (address.landmark!!.length > 0) {
+            addressString += ", ${address.landmark}"
         }
-        if (address.getPincode()!!.length > 0) {
-            addressString += ", ${address.getPincode()}"
+        if (address.pincode!!.length > 0) {
+            addressString += ", ${address.pincode}"
         }
-        addressString += ", ${address.getCity()}"
-        addressString += ", ${address.getCountry()}"
-        deliveryList[pos].setSelectedAddress(addressString)
-        deliveryList[pos].setSelectedId(addresses[pos1].getId()!!)
-        deliveryList[pos].setShowDaysInView(false)
+        addressString += ", ${address.city}"
+        addressString += ", ${address.country}"
+        deliveryList[pos].selectedAddress = addressString
+        deliveryList[pos].selectedId = addresses[pos1].id!!
+        deliveryList[pos].showDaysInView = false
         val daysArray = arrayOf("Monday","Tuesday","Wednesday","Thursday","Friday","Saturday","Sunday")
         val resultDays =  ArrayList<String>()
         val availableDays = resJSON.getJSONObject(resultJSON.getString("durationId")).getJSONArray("days_selected")
@@ -1282,8 +1283,8 @@ class MealPlanDetailsActivity : AppCompatActivity() {
             resultDays.add(daysArray[availableDays.getString(i).toInt()])
         }
         val addressList = ArrayList<DeliveryAddressList>()
-        addressList.add(DeliveryAddressList(addresses[pos1].getId()!!,addressString, resultDays))
-        deliveryList[pos].setDaysList(addressList)
+        addressList.add(DeliveryAddressList(addresses[pos1].id!!,addressString, resultDays))
+        deliveryList[pos].daysList = addressList
 
         // In simple mode the address is shown in the shared field instead of the option row.
         if (!intent.hasExtra("mealsSelected")) {
@@ -1310,7 +1311,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         durationList.add(MultipleSelectionModel("3","30 Days",false))
         durationList.add(MultipleSelectionModel("4","45 Days",false))
         durationList.add(MultipleSelectionModel("5","60 Days",false))
-        durationAdapter.setData(durationList)
+        durationAdapter.data = durationList
 
         val values = ArrayList<MealType>()
         values.add(MealType("Veg","100",false))
@@ -1323,7 +1324,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
 
         mealsList.add(MealsModel("Dinner",values,false))
 
-        mealsAdapter.setData(mealsList)
+        mealsAdapter.data = mealsList
 
         val typesList = ArrayList<MultipleSelectionModel>()
         typesList.add(MultipleSelectionModel("1","Veg",false))
@@ -1342,7 +1343,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
 
 
 
-        deliveryAdapter.setData(deliveryList)
+        deliveryAdapter.data = deliveryList
         addresses.add(AddressModel("1","Sample User","5550100123","100001","1 Sample Street","","near Sample Park","Delhi","Delhi","India","Home",false))
         addresses.add(AddressModel("2","Sample User","5550100123","100002","2 Example Road","","near Example Market","Delhi","Delhi","India","Work",false))
 

@@ -47,7 +47,7 @@ class ManageAddressActivity : AppCompatActivity() {
         adapter = ManageAddressAdapter(0)
         binding.re.layoutManager = LinearLayoutManager(this)
         binding.re.adapter = adapter
-        adapter.setOnAddressAction(object : ManageAddressAdapter.OnAddressAction {
+        adapter.onAddressAction = (object : ManageAddressAdapter.OnAddressAction {
             override fun onEdit(pos: Int) {
                 // pos is taken as an index into list, which parseData fills in the order given to
                 // the adapter.
@@ -172,7 +172,7 @@ class ManageAddressActivity : AppCompatActivity() {
                 // With an empty data array the adapter is not updated, so it keeps whatever it
                 // last showed behind the empty view.
                 if (list.size > 0) {
-                    adapter.setData(list)
+                    adapter.data = list
                     binding.noData.visibility = View.GONE
                 } else {
                     binding.noData.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class ManageAddressActivity : AppCompatActivity() {
                 false
             )
         )
-        adapter.setData(list)
+        adapter.data = list
         binding.noData.visibility = View.GONE
     }
 

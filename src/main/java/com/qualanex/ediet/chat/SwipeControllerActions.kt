@@ -1,0 +1,5 @@
+package com.qualanex.ediet.chat
+
+interface SwipeControllerActions {
+    fun showReplyUI(position: Int)
+}

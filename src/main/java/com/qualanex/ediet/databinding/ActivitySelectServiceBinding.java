@@ -1,0 +1,87 @@
+// View binding for res/layout/activity_select_service.xml, written from its callers.
+package com.qualanex.ediet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.qualanex.ediet.R;
+
+public final class ActivitySelectServiceBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout noData;
+
+  @NonNull
+  public final RecyclerView re;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivitySelectServiceBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout noData,
+      @NonNull RecyclerView re, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.noData = noData;
+    this.re = re;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_select_service, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySelectServiceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.noData;
+      LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
+      if (noData == null) {
+        break missingId;
+      }
+
+      id = R.id.re;
+      RecyclerView re = ViewBindings.findChildViewById(rootView, id);
+      if (re == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivitySelectServiceBinding((LinearLayout) rootView, noData, re, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader's pause listener.
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}

@@ -1,0 +1,6 @@
+// Stand-in for FlowLayoutManager's line alignment.
+package com.xiaofeng.flowlayoutmanager;
+
+public enum Alignment {
+    LEFT
+}
