@@ -1,6 +1,8 @@
 // Stand-in for material-calendarview 2.x's CalendarDay (months counted from 1, as the app's code counts them).
 package com.prolificinteractive.materialcalendarview;
 
+import org.threeten.bp.LocalDate;
+
 import java.util.Calendar;
 
 public final class CalendarDay implements Comparable<CalendarDay> {
@@ -26,6 +28,8 @@ public final class CalendarDay implements Comparable<CalendarDay> {
     public int getMonth() { return month; }
 
     public int getDay() { return day; }
+
+    public LocalDate getDate() { return LocalDate.of(year, month, day); }
 
     Calendar toCalendar() {
         Calendar c = Calendar.getInstance();

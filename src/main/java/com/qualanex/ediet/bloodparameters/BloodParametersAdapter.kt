@@ -50,7 +50,7 @@ class BloodParametersAdapter(val context: Context) : RecyclerView.Adapter<BloodP
             val testAdapter = TestsAdapter()
             binding.testRe.layoutManager = LinearLayoutManager(context)
             binding.testRe.adapter = testAdapter
-            testAdapter.setData(model.testList)
+            testAdapter.data = model.testList
         }
     }
 }

@@ -41,7 +41,7 @@ class SaveBloodParamertersActivity : AppCompatActivity() {
         binding.re.adapter = adapter
 
         binding.dateLayout.visibility = View.GONE
-        binding.date.text = Tools.getFormattedDateToday()
+        binding.date.setText(Tools.getFormattedDateToday())
         // Not focusable, so a tap reaches the click listener and opens the picker instead of
         // editing the text.
         binding.date.isFocusable = false
@@ -61,7 +61,7 @@ class SaveBloodParamertersActivity : AppCompatActivity() {
                         dayOfMonth: Int
                     ) {
                         val date = Tools.getPrettyDate(dayOfMonth, month, year)
-                        binding.date.text = date
+                        binding.date.setText(date)
 
                         // Clear every field before loading the new date, so values from the
                         // previous date don't remain when the new date has no entry for that test.

@@ -105,7 +105,7 @@ class BundleCheckoutActivity : AppCompatActivity(),PaymentResultListener {
         inclusionsAdapter= CheckoutInclusionsAdapter(false,this)
         binding.inclusions.layoutManager= LinearLayoutManager(this)
         binding.inclusions.setAdapter(inclusionsAdapter)
-        inclusionsAdapter.setData(inclusionsList)
+        inclusionsAdapter.data = inclusionsList
         binding.amountInitial.text="${getIntent().getStringExtra("cost")}"
         binding.amountTotal.text="${getIntent().getStringExtra("finalAmount")}"
         binding.taxPercent.text=getIntent().getStringExtra("tax")
@@ -674,7 +674,7 @@ class BundleCheckoutActivity : AppCompatActivity(),PaymentResultListener {
             layoutInflater
         )
         val bottomSheet: View = sheetBinding.getRoot()
-        sheetBinding.cardInputWidget.setPostalCodeEnabled(false)
+        sheetBinding.cardInputWidget.postalCodeEnabled = false
         sheetBinding.pay.setOnClickListener { v: View? ->
             val cardParams = sheetBinding.cardInputWidget.paymentMethodCreateParams
             // The card widget returns null while the card details are incomplete or invalid, and

@@ -212,8 +212,8 @@ class BundleDetailsActivity : AppCompatActivity() {
                                         misc.add(model)
                                     }
                                 }
-                                inclusionsAdapter.setData(inclusions);
-                                miscAdapter.setData(misc);
+                                inclusionsAdapter.data = inclusions;
+                                miscAdapter.data = misc;
                                 // The extra items header appears only when there is at least one.
                                 if(misc.size>0){
                                     binding.others.visibility=View.VISIBLE

@@ -122,7 +122,7 @@ class ChatFragment : Fragment() {
     lateinit var bottom_sheet: View
     lateinit var chatmessages: RecyclerView
 
-    private var mBottomSheetDialog: BottomSheetDialog? = null
+    var mBottomSheetDialog: BottomSheetDialog? = null
     private var mBehavior: BottomSheetBehavior<*>? = null
     lateinit var chats: ArrayList<ChatMessageModel>
     var chatAdapter: ChatViewAdapter?= null
@@ -682,7 +682,7 @@ class ChatFragment : Fragment() {
     var replyMessageText = ""
     var replyMessageKey = ""
 
-    private fun pushMessageToFirebase(message: ChatMessageModel) {
+    fun pushMessageToFirebase(message: ChatMessageModel) {
         // The reply target is used once. It is attached to this message and then cleared, together
         // with the preview bar, so the next message is not a reply.
         if (replyMessageKey.trim { it <= ' ' }.isNotEmpty()){
@@ -728,7 +728,7 @@ class ChatFragment : Fragment() {
             })
     }
 
-    private fun updateOverview(overviewModel: ChatOverviewModel, dietitianChatReference: DatabaseReference){
+    fun updateOverview(overviewModel: ChatOverviewModel, dietitianChatReference: DatabaseReference){
         // The overview is written under Overview/<dietitian id>/<userId> for every loaded
         // dietitian id whose value is a String. Until getDietitianList has filled the map, no
         // overview is written.
@@ -1048,7 +1048,7 @@ class ChatFragment : Fragment() {
         }
     }
 
-    private fun uploadToFirebase(selected: Uri?, fileType: Int) {
+    fun uploadToFirebase(selected: Uri?, fileType: Int, textMessage: String? = null) {
         // Only type 2 gets a ".pdf" name. Every other type, including 4 from the audio send, gets
         // ".mp3". Names come from the current milliseconds, so two uploads in the same millisecond
         // would share a path.
@@ -1077,7 +1077,7 @@ class ChatFragment : Fragment() {
                 // The text is null and imageurl holds the download URL. fileflag is the type as a
                 // string: "2" for PDF and "4" for audio from the call sites above.
                 val friendlyMessage = ChatMessageModel(
-                    userId, null,
+                    userId, textMessage,
                     formattedDate, downloadUri.toString(), fileType.toString()
                 )
                 mMessagesDatabaseReference!!.push().setValue(friendlyMessage)

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.qualanex.ediet.R
 import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.Tools
+import com.qualanex.ediet.blogs.ViewImageActivity
 import com.qualanex.ediet.databinding.ReceivedAudioItemBinding
 import com.qualanex.ediet.databinding.SentAudioItemBinding
 
@@ -508,8 +509,9 @@ class ChatViewAdapter(
                     sentViewHolder.image.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val intent: Intent =
-                                Intent(mCtx, ImageViewActivity::class.java)
+                                Intent(mCtx, ViewImageActivity::class.java)
                             intent.putExtra("url", model.imageurl)
+                            intent.putExtra("label", "")
                             // mCtx is not guaranteed to be an Activity. Starting an activity from
                             // a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -628,8 +630,9 @@ class ChatViewAdapter(
                     receivedViewHolder.image.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val intent: Intent =
-                                Intent(mCtx, ImageViewActivity::class.java)
+                                Intent(mCtx, ViewImageActivity::class.java)
                             intent.putExtra("url", model.imageurl)
+                            intent.putExtra("label", "")
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             mCtx.startActivity(intent)
                         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.qualanex.ediet.Utils.NetworkManager
 import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.Tools
+import com.qualanex.ediet.blogs.ViewImageActivity
 import com.qualanex.ediet.databinding.ActivityMediaBinding
 import com.qualanex.ediet.zocochat.ChatUtils
 import com.google.android.material.tabs.TabLayout
@@ -106,7 +107,7 @@ class MediaActivity : AppCompatActivity() {
             // The position comes from the adapter, whose data is this same list. Images open in
             // the viewer; other types go to the download helper.
             if(list[it].fileflag.toString() == "1"){
-                startActivity(Intent(this,ImageViewActivity::class.java).putExtra("url",list[it].imageurl))
+                startActivity(Intent(this,ViewImageActivity::class.java).putExtra("url",list[it].imageurl).putExtra("label",""))
             }
             else {
                 ChatUtils.downloadFile(list[it].imageurl,this@MediaActivity,list[it].key,list[it].fileflag.toString(),true,null)

@@ -64,7 +64,7 @@ class DietNotesActivity : AppCompatActivity() {
             }
         }
         // The position indexes guidelineList, which is filled above before any click can happen.
-        adapterGuidelines.setOnClickListener { position ->
+        adapterGuidelines.onClickListener = com.qualanex.ediet.Utils.OnClickListener { position ->
             val intent = Intent(this@DietNotesActivity, OpenGuidelinesActivity::class.java)
             intent.putExtra("title",guidelineList[position].title)
             intent.putExtra("content",guidelineList[position].content)

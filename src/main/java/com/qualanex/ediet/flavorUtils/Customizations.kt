@@ -18,7 +18,7 @@ import com.qualanex.ediet.bottomtabs.MoreFragment
 import com.qualanex.ediet.bottomtabs.ProgressNewFragment
 import com.qualanex.ediet.databinding.ActivitySignInBinding
 import com.qualanex.ediet.diet.DietPlanViewActivity
-import com.qualanex.ediet.general.SignUpInfo
+import com.qualanex.ediet.general.EdietSignUpInfo
 import com.qualanex.ediet.maindrawer.AboutUsActivity
 import com.qualanex.ediet.physicalactivity.PhysicalActivity
 import com.qualanex.ediet.programs.ProgramDetailsActivity
@@ -183,7 +183,7 @@ open class Customizations {
      * SignUpInfo in the task instead of stacking another copy.
      */
     open fun handleSignUpInfoIntent(intent: Intent, context: Context) {
-        val signUpInfo = Intent(context, SignUpInfo::class.java)
+        val signUpInfo = Intent(context, EdietSignUpInfo::class.java)
         if (intent.hasExtra("user_ref")) {
             signUpInfo.putExtra("user_ref", intent.getStringExtra("user_ref"))
         }

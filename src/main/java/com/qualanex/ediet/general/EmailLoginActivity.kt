@@ -317,7 +317,7 @@ class EmailLoginActivity : AppCompatActivity() {
                                 Amplitude.getInstance().identify(identify)
 
                                 val i: Intent = Intent(
-                                    this@EmailLoginActivity, SignUpInfo::class.java
+                                    this@EmailLoginActivity, EdietSignUpInfo::class.java
                                 )
                                 i.putExtra(
                                     "country_code",

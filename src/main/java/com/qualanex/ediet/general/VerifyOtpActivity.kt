@@ -381,7 +381,7 @@ class VerifyOtpActivity : AppCompatActivity() {
                                 Amplitude.getInstance().userId = "" + user.getInt("userId")
                                 Amplitude.getInstance().identify(analyticUser)
 
-                                val intent = Intent(this@VerifyOtpActivity, SignUpInfo::class.java)
+                                val intent = Intent(this@VerifyOtpActivity, EdietSignUpInfo::class.java)
                                 intent.putExtra("country_code", this@VerifyOtpActivity.intent.getIntExtra("country_code", 101).toString())
                                 intent.putExtra("country", this@VerifyOtpActivity.intent.getStringExtra("country"))
                                 if (this@VerifyOtpActivity.intent.hasExtra("user_ref")) {

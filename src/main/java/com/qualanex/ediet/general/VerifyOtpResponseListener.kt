@@ -100,7 +100,7 @@ class VerifyOtpResponseListener(
                     Amplitude.getInstance().setUserId(user.getInt("userId").toString() + "")
                     Amplitude.getInstance().identify(identify)
 
-                    val i = Intent(activity, SignUpInfo::class.java)
+                    val i = Intent(activity, EdietSignUpInfo::class.java)
                     i.putExtra("country_code", activity.country_code.toString())
                     i.putExtra("country", activity.country)
 

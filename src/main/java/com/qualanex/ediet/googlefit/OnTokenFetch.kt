@@ -2,13 +2,13 @@ package com.qualanex.ediet.googlefit
 
 interface OnTokenFetch {
     /**
-     * Every argument is nullable, so implementations must check each one before use.
+     * Called with the stored Strava token pair and the client credentials.
      */
     fun accessTokens(
-        access_token: String?,
-        refresh_token: String?,
-        clientId: String?,
-        clientSecret: String?
+        access_token: String,
+        refresh_token: String,
+        clientId: String,
+        clientSecret: String
     )
 
     fun onError()

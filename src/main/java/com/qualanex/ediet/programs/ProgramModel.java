@@ -21,6 +21,9 @@ public class ProgramModel {
     public String getId() { return id; }
     public String getName() { return name; }
     public String getImageLink() { return imageLink; }
+    // The dashboard draft (CommonDashboardFragment) reads these under the names title and image.
+    public String getTitle() { return name; }
+    public String getImage() { return imageLink; }
     public int getBackgroundId() { return backgroundId; }
     public void setBackgroundId(int backgroundId) { this.backgroundId = backgroundId; }
     public boolean isMealPlan() { return mealPlan; }

@@ -525,7 +525,7 @@ class ProgramsActivity : AppCompatActivity() {
         searchView.run {
             queryHint = "Search here..."
             setSearchableInfo(searchManager.getSearchableInfo(componentName))
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {

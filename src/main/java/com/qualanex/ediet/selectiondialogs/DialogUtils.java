@@ -236,7 +236,10 @@ public class DialogUtils {
             binding.hour.setMinValue(1);
             binding.hour.setMaxValue(12);
             binding.hour.setValue(now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR));
-            setValues(binding.ampm, new String[]{"AM", "PM"}, now.get(Calendar.AM_PM));
+            binding.ampm.setMinValue(0);
+            binding.ampm.setMaxValue(1);
+            binding.ampm.setDisplayedValues(new String[]{"AM", "PM"});
+            binding.ampm.setValue(now.get(Calendar.AM_PM));
         } else {
             binding.hour.setMinValue(0);
             binding.hour.setMaxValue(23);
@@ -282,7 +285,7 @@ public class DialogUtils {
         return values;
     }
 
-    private static void setValues(NumberPicker picker, String[] values, int position) {
+    private static void setValues(com.shawnlin.numberpicker.NumberPicker picker, String[] values, int position) {
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(values.length - 1);

@@ -99,7 +99,7 @@ class CartAdapter(val context: Context) : RecyclerView.Adapter<CartAdapter.ViewH
         /**
          * The position is fixed when the dialog opens. Cancel closes it without a callback.
          */
-        private fun getDeleteDialog(context: Context, name: String, position: Int, onClickListener: OnCartQuantityChanged?) {
+        private fun getDeleteDialog(context: Context, name: String?, position: Int, onClickListener: OnCartQuantityChanged?) {
             val alertDialogBuilder = AlertDialog.Builder(context)
 
             // Setting Alert Dialog Title

@@ -391,7 +391,7 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
         }
         sheetBinding = ActivityStripePaymentBinding.inflate(layoutInflater)
         val view = sheetBinding.root
-        sheetBinding.cardInputWidget.setPostalCodeEnabled(false)
+        sheetBinding.cardInputWidget.postalCodeEnabled = false
         sheetBinding.pay.setOnClickListener {
             val params = sheetBinding.cardInputWidget.paymentMethodCreateParams
             if (params != null) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualanex.ediet.R
 import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.Tools
-import com.qualanex.ediet.chat.ImageViewActivity
+import com.qualanex.ediet.blogs.ViewImageActivity
 import com.qualanex.ediet.databinding.ReceivedAudioItemBinding
 import com.qualanex.ediet.databinding.SentAudioItemBinding
 import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView
@@ -252,8 +252,9 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                 viewHolder.attachmentLayout.visibility = View.GONE
                 Tools.loadSquareImage(model.data, viewHolder.image)
                 viewHolder.image.setOnClickListener {
-                    val intent = Intent(mCtx, ImageViewActivity::class.java)
+                    val intent = Intent(mCtx, ViewImageActivity::class.java)
                     intent.putExtra("url", model.data)
+                    intent.putExtra("label", "")
                     // mCtx may not be an Activity. Starting an activity from a non-Activity
                     // context needs FLAG_ACTIVITY_NEW_TASK.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -368,8 +369,9 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                 viewHolder.attachmentLayout.visibility = View.GONE
                 Tools.loadSquareImage(model.data, viewHolder.image)
                 viewHolder.image.setOnClickListener {
-                    val intent = Intent(mCtx, ImageViewActivity::class.java)
+                    val intent = Intent(mCtx, ViewImageActivity::class.java)
                     intent.putExtra("url", model.data)
+                    intent.putExtra("label", "")
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     mCtx.startActivity(intent)
                 }

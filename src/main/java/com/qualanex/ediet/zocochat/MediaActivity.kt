@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.qualanex.ediet.Utils.NetworkManager
 import com.qualanex.ediet.Utils.Tools
-import com.qualanex.ediet.chat.ImageViewActivity
+import com.qualanex.ediet.blogs.ViewImageActivity
 import com.qualanex.ediet.databinding.ActivityMediaBinding
 import com.google.android.material.tabs.TabLayout
 
@@ -95,8 +95,9 @@ class MediaActivity : AppCompatActivity() {
             // Images (type "1") open in the full-screen viewer by URL; every other type is
             // downloaded through ChatUtils.
             if (list[it].type?.equals("1") == true) {
-                val intent = Intent(this, ImageViewActivity::class.java)
+                val intent = Intent(this, ViewImageActivity::class.java)
                 intent.putExtra("url", list[it].data)
+                intent.putExtra("label", "")
                 startActivity(intent)
             } else
                 list[it].let { it1 ->

@@ -1037,9 +1037,9 @@ class PrivateChatActivity : AppCompatActivity() {
                 // attached. Only messages stamped after this activity was created are added here,
                 // so the history loaded by fetchInitialMessages is not listed twice.
                 if (time > timeNow) {
-                    val messageModel = MessageModel(messageText, by, time, checkAndGetStringKey(snapshot, "type"))
-                    messageModel.reKey = checkAndGetStringKey(snapshot, "reKey")
-                    messageModel.reText = checkAndGetStringKey(snapshot, "reText")
+                    val messageModel = MessageModel(messageText, by, time, snapshot.checkAndGetStringKey("type"))
+                    messageModel.reKey = snapshot.checkAndGetStringKey("reKey")
+                    messageModel.reText = snapshot.checkAndGetStringKey("reText")
 
                     if (snapshot.hasChild("del")) {
                         val delete = snapshot.child("del").value as Boolean

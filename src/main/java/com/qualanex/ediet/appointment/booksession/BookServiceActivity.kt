@@ -493,7 +493,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
         }
         sheetBinding = ActivityStripePaymentBinding.inflate(layoutInflater)
         val view: View = sheetBinding.root
-        sheetBinding.cardInputWidget.setPostalCodeEnabled(false)
+        sheetBinding.cardInputWidget.postalCodeEnabled = false
         sheetBinding.pay.setOnClickListener { v: View? ->
             val params =
                 sheetBinding.cardInputWidget.paymentMethodCreateParams ?: return@setOnClickListener

@@ -21,7 +21,7 @@ import com.qualanex.ediet.Utils.ImageStoreUtils;
 import com.qualanex.ediet.Utils.OnClickListener;
 import com.qualanex.ediet.Utils.Tools;
 import com.qualanex.ediet.chat.ChatMessageModel;
-import com.qualanex.ediet.chat.ImageViewActivity;
+import com.qualanex.ediet.blogs.ViewImageActivity;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
@@ -166,8 +166,9 @@ public class GroupChatViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View v) {
                         // NEW_TASK is set because mCtx may not be an Activity context.
-                        Intent i = new Intent(mCtx, ImageViewActivity.class);
+                        Intent i = new Intent(mCtx, ViewImageActivity.class);
                         i.putExtra("url", model.getImageurl());
+                        i.putExtra("label", "");
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mCtx.startActivity(i);
                     }
@@ -311,8 +312,9 @@ public class GroupChatViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 myholder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i = new Intent(mCtx, ImageViewActivity.class);
+                        Intent i = new Intent(mCtx, ViewImageActivity.class);
                         i.putExtra("url", model.getImageurl());
+                        i.putExtra("label", "");
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mCtx.startActivity(i);
                     }

@@ -62,7 +62,7 @@ class ZocoMealsPaymentHistory : Fragment() {
         adapter.clickListener = com.qualanex.ediet.Utils.OnClickListener {
             // Ignore repeated taps within one second
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-                return@setClickListener
+                return@OnClickListener
             }
             // The time is recorded only for accepted taps, so the one-second window counts from
             // the last tap that opened a sheet. Taps at 0, 600 and 1200 ms open sheets at 0 and

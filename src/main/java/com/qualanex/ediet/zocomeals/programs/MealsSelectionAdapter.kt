@@ -69,11 +69,11 @@ class MealsSelectionAdapter constructor(val mCtx : Context): RecyclerView.Adapte
             binding.mealName.text = model.meanName
             // Cleared first because recycled holders keep the previous row's text; the first
             // selected meal type wins.
-            binding.mealType.text = ""
+            binding.mealType.setText("")
             for(i in 0 until model.mealTypes.size){
                 Log.d("Meal Type" , model.mealTypes[i].typeName + "   " + model.mealTypes[i].isSelected)
                 if (model.mealTypes[i].isSelected) {
-                    binding.mealType.text = model.mealTypes[i].typeName
+                    binding.mealType.setText(model.mealTypes[i].typeName)
                     break
                 }
             }
@@ -120,7 +120,7 @@ class MealsSelectionAdapter constructor(val mCtx : Context): RecyclerView.Adapte
                         // Unchecking also drops the shown meal type, so selecting it again
                         // requires picking a type anew.
                         model.isSelected = false
-                        binding.mealType.text = ""
+                        binding.mealType.setText("")
                         onMealUnselectedListener?.onClick(this.absoluteAdapterPosition)
 
                     }
