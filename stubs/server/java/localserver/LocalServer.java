@@ -36,8 +36,7 @@ import javax.net.ssl.SSLContext;
 public final class LocalServer {
     public static final String KEYSTORE = System.getProperty("localserver.keystore", "stubs/server/server.p12");
     public static final String PASSWORD = "localserver";
-    // The stop action of the running server, kept where another class loader (another Robolectric sandbox) sees it.
-    private static final String RUNNING = "localserver.running";
+    private static final String OWNER = "localserver-owner";
     static final Set<String> API_HOSTS = Set.of("api.dietapp.example", "api.service.example");
     static final Set<String> DB_HOSTS = Set.of("ediet-app.firebaseio.example", "chat-db.example", "chat-database.example",
             "chat-project.firebaseio.example", "your-project-id.firebaseio.com", "notifications.example", "policies-db.example",
@@ -46,9 +45,7 @@ public final class LocalServer {
 
     private static final Store STORE = new Store();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
-    private static HttpsServer server;
-    private static ExecutorService pool;
-    private static Runnable stopper;
+    private static Thread owner;
     private static byte[] image;
 
     static {
@@ -76,10 +73,13 @@ public final class LocalServer {
         return STORE;
     }
 
+    // Idempotent. A server that another class loader (another Robolectric sandbox) started is stopped first: one port, one owner.
     public static synchronized void start() {
-        if (server != null) return;
-        Object other = System.getProperties().get(RUNNING);
-        if (other instanceof Runnable) ((Runnable) other).run();
+        if (owner != null && owner.isAlive()) return;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals(OWNER)) stopOwner(t);
+        }
+        HttpsServer s;
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(KEYSTORE)) {
@@ -89,31 +89,45 @@ public final class LocalServer {
             kmf.init(ks, PASSWORD.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            pool = Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "localserver");
-                t.setDaemon(true);
-                return t;
-            });
-            server.setExecutor(pool);
-            server.createContext("/", LocalServer::exchange);
-            server.start();
+            s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         } catch (Exception e) {
-            server = null;
             throw new IllegalStateException("local server did not start", e);
         }
-        stopper = LocalServer::stop;
-        System.getProperties().put(RUNNING, stopper);
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "localserver");
+            t.setDaemon(true);
+            return t;
+        });
+        s.setExecutor(pool);
+        s.createContext("/", LocalServer::exchange);
+        // Started from a daemon thread, the server's own threads are daemons too; an interrupt stops it.
+        owner = new Thread(() -> {
+            s.start();
+            try {
+                Thread.sleep(Long.MAX_VALUE);
+            } catch (InterruptedException e) {
+                s.stop(0);
+                pool.shutdownNow();
+            }
+        }, OWNER);
+        owner.setDaemon(true);
+        owner.start();
         if (LocalTree.get(Store.KEY_PATH) == null) STORE.seedKey();
     }
 
     public static synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        pool.shutdownNow();
-        server = null;
-        System.getProperties().remove(RUNNING, stopper);
+        if (owner != null) stopOwner(owner);
+        owner = null;
+    }
+
+    private static void stopOwner(Thread t) {
+        t.interrupt();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void exchange(HttpExchange ex) {
@@ -162,7 +176,7 @@ public final class LocalServer {
         throw new Status(404, "no such path: " + c.path);
     }
 
-    private static synchronized byte[] image() {
+    private static byte[] image() {
         if (image == null) {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             try {

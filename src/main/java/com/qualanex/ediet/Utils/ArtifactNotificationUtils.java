@@ -151,7 +151,7 @@ public class ArtifactNotificationUtils {
                 .setLargeIcon(image)
                 .setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(image)
-                        .bigLargeIcon(null))
+                        .bigLargeIcon((Bitmap) null))
                 .build();
 
         // Automatic Cancel Notification
@@ -276,7 +276,7 @@ public class ArtifactNotificationUtils {
                 .setLargeIcon(image)
                 .setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(image)
-                        .bigLargeIcon(null))
+                        .bigLargeIcon((Bitmap) null))
                 .build();
 
         // Automatic Cancel Notification

@@ -70,7 +70,7 @@ public class PictureNotificationManager {
                 .setContentText(message)
                 .setSmallIcon(R.drawable.ediet_notification)
                 .setLargeIcon(bitmap)
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon((Bitmap) null))
                 .build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // notification_id is also the notify id, so a newer notification with the same id replaces

@@ -225,20 +225,28 @@ public class Tools {
     }
 
     // "10:30 PM" -> "22:30"; 24-hour input is returned as it is
-    public static String getUnformattedTime(String time) {
+    public static String getUnformattedTime(String time) throws ParseException {
         if (time == null) return "";
         String t = time.trim();
         if (!t.toUpperCase(Locale.US).endsWith("M")) return t;
-        Date d = parse(t, format(AMPM));
-        return d == null ? t : format("HH:mm").format(d);
+        return format("HH:mm").format(format(AMPM).parse(t));
+    }
+
+    private static String time24(String time) {
+        try {
+            return getUnformattedTime(time);
+        } catch (ParseException e) {
+            return time;
+        }
     }
 
     public static String getTime(String time) {
         return reformat(time, parse(time, format("HH:mm")), AMPM);
     }
 
-    public static String getformattedTime(String time) {
-        return getTime(time);
+    // "22:30" -> "10:30 PM"
+    public static String getformattedTime(String time) throws ParseException {
+        return format(AMPM).format(format("HH:mm").parse(time));
     }
 
     // Local date and "HH:mm" slot on this device's clock
@@ -252,7 +260,7 @@ public class Tools {
     }
 
     public static long getLocalDateTimeInMillis(String date, String time) {
-        return getBeginTimeInMilli(date, getUnformattedTime(time));
+        return getBeginTimeInMilli(date, time24(time));
     }
 
     public static long getLocalDateTimeInMillisAddInterval(String date, String time, int minutes) {
@@ -279,7 +287,7 @@ public class Tools {
 
     // UTC server date and time -> local "dd-MM-yyyy HH:mm"
     public static String getLocalDateTime(String date, String time) {
-        Date d = parse(date + " " + getUnformattedTime(time), utc(SLOT));
+        Date d = parse(date + " " + time24(time), utc(SLOT));
         return d == null ? date + " " + time : format(SLOT).format(d);
     }
 

@@ -143,7 +143,7 @@ class PayUMoneyPaymentService : Service() {
 
         // If either key is missing, or the server returns an empty hash, the listener is never
         // called back.
-        override fun generateHash(valueMap: HashMap<String, String>, hashGenerationListener: PayUHashGenerationListener) {
+        override fun generateHash(valueMap: HashMap<String, String?>, hashGenerationListener: PayUHashGenerationListener) {
             if (valueMap.containsKey("hashString")
                 && valueMap.containsKey("hashName")) {
 
@@ -154,7 +154,7 @@ class PayUMoneyPaymentService : Service() {
                 PayUMoneyUtils.getHashFromServer(this@PayUMoneyPaymentService, hashData!!, object : OnHashGenerated {
                     override fun onDataReceived(hash: String) {
                         if(!TextUtils.isEmpty(hash)){
-                            val dataMap: HashMap<String, String> = HashMap()
+                            val dataMap: HashMap<String, String?> = HashMap()
                             // The hash is keyed by the SDK's hashName so the SDK can match it to
                             // its request.
                             dataMap[hashName!!] = hash

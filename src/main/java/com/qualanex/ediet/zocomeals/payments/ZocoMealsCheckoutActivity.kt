@@ -378,7 +378,7 @@ class ZocoMealsCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                 Log.d("Service connected", "" + name?.className)
 
                 val payuService = service as PayUMoneyPaymentService.MyBinder
-                val payUMoneyPaymentService = payuService.service
+                val payUMoneyPaymentService = payuService.getService()
 
                 PayUCheckoutPro.open(
                     this@ZocoMealsCheckoutActivity,
@@ -550,7 +550,7 @@ class ZocoMealsCheckoutActivity : AppCompatActivity(), PaymentResultListener {
         }
 
         override fun generateHash(
-            valueMap: java.util.HashMap<String, String>,
+            valueMap: java.util.HashMap<String, String?>,
             hashGenerationListener: PayUHashGenerationListener
         ) {
             if (valueMap.containsKey("hashString") && valueMap.containsKey("hashString") && valueMap.containsKey(
@@ -563,7 +563,7 @@ class ZocoMealsCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                     OnHashGenerated {
                     override fun onDataReceived(hash: String) {
                         if (!TextUtils.isEmpty(hash)) {
-                            val hashMap: HashMap<String, String> = HashMap()
+                            val hashMap: HashMap<String, String?> = HashMap()
                             hashMap[postBackParamId!!] = hash
                             hashGenerationListener.onHashGenerated(hashMap)
                         }
