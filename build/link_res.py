@@ -18,6 +18,23 @@ def split(f):
     name, ext = os.path.basename(f).split(".", 1)
     return os.path.basename(os.path.dirname(f)) + "/" + name, ext
 
+def drop_bare_attrs(t, formatted):
+    """Drops a top-level <attr name="x"/> that only repeats an attr defined with a format elsewhere."""
+    out, stack, last = [], [], 0
+    for m in re.finditer(r'<!--.*?-->|<\?.*?\?>|<(/?)([\w:.-]+)([^>]*?)(/?)>', t, re.S):
+        if not m.group(2):
+            continue
+        if m.group(1):
+            stack.pop()
+        elif m.group(4):
+            a = re.fullmatch(r'\s*name="(\w+)"\s*', m.group(3))
+            if m.group(2) == "attr" and a and a.group(1) in formatted and stack[-1:] == ["resources"]:
+                out.append(t[last:m.start()])
+                last = m.end()
+        else:
+            stack.append(m.group(2))
+    return "".join(out) + t[last:]
+
 def fix_res(res, attrs, known, seen, formatted):
     """aapt 1 reads SDK 29's framework, knows nothing of aapt 2's forward references, takes AARs' compiled
     9-patches for raw ones, and refuses what aapt 2 lets pass: a resource of another file type under a name
@@ -50,7 +67,7 @@ def fix_res(res, attrs, known, seen, formatted):
             t = re.sub(r'<item name="android:(\w+)"[^>]*/>', gone, t)
             t = re.sub(r'<attr name="android:(\w+)"\s*/>', gone, t)
             t = re.sub(r'<attr (?:format="[^"]*" )?name="(\w+)"(?: format="[^"]*")?\s*(?:/>|>.*?</attr>)', once, t, flags=re.S)
-            t = re.sub(r'^    <attr name="(\w+)"/>\n', lambda m: "" if m.group(1) in formatted else m.group(0), t, flags=re.M)
+            t = drop_bare_attrs(t, formatted)
             t = re.sub(r'<string name="[^"]*"(?=>[^<]*%[sd][^<]*%[sd])', lambda m: m.group(0) + ' formatted="false"', t)
         if t != s:
             open(f, "w", encoding="utf-8").write(t)

@@ -10,33 +10,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.List;
 
+import localserver.LocalServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** The README's start command: starts the launcher as a home screen would, saves target/start.png, prints the texts. */
+/** The README's start command: starts the server replacement and the launcher as a home screen would, saves target/start.png, prints the texts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalServer.start();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-        List<ResolveInfo> found = ApplicationProvider.getApplicationContext().getPackageManager().queryIntentActivities(home, 0);
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(home, 0);
         String name = found.get(0).activityInfo.name;
         System.out.println("Launcher: " + name);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
-                home.setClassName(ApplicationProvider.getApplicationContext(), name)).setup().get();
+                home.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
