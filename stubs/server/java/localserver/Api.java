@@ -34,6 +34,12 @@ final class Api {
     }
 
     static void routes(Map<String, Handler> r) {
+        ApiDiet.routes(r);
+        ApiHealth.routes(r);
+        ApiChat.routes(r);
+        ApiSessions.routes(r);
+        ApiShop.routes(r);
+        ApiMisc.routes(r);
         r.put("home/v1/country/", Api::country);
         r.put("dieter/v1/request_otp_new/", c -> requestOtp(c, false));
         r.put("dieter/v1/email_login/", c -> requestOtp(c, true));

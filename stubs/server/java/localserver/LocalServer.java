@@ -37,7 +37,7 @@ public final class LocalServer {
     public static final String KEYSTORE = System.getProperty("localserver.keystore", "stubs/server/server.p12");
     public static final String PASSWORD = "localserver";
     private static final String OWNER = "localserver-owner";
-    static final Set<String> API_HOSTS = Set.of("api.dietapp.example", "api.service.example");
+    static final Set<String> API_HOSTS = Set.of("api.dietapp.example", "api.service.example", "api.fitbit.com", "www.fitbit.com", "www.strava.com");
     static final Set<String> DB_HOSTS = Set.of("ediet-app.firebaseio.example", "chat-db.example", "chat-database.example",
             "chat-project.firebaseio.example", "your-project-id.firebaseio.com", "notifications.example", "policies-db.example",
             "policies-store.example", "realtime-db.example");
@@ -89,7 +89,7 @@ public final class LocalServer {
             kmf.init(ks, PASSWORD.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            s = HttpsServer.create(new InetSocketAddress(System.getProperty("localserver.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         } catch (Exception e) {
             throw new IllegalStateException("local server did not start", e);

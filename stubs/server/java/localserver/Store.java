@@ -61,6 +61,8 @@ public final class Store {
     public static final class Clinic {
         public int id;
         public String name, heightUnit = "feet&inches", weightUnit = "kgs";
+        // Plans the clinic may still sell through the app; check_credits answers has_credits from it.
+        public int credits = 5;
         // Feature switches sent as access_controls.feature (shop, group_chat, session, zocomeals, new_chat, bloodparameters, zm_flag).
         public final Map<String, Object> features = new LinkedHashMap<>();
         public final Set<String> serviceableCities = new HashSet<>();
@@ -80,6 +82,7 @@ public final class Store {
         public double amount, tax, discount;
         public String status, currency = "INR";
         public boolean partial;
+        public int frozenDays;
         public LocalDate start, end;
 
         public boolean activeOn(LocalDate day) {
@@ -197,6 +200,10 @@ public final class Store {
         return u.otp;
     }
 
+    public synchronized int newId() {
+        return ++nextId;
+    }
+
     public synchronized String issueToken(User u) {
         String t = hex(20);
         tokens.put(t, u.id);
@@ -254,7 +261,7 @@ public final class Store {
     public synchronized int freezeDays(User u) {
         int days = 0;
         for (Payment p : paymentsOf(u.id)) {
-            if (p.activeOn(LocalDate.now())) days = Math.max(days, programs.get(p.programId).freezeDays);
+            if (p.activeOn(LocalDate.now())) days = Math.max(days, programs.get(p.programId).freezeDays - p.frozenDays);
         }
         return days;
     }
