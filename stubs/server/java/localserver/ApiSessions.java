@@ -381,7 +381,8 @@ final class ApiSessions {
         User u = c.auth();
         Program p = S.programs.get(toInt(c.param("pkg_id")));
         if (p == null || !c.param("tnc_id").equals("tnc-" + p.id)) return res(0, "Terms not found");
-        u.records("tnc").removeIf(t -> t.optString("tnc_id").equals(c.param("tnc_id")));
+        String id = c.param("tnc_id");
+        u.records("tnc").removeIf(t -> t.optString("tnc_id").equals(id));
         u.records("tnc").add(new JSONObject().put("pkg_id", p.id).put("tnc_id", c.param("tnc_id")).put("date", Store.today()));
         return res(1, "Terms accepted");
     }
@@ -481,7 +482,7 @@ final class ApiSessions {
     static Object transactions(Call c) throws Exception {
         need(c, "GET");
         User u = c.auth();
-        if (!may(u, "Payment.History") && S.paymentsOf(u.id).isEmpty()) return denied();
+        if (!may(u, "Payment.History")) return denied();
         JSONArray a = new JSONArray();
         LocalDate today = LocalDate.now();
         for (Payment p : S.paymentsOf(u.id)) {

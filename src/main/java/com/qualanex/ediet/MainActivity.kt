@@ -1272,19 +1272,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Urls.save_token,
             params,
             context,
-            object : NetworkManager.OnAPIResponse {
-
-                override fun onResponse(response: String) {
-                    dialog.dismiss()
-                    Tools.getGeneralEditor(this@MainActivity).clear().commit()
-                    finishAffinity()
-                }
-
-                override fun onError() {
-                    dialog.dismiss()
-                    Tools.initNetworkErrorToast(this@MainActivity)
-                }
-            })
+            LogoutResponseHandler(dialog, this@MainActivity))
     }
 
 

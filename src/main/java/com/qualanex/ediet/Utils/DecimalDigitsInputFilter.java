@@ -16,6 +16,6 @@ public class DecimalDigitsInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
-        return pattern.matcher(result).matches() ? null : "";
+        return pattern.matcher(result).matches() ? null : dest.subSequence(dstart, dend);
     }
 }

@@ -342,7 +342,7 @@ public class BookAppointment extends AppCompatActivity {
         final AlertDialog alertDialog = Tools.getDialog("Loading...", BookAppointment.this);
         alertDialog.show();
         String startEnd[] = Tools.getDateTimeRange(Tools.getServerDateFormat(date1));
-        String url = com.qualanex.ediet.chat.Urls.Get_Slots + "?date=" + Tools.getServerDateFormat(date1) + "&dietitianId=" + Tools.getGeneralSharedPref(BookAppointment.this).getString("dietitianId", "0") + "&start=" + startEnd[0] + "&end=" + startEnd[1];
+        String url = com.qualanex.ediet.chat.Urls.Get_Slots + "?date=" + Tools.getServerDateFormat(date1) + "&dietitianId=" + Tools.getGeneralSharedPref(BookAppointment.this).getString("dietitianId", "0") + "&start=" + android.net.Uri.encode(startEnd[0]) + "&end=" + android.net.Uri.encode(startEnd[1]);
         NetworkManager.getInstance(this).sendGetRequest(url, BookAppointment.this, new NetworkManager.OnAPIResponse() {
             @Override
             public void onResponse(String response) {

@@ -358,6 +358,7 @@ class EdietProgressFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        getMeasurements()
         if(binding.daily.getVisibility()==View.VISIBLE){
             binding.duration.setText("Lifetime")
             fetchData(1)

@@ -61,7 +61,9 @@ class MoreFragment : Fragment() {
         binding.edit.setOnClickListener { openForm("basic") }
         binding.foodInfoLayout.setOnClickListener { openForm("food") }
         binding.medicalInfoLayout.setOnClickListener { openForm("medical") }
-        binding.measurementsLayout.setOnClickListener { open(AddMeasurementsActivity::class.java) }
+        binding.measurementsLayout.setOnClickListener {
+            startActivity(Intent(activity, AddMeasurementsActivity::class.java).putExtra("custom", "[]").putExtra("notes", ""))
+        }
         binding.bcaLayout.setOnClickListener { open(BodyCompositionActivity::class.java) }
         binding.diaryLayout.setOnClickListener { open(DailyDiaryActivity::class.java) }
         binding.documentsLay.setOnClickListener { open(AllDocumentsActivity::class.java) }

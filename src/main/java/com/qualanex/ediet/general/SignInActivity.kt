@@ -360,6 +360,12 @@ class SignInActivity : AppCompatActivity() {
         val context = this
         val dialog: AlertDialog = Tools.getDialog("Loading...", context)
         dialog.show()
+        // without a remote header, read the authorization value from the database, as requestOTP does
+        if (header.isBlank()) return FirebaseDatabase.getInstance().reference.child("auth").child("HTTP_AUTHORIZATION")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { header = snapshot.value.toString(); dialog.dismiss(); callLoginAPI(email) }
+                override fun onCancelled(error: DatabaseError) { dialog.dismiss(); Tools.initNetworkErrorToast(context) }
+            })
         val params: MutableMap<String, String?> = HashMap()
         params["mobile"] = binding.pin.getText().toString() + "-" + binding.phone.getSafeText()
         params["country"] = binding.country.getSafeText()

@@ -140,9 +140,9 @@ class TasksFragment : Fragment() {
                 // Formatted as "startTime;endTime;date"
                 val sessionDateAndTime = Tools.getSessionDateAndTime(jsonObject.getString("start"),jsonObject.getString("end"))
                 // Fewer than three parts throws here and is caught in getData.
-                val startTime = sessionDateAndTime.split(";")[0]
-                val endTime = sessionDateAndTime.split(";")[1]
-                val date = sessionDateAndTime.split(";")[2]
+                val startTime = sessionDateAndTime.split(";")[1]
+                val endTime = sessionDateAndTime.split(";")[2]
+                val date = sessionDateAndTime.split(";")[0]
                 val model = TaskModel(
                     jsonObject.getString("id"),
                     jsonObject.getString("title"),

@@ -1,0 +1,80 @@
+package com.qualanex.ediet.mealreminders;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.google.android.material.navigation.NavigationView;
+import com.qualanex.ediet.AppStart;
+import com.qualanex.ediet.MainActivity;
+import com.qualanex.ediet.R;
+import com.qualanex.ediet.Utils.SampleBootReciever;
+import com.qualanex.ediet.general.SettingsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+import localserver.LocalServer;
+import localserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestMealTimingsTest {
+
+    @Test
+    public void mealTimingsBecomeAlarmsAndAReminderNotifies() throws Exception {
+        LocalServer.start();
+        Store s = LocalServer.store();
+        Store.User me = s.usersWith("+91-" + AppStart.PHONE).isEmpty() ? s.newUser("+91-" + AppStart.PHONE) : s.usersWith("+91-" + AppStart.PHONE).get(0);
+        me.dietitianId = 1;
+        me.basicInfo = true;
+        me.firstName = "Ravi";
+        me.height = "5-8";
+        me.city = "Pune";
+        me.country = "India";
+        me.records("meal_timings").add(new JSONObject().put("mealname", "Breakfast").put("mealtime", "08:30 AM"));
+        me.records("meal_timings").add(new JSONObject().put("mealname", "Dinner").put("mealtime", "08:00 PM"));
+
+        MainActivity main = AppStart.signedIn();
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        AppStart.idle(() -> shadowOf(alarms).getScheduledAlarms().size() >= 2);
+        MealTimingsDb db = new MealTimingsDb(main);
+        db.init();
+        assertEquals(2, db.get().size());
+
+        // The dietitian drops dinner; after a reboot the stored rows follow the server.
+        me.records("meal_timings").remove(1);
+        new SampleBootReciever().onReceive(main, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppStart.idle(() -> db.get().size() == 1);
+        assertEquals("Breakfast", db.get().get(0).getMealName());
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppStart.next(main)).setup().get();
+        ((CompoundButton) settings.findViewById(R.id.mealSwitch)).setChecked(true);
+        settings.findViewById(R.id.save).performClick();
+
+        ShadowAlarmManager.ScheduledAlarm breakfast = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if ("Breakfast".equals(i.getStringExtra("mealName"))) breakfast = a;
+        }
+        Intent fired = shadowOf(breakfast.operation).getSavedIntent();
+        new MealReminderReceiver().onReceive(main, fired);
+        List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        AppStart.idle(() -> !shown.isEmpty() || !shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        Notification n = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Breakfast Time", shadowOf(n).getContentTitle().toString());
+        assertEquals("Hey, it's 08:30 AM, time for your Breakfast", shadowOf(n).getContentText().toString());
+    }
+}
