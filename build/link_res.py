@@ -98,9 +98,15 @@ def main():
             res += ["-S", d + "/res"]
             if m and m.group(1) not in OWN_R:
                 pkgs.append(m.group(1))
+    # Assets merged as a Gradle build merges them: the app's over the libraries' (ThreeTenABP's TZDB.dat...)
+    shutil.rmtree(T + "/assets", ignore_errors=True)
+    for d in sorted(glob.glob(T + "/aar/*/assets")) + ["src/main/assets"]:
+        if os.path.isdir(d):
+            shutil.copytree(d, T + "/assets", dirs_exist_ok=True)
+    os.makedirs(T + "/assets", exist_ok=True)
     subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", T + "/gen",
                     "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"] + res +
-                   (["-A", "src/main/assets"] if os.path.isdir("src/main/assets") else []) +
+                   ["-A", T + "/assets"] +
                    ["-I", FRAMEWORK, "--extra-packages", ":".join(dict.fromkeys(pkgs)),
                     "-F", T + "/resources.ap_"], check=True)
     cfg = T + "/test-classes/com/android/tools"

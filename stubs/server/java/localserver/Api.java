@@ -263,7 +263,7 @@ final class Api {
                 .put("t_weight", targetWeight(u)).put("testimonials", new JSONArray(cl.testimonials)).put("sessions", sessions)
                 .put("referral_code", u.code).put("refer_offers", referOffers(u, cl)).put("offers", offers)
                 .put("tag", S.tag(u)).put("referrals_count", S.referrals(u).size()).put("active_referrals", S.activeReferrals(u))
-                .put("pending_payments", pending).put("programs", programs);
+                .put("pending_payments", pending).put("programs", programs).put("mealplan", ApiShop.dashboardMealPlans(cl));
         return res(1, "Success").put("data", data);
     }
 

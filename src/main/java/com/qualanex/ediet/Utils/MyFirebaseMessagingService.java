@@ -248,6 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     headIntent.putExtra("room",json.getString("data"));
                     VideoCallUtils videoCallUtils = new VideoCallUtils();
                     videoCallUtils.displayNotification(getApplicationContext(),json.getString("data"),"1");
+                    startService(headIntent);
 
                 }
                 else if(type.equalsIgnoreCase("-25")){

@@ -66,6 +66,7 @@ class MoreFragment : Fragment() {
         }
         binding.bcaLayout.setOnClickListener { open(BodyCompositionActivity::class.java) }
         binding.diaryLayout.setOnClickListener { open(DailyDiaryActivity::class.java) }
+        binding.dietRecallLayout.setOnClickListener { open(com.qualanex.ediet.userdiary.food.CreateDietActivity::class.java) }
         binding.documentsLay.setOnClickListener { open(AllDocumentsActivity::class.java) }
         binding.guidelinesLay.setOnClickListener { open(GuidelinesActivity::class.java) }
         binding.reportLayout.setOnClickListener { open(ReportsActivity::class.java) }

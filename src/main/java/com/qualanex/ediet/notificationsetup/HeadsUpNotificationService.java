@@ -97,7 +97,9 @@ public class HeadsUpNotificationService extends Service {
                         .setOngoing(true)
                         .setTimeoutAfter(30000)
                         .setSound(Uri.parse("android.resource://" + getApplication().getPackageName() + "/2131886081"))
-                        .setFullScreenIntent(fullScreenPendingIntent, true);
+                        .setFullScreenIntent(fullScreenPendingIntent, true)
+                        .addAction(0, "Accept", acceptPendingIntent)
+                        .addAction(0, "Decline", declinedPendingIntent);
             }
 
             // The fixed id means a later call replaces the earlier call notification instead of

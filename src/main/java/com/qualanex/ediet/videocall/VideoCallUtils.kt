@@ -148,7 +148,7 @@ class VideoCallUtils {
             }
             val i = PendingIntent.getActivity(
                 context, 0, myIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             val msg = "You have an incoming video call from ${

@@ -60,7 +60,7 @@ class AllChatsListActivity : AppCompatActivity() {
         userId = prefs.getString("userId","0").toString()
 
         // FirebaseApp.getInstance throws if no app named "testing" has been initialized.
-        db = FirebaseDatabase.getInstance(FirebaseApp.getInstance("testing")!!)
+        db = FirebaseDatabase.getInstance(FirebaseApp.getInstance("secondary")!!)
         ref = db.reference.child(clinicId).child("Overview").child(userId)
 
         chats = ArrayList()

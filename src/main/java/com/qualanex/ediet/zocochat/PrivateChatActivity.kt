@@ -193,7 +193,7 @@ class PrivateChatActivity : AppCompatActivity() {
 
         // FirebaseApp.getInstance throws IllegalStateException unless an app named "testing" has
         // already been initialised.
-        val app = FirebaseApp.getInstance("testing")
+        val app = FirebaseApp.getInstance("secondary")
         db = FirebaseDatabase.getInstance(app)
         messageRef = db.reference.child(clinicId).child("Messages").child(userId)
 

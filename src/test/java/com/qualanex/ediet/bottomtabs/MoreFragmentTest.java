@@ -36,7 +36,7 @@ public class MoreFragmentTest {
         // Appointments, payments and programs are refused to a user who bought nothing.
         assertEquals("{appointment_layout=dialog, basic_info_layout=.profile.inputforms.InputFormsActivity, "
                 + "bca_layout=.bodycomposition.BodyCompositionActivity, diary_layout=.diary.DailyDiaryActivity, "
-                + "documentsLay=.document.AllDocumentsActivity, edit=.profile.inputforms.InputFormsActivity, "
+                + "diet_recall_layout=.userdiary.food.CreateDietActivity, documentsLay=.document.AllDocumentsActivity, edit=.profile.inputforms.InputFormsActivity, "
                 + "food_info_layout=.profile.inputforms.InputFormsActivity, guidelinesLay=.maindrawer.GuidelinesActivity, "
                 + "lifestyleData=nothing, measurements_layout=.profile.AddMeasurementsActivity, "
                 + "medical_info_layout=.profile.inputforms.InputFormsActivity, payment_history_label=dialog, "

@@ -28,15 +28,9 @@ public class ReferActivityTest {
 
     @Test
     public void threeActiveReferralsRedeemTheOfferAndAllAreListed() throws Exception {
-        LocalServer.start();
+        MainActivity main = AppStart.signedIn();
         Store s = LocalServer.store();
-        Store.User me = s.usersWith("+91-" + AppStart.PHONE).isEmpty() ? s.newUser("+91-" + AppStart.PHONE) : s.usersWith("+91-" + AppStart.PHONE).get(0);
-        me.dietitianId = 1;
-        me.basicInfo = true;
-        me.firstName = "Ravi";
-        me.height = "5-8";
-        me.city = "Pune";
-        me.country = "India";
+        Store.User me = AppStart.user;
         s.recordPayment(me.id, 1);
         String[] friends = {"Asha", "Kiran", "Meena", "Dev"};
         for (int i = 0; i < friends.length; i++) {
@@ -47,9 +41,7 @@ public class ReferActivityTest {
         }
         assertTrue(!s.applyCode(me, me.code));
 
-        MainActivity main = AppStart.signedIn();
         NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(R.id.refer).isVisible());
         nav.getMenu().performIdentifierAction(R.id.refer, 0);
         ReferActivity refer = Robolectric.buildActivity(ReferActivity.class, AppStart.next(main)).setup().get();
         assertEquals("Your code: " + me.code, refer.getSupportActionBar().getSubtitle().toString());

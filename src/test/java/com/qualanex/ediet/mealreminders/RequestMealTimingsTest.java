@@ -34,30 +34,25 @@ public class RequestMealTimingsTest {
 
     @Test
     public void mealTimingsBecomeAlarmsAndAReminderNotifies() throws Exception {
-        LocalServer.start();
-        Store s = LocalServer.store();
-        Store.User me = s.usersWith("+91-" + AppStart.PHONE).isEmpty() ? s.newUser("+91-" + AppStart.PHONE) : s.usersWith("+91-" + AppStart.PHONE).get(0);
-        me.dietitianId = 1;
-        me.basicInfo = true;
-        me.firstName = "Ravi";
-        me.height = "5-8";
-        me.city = "Pune";
-        me.country = "India";
-        me.records("meal_timings").add(new JSONObject().put("mealname", "Breakfast").put("mealtime", "08:30 AM"));
-        me.records("meal_timings").add(new JSONObject().put("mealname", "Dinner").put("mealtime", "08:00 PM"));
-
         MainActivity main = AppStart.signedIn();
-        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        AppStart.idle(() -> shadowOf(alarms).getScheduledAlarms().size() >= 2);
+        Store.User me = AppStart.user;
         MealTimingsDb db = new MealTimingsDb(main);
         db.init();
-        assertEquals(2, db.get().size());
+        assertEquals(0, db.get().size());
+        // The dietitian sets two meal times; the alarms are set at the next boot.
+        me.records("meal_timings").add(new JSONObject().put("mealname", "Breakfast").put("mealtime", "08:30 AM"));
+        me.records("meal_timings").add(new JSONObject().put("mealname", "Dinner").put("mealtime", "08:00 PM"));
+        new SampleBootReciever().onReceive(main, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        AppStart.idle(() -> db.get().size() == 2);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 
-        // The dietitian drops dinner; after a reboot the stored rows follow the server.
+        // Dinner is dropped: its row and alarm go at the next refresh.
         me.records("meal_timings").remove(1);
         new SampleBootReciever().onReceive(main, new Intent(Intent.ACTION_BOOT_COMPLETED));
         AppStart.idle(() -> db.get().size() == 1);
         assertEquals("Breakfast", db.get().get(0).getMealName());
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.settings, 0);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppStart.next(main)).setup().get();

@@ -1,0 +1,170 @@
+package com.qualanex.ediet.appointment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.shawnlin.numberpicker.NumberPicker;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.qualanex.ediet.AppStart;
+import com.qualanex.ediet.MainActivity;
+import com.qualanex.ediet.R;
+import com.qualanex.ediet.Utils.Tools;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+import localserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: from the drawer's "My Appointments", book two appointments, reschedule one, and see them listed. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentsActivityTest {
+
+    @Before
+    public void cleanServer() {
+        LocalServer.start();
+        LocalServer.store().reset();
+    }
+
+    @Test
+    public void bookRescheduleAndList() throws Exception {
+        MainActivity main = AppStart.signedIn();
+        int userId = Integer.parseInt(String.valueOf(Tools.getGeneralSharedPref(main).getAll().get("userId")));
+        LocalServer.store().recordPayment(userId, 1);
+        Tools.refreshAccessControls(main);
+        AppStart.idle(() -> Tools.showAppointmentHistory(main) && Tools.showReschedule(main));
+
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.measurements));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppointmentsActivity.class.getName(), next.getComponent().getClassName());
+        AppointmentsActivity list = Robolectric.buildActivity(AppointmentsActivity.class, next).setup().get();
+        AppStart.idle(() -> list.findViewById(R.id.noData) != null && list.findViewById(R.id.noData).isShown());
+
+        String tomorrow = LocalDate.now().plusDays(1).format(Store.DATE);
+        book(list, tomorrow, 0, "Call", "");
+        book(list, tomorrow, 1, "Video Call", "Bring my reports");
+        List<JSONObject> held = LocalServer.store().user(userId).records("appointments");
+        assertEquals(2, held.size());
+        assertTrue(texts(list).contains("Video Call\n") && texts(list).contains("Bring my reports"));
+
+        // Reschedule the first one from its sheet, to the slot after the two booked ones.
+        String before = held.get(0).getString("start");
+        clickUpcoming(list, "Call");
+        TextView reschedule = ShadowDialog.getLatestDialog().findViewById(R.id.reschedule);
+        reschedule.performClick();
+        Intent move = shadowOf(list).getNextStartedActivity();
+        assertEquals("Call", move.getStringExtra("type"));
+        BookAppointment again = Robolectric.buildActivity(BookAppointment.class, move).setup().get();
+        pickSlot(again, 2);
+        again.findViewById(R.id.book).performClick();
+        AppStart.idle(() -> !LocalServer.store().user(userId).records("appointments").get(0).optString("start").equals(before));
+        assertNotEquals(before, held.get(0).getString("start"));
+        assertEquals("Confirmed", held.get(0).getString("status"));
+    }
+
+    // Opens booking from the list's button, makes the harmless slip of booking with no slot first, then books the n-th free slot.
+    private static void book(AppointmentsActivity list, String date, int n, String type, String note) throws Exception {
+        list.findViewById(R.id.fab).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        BookAppointment book = Robolectric.buildActivity(BookAppointment.class, open).setup().get();
+        AppStart.idle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        book.findViewById(R.id.book).performClick();
+        assertEquals("Please select a time slot!", ShadowToast.getTextOfLatestToast());
+        ((TextView) book.findViewById(R.id.date)).setText(Tools.getUSDateFormat(date));
+        pickSlot(book, n);
+        book.findViewById(R.id.type).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker values = picker.findViewById(R.id.number_picker);
+        String[] shown = values.getDisplayedValues();
+        for (int i = 0; i < shown.length; i++) if (shown[i].equals(type)) values.setValue(i);
+        picker.findViewById(R.id.done).performClick();
+        ((TextView) book.findViewById(R.id.note)).setText(note);
+        int count = LocalServer.store().user(userIdOf(book)).records("appointments").size();
+        book.findViewById(R.id.book).performClick();
+        AppStart.idle(() -> LocalServer.store().user(userIdOf(book)).records("appointments").size() > count
+                && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL) != null);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL).performClick();
+        AppStart.idle(book::isFinishing);
+        assertEquals(99, shadowOf(book).getResultCode());
+        shadowOf(list).receiveResult(open, 99, null);
+        AppStart.idle(() -> texts(list).contains(type));
+    }
+
+    private static int userIdOf(Activity a) {
+        return Integer.parseInt(String.valueOf(Tools.getGeneralSharedPref(a).getAll().get("userId")));
+    }
+
+    // Taps the time field; once the slots arrive, taps the n-th free one.
+    private static void pickSlot(BookAppointment book, int n) {
+        book.findViewById(R.id.time).performClick();
+        AppStart.idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recAppointment) != null
+                && !free(layout(ShadowDialog.getLatestDialog().getWindow().getDecorView())).isEmpty());
+        free(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(n).performClick();
+        AppStart.idle(() -> ((TextView) book.findViewById(R.id.time)).length() > 0);
+    }
+
+    private static View layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1000, v.getMeasuredHeight());
+        return v;
+    }
+
+    private static List<View> free(View root) {
+        List<View> l = new ArrayList<>();
+        walk(lay(root), v -> {
+            if (v.getId() == R.id.txtTiming && v.isEnabled()) l.add(v);
+        });
+        return l;
+    }
+
+    private static void clickUpcoming(AppointmentsActivity list, String type) {
+        View[] row = new View[1];
+        walk(lay(list.findViewById(R.id.re_upcoming)), v -> {
+            if (row[0] == null && v instanceof TextView && type.contentEquals(((TextView) v).getText())) row[0] = v;
+        });
+        View item = row[0];
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        item.findViewById(R.id.lyt_parent).performClick();
+        AppStart.idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reschedule) != null);
+    }
+
+    private static String texts(Activity a) {
+        StringBuilder s = new StringBuilder();
+        walk(lay(a.getWindow().getDecorView()), v -> {
+            if (v instanceof TextView && v.isShown()) s.append(((TextView) v).getText()).append('\n');
+        });
+        return s.toString();
+    }
+
+    private static View lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    private static void walk(View v, java.util.function.Consumer<View> f) {
+        f.accept(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
+    }
+}
