@@ -15,6 +15,7 @@ import com.qualanex.ediet.general.SignInActivity;
 import com.qualanex.ediet.general.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,9 @@ public final class AppStart {
         user.height = "5-8";
         user.city = "Pune";
         user.country = "India";
+        // No Google Play services on this device: binding its advertising-id service fails, as on a phone without it, instead of
+        // connecting with no binder (the payment SDK's lookup then waited forever and held up every later AsyncTask).
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Activity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(splash)).setup().get();
         signIn.getBinding().country.performClick();

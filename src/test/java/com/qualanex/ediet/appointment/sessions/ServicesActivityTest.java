@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.shawnlin.numberpicker.NumberPicker;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -16,6 +15,7 @@ import com.qualanex.ediet.Utils.Tools;
 import com.qualanex.ediet.appointment.booksession.BookServiceActivity;
 import com.qualanex.ediet.appointment.booksession.SelectServiceActivity;
 import com.qualanex.ediet.appointment.booksession.ServiceDetailsActivity;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -50,9 +50,9 @@ public class ServicesActivityTest {
     @Test
     public void bookWithCreditsOrPay() throws Exception {
         MainActivity main = AppStart.signedIn();
-        int userId = Integer.parseInt(String.valueOf(Tools.getGeneralSharedPref(main).getAll().get("userId")));
+        Store.User user = AppStart.user;
         LocalServer.store().clinics.get(1).features.put("session", true);
-        LocalServer.store().recordPayment(userId, 1);
+        LocalServer.store().recordPayment(user.id, 1);
         Tools.refreshAccessControls(main);
         AppStart.idle(() -> Tools.getGeneralSharedPref(main).getBoolean("sessions_access", false) && Tools.showBookAppointment(main));
 
@@ -77,7 +77,7 @@ public class ServicesActivityTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL).performClick();
         AppStart.idle(book::isFinishing);
         assertEquals(99, shadowOf(book).getResultCode());
-        List<JSONObject> held = LocalServer.store().user(userId).records("sessions");
+        List<JSONObject> held = user.records("sessions");
         assertEquals(1, held.size());
         assertEquals("Weight Loss - 1 Month", held.get(0).getString("package"));
         shadowOf(services).receiveResult(new Intent(services, BookServiceActivity.class), 99, null);
@@ -126,10 +126,7 @@ public class ServicesActivityTest {
         AppStart.idle(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || d.findViewById(R.id.recAppointment) == null) return false;
-            View root = d.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, 1000, root.getMeasuredHeight());
-            walk(lay(root), v -> {
+            walk(lay(d.getWindow().getDecorView()), v -> {
                 if (slot[0] == null && v.getId() == R.id.txtTiming && v.isEnabled()) slot[0] = v;
             });
             return slot[0] != null;

@@ -5,14 +5,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.shawnlin.numberpicker.NumberPicker;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 import com.qualanex.ediet.AppStart;
 import com.qualanex.ediet.MainActivity;
 import com.qualanex.ediet.R;
 import com.qualanex.ediet.Utils.Tools;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,7 +33,6 @@ import localserver.LocalServer;
 import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,8 @@ public class AppointmentsActivityTest {
     @Test
     public void bookRescheduleAndList() throws Exception {
         MainActivity main = AppStart.signedIn();
-        int userId = Integer.parseInt(String.valueOf(Tools.getGeneralSharedPref(main).getAll().get("userId")));
-        LocalServer.store().recordPayment(userId, 1);
+        Store.User user = AppStart.user;
+        LocalServer.store().recordPayment(user.id, 1);
         Tools.refreshAccessControls(main);
         AppStart.idle(() -> Tools.showAppointmentHistory(main) && Tools.showReschedule(main));
 
@@ -63,7 +64,7 @@ public class AppointmentsActivityTest {
         String tomorrow = LocalDate.now().plusDays(1).format(Store.DATE);
         book(list, tomorrow, 0, "Call", "");
         book(list, tomorrow, 1, "Video Call", "Bring my reports");
-        List<JSONObject> held = LocalServer.store().user(userId).records("appointments");
+        List<JSONObject> held = user.records("appointments");
         assertEquals(2, held.size());
         assertTrue(texts(list).contains("Video Call\n") && texts(list).contains("Bring my reports"));
 
@@ -77,8 +78,7 @@ public class AppointmentsActivityTest {
         BookAppointment again = Robolectric.buildActivity(BookAppointment.class, move).setup().get();
         pickSlot(again, 2);
         again.findViewById(R.id.book).performClick();
-        AppStart.idle(() -> !LocalServer.store().user(userId).records("appointments").get(0).optString("start").equals(before));
-        assertNotEquals(before, held.get(0).getString("start"));
+        AppStart.idle(() -> !held.get(0).optString("start").equals(before));
         assertEquals("Confirmed", held.get(0).getString("status"));
     }
 
@@ -99,35 +99,24 @@ public class AppointmentsActivityTest {
         for (int i = 0; i < shown.length; i++) if (shown[i].equals(type)) values.setValue(i);
         picker.findViewById(R.id.done).performClick();
         ((TextView) book.findViewById(R.id.note)).setText(note);
-        int count = LocalServer.store().user(userIdOf(book)).records("appointments").size();
         book.findViewById(R.id.book).performClick();
-        AppStart.idle(() -> LocalServer.store().user(userIdOf(book)).records("appointments").size() > count
-                && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL) != null);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL).performClick();
+        // The "Booking..." dialog shows first; wait for the calendar question the answer brings, then decline it.
+        AppStart.idle(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "Do you want to add this appointment to your calendar?".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL).performClick();
         AppStart.idle(book::isFinishing);
         assertEquals(99, shadowOf(book).getResultCode());
         shadowOf(list).receiveResult(open, 99, null);
         AppStart.idle(() -> texts(list).contains(type));
     }
 
-    private static int userIdOf(Activity a) {
-        return Integer.parseInt(String.valueOf(Tools.getGeneralSharedPref(a).getAll().get("userId")));
-    }
-
     // Taps the time field; once the slots arrive, taps the n-th free one.
     private static void pickSlot(BookAppointment book, int n) {
         book.findViewById(R.id.time).performClick();
         AppStart.idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recAppointment) != null
-                && !free(layout(ShadowDialog.getLatestDialog().getWindow().getDecorView())).isEmpty());
+                && !free(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
         free(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(n).performClick();
         AppStart.idle(() -> ((TextView) book.findViewById(R.id.time)).length() > 0);
-    }
-
-    private static View layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1000, v.getMeasuredHeight());
-        return v;
     }
 
     private static List<View> free(View root) {
