@@ -37,6 +37,9 @@ public final class AppStart {
 
     public static MainActivity signedIn() {
         LocalServer.start();
+        // A fresh process: the app's statics as it starts them (an earlier test's last tab or open chat screen stays otherwise).
+        MainActivity.Companion.setLastSelected(-1);
+        com.qualanex.ediet.Utils.MyFirebaseMessagingService.CHAT_ACTIVITY = "DEAD";
         String phone = String.format("98765%05d", ++count);
         user = LocalServer.store().newUser("+91-" + phone);
         user.dietitianId = 1;

@@ -54,10 +54,14 @@ public class NotificationsActivityTest {
     private Notification deliver(String json) throws Exception {
         Map<String, String> data = ApiChat.push(user, new JSONObject(json));
         nm.cancelAll();
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("dietitian@fcm").setData(data).build());
+        receive(data);
         AppStart.idle(() -> shadowOf(nm).size() > 0);
         return shadowOf(nm).getAllNotifications().get(0);
+    }
+
+    private void receive(Map<String, String> data) {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("dietitian@fcm").setData(data).build());
     }
 
     // Taps the notification and returns the screen it starts.
@@ -99,12 +103,11 @@ public class NotificationsActivityTest {
 
         // A push without a tag is dropped by the service: nothing shows.
         nm.cancelAll();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("dietitian@fcm").setData(Map.of("title", "No tag", "data", "x")).build());
+        receive(Map.of("title", "No tag", "data", "x"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(nm).size());
 
-        // The dashboard's bell opens the list the server holds, newest first; a row's tap opens its screen.
+        // The Home tab's bell opens the list the server holds, newest first; a row's tap opens its screen.
         AppStart.idle(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_frame) instanceof com.qualanex.ediet.bottomtabs.DashboardNew);
         main.onMenuItemSelected(0, new RoboMenuItem(R.id.notify));
         Intent open = shadowOf(main).getNextStartedActivity();
