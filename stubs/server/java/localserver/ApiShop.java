@@ -10,10 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -44,6 +47,8 @@ final class ApiShop {
         r.put("dieter/v1/shipping_address/", ApiShop::profileAddress);
         r.put("zocomeal/v1/meal_plan/", ApiShop::mealPlan);
         r.put("zocomeal/v1/meal_plan_payments/", ApiShop::mealPayments);
+        r.put("zocomeal/v1/menu_item/", ApiShop::menuItem);
+        r.put("payments/v1/payumoney_hash/", ApiShop::payuHash);
         r.put("payments/v1/razor_route/", ApiShop::razorRoute);
         // The gateway answer of the payments routes, with whether this clinic's meal kitchen takes cash on delivery.
         Handler types = r.get("payments/v2/payment_type/");
@@ -66,6 +71,10 @@ final class ApiShop {
         final Map<String, JSONObject> mealCategories = new LinkedHashMap<>(), mealPlans = new LinkedHashMap<>();
         final Map<String, Set<String>> mealCities = new LinkedHashMap<>();
         final Map<String, String[]> menus = new LinkedHashMap<>();
+        // The kitchen's dishes by id: meal (Lunch or Dinner), food_type, macros.
+        final Map<String, JSONObject> menuItems = new LinkedHashMap<>();
+        // The kitchen's PayU merchant salt, appended to the string the checkout hands over before hashing.
+        String payuSalt = "payu_salt_kitchen_1";
         final List<JSONObject> mealCoupons = new ArrayList<>();
     }
 
@@ -96,6 +105,16 @@ final class ApiShop {
         s.mealCities.put("Mumbai", new LinkedHashSet<>(Arrays.asList("400", "Lunch Slot")));
         s.menus.put("Lunch", new String[]{"Dal, jeera rice and salad", "Rajma with brown rice", "Paneer wrap with greens"});
         s.menus.put("Dinner", new String[]{"Millet khichdi with curd", "Grilled tofu with vegetables", "Vegetable soup and roti"});
+        Object[][] dishes = {{"301", "Lunch", "Dal, jeera rice and salad", "Veg", 430, 68, 14, 9, 8}, {"302", "Lunch", "Rajma with brown rice", "Veg", 460, 72, 17, 8, 11},
+                {"303", "Lunch", "Paneer wrap with greens", "Veg", 410, 40, 22, 17, 6}, {"304", "Lunch", "Egg curry with brown rice", "Egg", 480, 55, 24, 16, 5},
+                {"311", "Dinner", "Millet khichdi with curd", "Veg", 380, 58, 13, 9, 7}, {"312", "Dinner", "Grilled tofu with vegetables", "Vegan", 340, 22, 24, 15, 8},
+                {"313", "Dinner", "Vegetable soup and roti", "Veg", 300, 45, 9, 8, 9}, {"314", "Dinner", "Grilled chicken with sauteed greens", "Non-veg", 390, 12, 42, 18, 5}};
+        for (Object[] x : dishes) {
+            s.menuItems.put((String) x[0], new JSONObject().put("id", x[0]).put("meal", x[1]).put("name", x[2]).put("food_type", x[3])
+                    .put("cal", String.valueOf(x[4])).put("carbs", String.valueOf(x[5])).put("pro", String.valueOf(x[6]))
+                    .put("fat", String.valueOf(x[7])).put("fibre", String.valueOf(x[8])).put("banner", "https://static.example/meals/dish_" + x[0] + ".jpg")
+                    .put("notes", x[2] + ", cooked fresh in the clinic's kitchen for " + ((String) x[1]).toLowerCase() + "."));
+        }
         s.mealCoupons.add(new JSONObject().put("coupon_id", "11").put("code", "MEAL10").put("discount_type", "2").put("discount_value", "10"));
         s.mealCategories.put("50", new JSONObject().put("id", 50).put("name", "Healthy Meal Plans").put("is_category", true)
                 .put("image", "https://static.example/meals/50.jpg").put("description", "<p>Fresh meals delivered to your door.</p>")
@@ -748,7 +767,34 @@ final class ApiShop {
         return null;
     }
 
+    // action=1: one dish with the other dishes of the same meal, grouped by food type.
+    static Object menuItem(Call c) throws Exception {
+        need(c, "GET");
+        Shop s = shop(S.clinicOf(c.auth()));
+        if (!c.param("action").equals("1")) return res(0, "Invalid action");
+        JSONObject dish = s.menuItems.get(c.param("id"));
+        if (dish == null) return res(0, "Meal not found");
+        JSONObject related = new JSONObject();
+        for (JSONObject o : s.menuItems.values()) {
+            if (o == dish || !o.getString("meal").equals(dish.getString("meal"))) continue;
+            if (!related.has(o.getString("food_type"))) related.put(o.getString("food_type"), new JSONArray());
+            related.getJSONArray(o.getString("food_type")).put(new JSONObject().put("id", o.getString("id")).put("name", o.getString("name"))
+                    .put("banner", o.getString("banner")));
+        }
+        return res(1, "Success").put("data", new JSONObject(dish.toString()).put("related_meals", related));
+    }
+
     // ---- gateways
+
+    // PayU's dynamic hash: the string the checkout SDK built (key|txnid|amount|...) with the merchant salt appended, SHA-512 in lower-case hex.
+    static Object payuHash(Call c) throws Exception {
+        need(c, "POST");
+        Shop s = shop(S.clinicOf(c.auth()));
+        String data = c.param("hash_data");
+        if (data.isEmpty()) return res(0, "hash_data missing");
+        byte[] hash = MessageDigest.getInstance("SHA-512").digest((data + s.payuSalt).getBytes(StandardCharsets.UTF_8));
+        return res(1, "Success").put("data", HexFormat.of().formatHex(hash));
+    }
 
     static Object razorRoute(Call c) throws Exception {
         need(c, "GET");

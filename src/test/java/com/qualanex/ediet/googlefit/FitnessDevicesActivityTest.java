@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.database.LocalTree;
 import com.qualanex.ediet.AppStart;
 import com.qualanex.ediet.MainActivity;
 import com.qualanex.ediet.R;
@@ -27,25 +28,28 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
+import java.util.Map;
 
-import localserver.LocalServer;
 import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Fitbit is linked from the device screen (declined once), Strava disconnected; home shows the Fitbit steps and calories, the health report steps, calories and the sleep logged today; a steps goal is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessDevicesActivityTest {
 
     @Test
-    public void fitbitConnectedStepsCaloriesShownGoalSavedStravaDisconnected() throws Exception {
+    public void fitbitConnectedStravaDisconnectedStatsShownGoalSaved() throws Exception {
         MainActivity main = AppStart.signedIn();
-        Store.User user = LocalServer.store().user(Integer.parseInt(Tools.getGeneralSharedPref(main).getString("userId", "0")));
+        Store.User user = AppStart.user;
         String today = LocalDate.now().toString();
         user.records("fitbit").add(new JSONObject().put("date", today).put("steps", 4200).put("caloriesOut", 180));
         user.records("fitbit").add(new JSONObject().put("date", today).put("steps", 3300).put("caloriesOut", 140));
         user.records("strava").add(new JSONObject().put("access_token", "strava-a1").put("refresh_token", "strava-r1"));
+        // Last night's sleep, logged earlier today.
+        LocalTree.set("Trackers/" + user.id + "/" + Tools.getFormattedDateToday(), Map.of("sleep", "23:30", "wake", "07:15", "total", "7 H 45 M"));
 
         main.findViewById(R.id.home).performClick();
         AppStart.idle(() -> dashboardOrNull(main) != null && dashboardOrNull(main).getView() != null);
@@ -86,7 +90,8 @@ public class FitnessDevicesActivityTest {
         AppStart.idle(() -> strava.getText().toString().equals("Connect"));
         assertTrue(user.records("strava").isEmpty());
 
-        dash.onActivityResult(100, Activity.RESULT_OK, null);
+        devices.finish();
+        shadowOf(main).receiveResult(toDevices, shadowOf(devices).getResultCode(), null);
         AppStart.idle(() -> ((TextView) root.findViewById(R.id.steps)).getText().toString().equals("7500"));
         assertEquals("320", ((TextView) root.findViewById(R.id.cal)).getText().toString());
 
@@ -104,6 +109,10 @@ public class FitnessDevicesActivityTest {
 
         stats.findViewById(R.id.calories).performClick();
         AppStart.idle(() -> stats.findViewById(R.id.goal_text) != null && text(stats, R.id.current).equals("320 Cal."));
+        stats.findViewById(R.id.sleep).performClick();
+        AppStart.idle(() -> stats.findViewById(R.id.tvBedTime) != null && text(stats, R.id.tvBedTime).equals("11:30 PM"));
+        assertEquals("07:15 AM", text(stats, R.id.tvWakeTime));
+        assertEquals("Sleep Hours - 7 H 45 M", text(stats, R.id.sleepHours));
     }
 
     // The user's browser on Fitbit's page: signs in with the number the device account uses and follows the answer's redirect.
