@@ -63,6 +63,7 @@ public class PaymentHistoryTest {
         assertTrue(shown.contains("Weight Loss - 1 Month") && shown.contains("Diabetes Care - 3 Months") && shown.contains("Extend"));
 
         // Extend offers the clinic's plans in a sheet; Renew opens checkout for the ended plan.
+        wait2s();
         click(history, "Extend");
         AppStart.idle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("11999 INR"));
         ShadowDialog.getLatestDialog().dismiss();
