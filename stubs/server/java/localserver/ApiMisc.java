@@ -55,6 +55,7 @@ final class ApiMisc {
         r.put("home/v1/testimonials/", ApiMisc::testimonials);
         r.put("dieter/v1/progress_gallery/", ApiMisc::gallery);
         r.put("dieter/v2/progress_gallery/", ApiMisc::galleryChange);
+        r.put("dieter/v1/doc_pdf/", ApiMisc::documentPdf);
         r.put("dieter/v1/dieter_notes/", ApiMisc::dietitianNotes);
         r.put("dieter/v2/dieter_note/", ApiMisc::mealNotes);
         r.put("dieter/v1/prescription/", ApiMisc::prescriptions);
@@ -366,6 +367,44 @@ final class ApiMisc {
             if (m.group(3) != null) names.put(m.group(1), m.group(3));
         }
         return out;
+    }
+
+    // ---- documents: a signed one as a PDF of its name, its text, who agreed when, and the signature's address
+
+    static Object documentPdf(Call c) throws Exception {
+        need(c, "POST");
+        User u = c.auth();
+        String id = c.param("documentId");
+        JSONObject doc = null, signed = null;
+        for (JSONObject d : S.clinicOf(u).documents) if (d.optString("id").equals(id)) doc = d;
+        for (JSONObject s : u.records("documents")) if (s.optString("documentId").equals(id)) signed = s;
+        if (doc == null) throw new Status(404, "Document not found");
+        if (signed == null) throw new Status(404, "Document not signed yet");
+        List<String> lines = new ArrayList<>();
+        lines.add(doc.getString("document_name"));
+        lines.add(doc.optString("description").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        lines.add("Agreed by " + u.name() + " on " + signed.getString("signtimestamp"));
+        if (!signed.optString("sign").isEmpty()) lines.add("Signature: " + signed.getString("sign"));
+        return pdf(lines);
+    }
+
+    // One A4 page of text lines in Helvetica 12, with its cross-reference table.
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 18 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---- notes and prescriptions (records "dietitian_notes": {id, title, date, desc}; "prescriptions": {id, title, date, link})

@@ -357,13 +357,14 @@ final class ApiSessions {
                 .put("tax", "18").put("inclusive", true);
     }
 
-    // Program terms (no flag): one text to accept; flag 2 (sessions) and 3 (bundles): the clinic documents not yet signed.
+    // Program terms (no flag): one text to accept; flag 2 (sessions) and 3 (bundles): the clinic's booking documents not yet signed.
     static Object terms(Call c) throws Exception {
         need(c, "GET");
         User u = c.auth();
         if (c.param("flag").equals("2") || c.param("flag").equals("3")) {
             JSONArray a = new JSONArray();
             for (JSONObject d : S.clinicOf(u).documents) {
+                if (!d.optBoolean("booking")) continue;
                 boolean signed = false;
                 for (JSONObject s : u.records("documents")) signed |= s.optString("documentId").equals(d.optString("id"));
                 if (!signed) a.put(new JSONObject().put("id", d.optString("id")).put("title", d.optString("document_name")));

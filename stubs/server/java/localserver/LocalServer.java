@@ -149,7 +149,8 @@ public final class LocalServer {
         }
         try {
             byte[] body = out instanceof byte[] ? (byte[]) out : String.valueOf(out).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
+            String type = body.length > 4 && new String(body, 0, 4, StandardCharsets.ISO_8859_1).equals("%PDF") ? "application/pdf" : "image/jpeg";
+            ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? type : "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);

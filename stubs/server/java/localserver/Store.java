@@ -354,7 +354,9 @@ public final class Store {
                 .put("link", "https://static.example/blogs/food-label").put("imagelink", "https://static.example/blogs/food-label.jpg")
                 .put("author", d.name).put("description", "Serving size first, then sugar and salt."));
         cl.documents.add(new JSONObject().put("id", 1).put("document_name", "Consent Form").put("age_18", true).put("agree", true)
-                .put("description", "<p>I agree to follow the plan under my dietitian's guidance.</p>").put("timestamp", today()));
+                .put("booking", true).put("description", "<p>I agree to follow the plan under my dietitian's guidance.</p>").put("timestamp", today()));
+        cl.documents.add(new JSONObject().put("id", 2).put("document_name", "Privacy Policy").put("age_18", false).put("agree", true)
+                .put("description", "<p>Your health records are shared only with your dietitian.</p>").put("timestamp", today()));
     }
 
     private void program(int id, String name, int days, double price, int freezeDays, String... grants) {

@@ -33,7 +33,7 @@ class ViewDocumentPdfActivity : AppCompatActivity() {
         supportActionBar?.title = intent.getStringExtra("label").toString()
 
         getPDF(intent.getStringExtra("documentId"))
-        Log.d("pdf", intent.getStringExtra("url").toString())
+        Log.d("pdf", intent?.getStringExtra("url").toString())
     }
 
     /**
