@@ -224,11 +224,11 @@ public class Tools {
         return d == null ? 0 : d.getTime();
     }
 
-    // "10:30 PM" -> "22:30"; 24-hour input is returned as it is
+    // "10:30 PM" -> "22:30"; 24-hour input is returned as it is; an empty time doesn't parse
     public static String getUnformattedTime(String time) throws ParseException {
         if (time == null) return "";
         String t = time.trim();
-        if (!t.toUpperCase(Locale.US).endsWith("M")) return t;
+        if (!t.isEmpty() && !t.toUpperCase(Locale.US).endsWith("M")) return t;
         return format("HH:mm").format(format(AMPM).parse(t));
     }
 

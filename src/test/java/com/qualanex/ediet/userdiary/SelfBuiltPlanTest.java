@@ -85,6 +85,39 @@ public class SelfBuiltPlanTest {
         assertEquals("Plank", ((TextView) readBack.getChildAt(1).findViewById(R.id.title)).getText().toString());
     }
 
+    @Test
+    public void dietBuiltFromFoodSearchSaved() throws Exception {
+        MainActivity main = AppStart.signedIn();
+        Store.User user = LocalServer.store().user(Integer.parseInt(Tools.getGeneralSharedPref(main).getString("userId", "0")));
+        Intent started = fromMeTab(main, R.id.diet_recall_layout);
+        assertEquals(CreateDietActivity.class.getName(), started.getComponent().getClassName());
+        CreateDietActivity diet = Robolectric.buildActivity(CreateDietActivity.class, started).setup().get();
+        RecyclerView meals = diet.findViewById(R.id.re);
+        AppStart.idle(() -> laidOut(meals) == 5);
+        diet.findViewById(R.id.saveDiet).performClick();
+        assertEquals("Can't save empty diet!", ShadowToast.getTextOfLatestToast());
+
+        // A bowl of each (150 g): 195 and 174 calories.
+        addFoods(diet, meals, 0, "poha", "Poha");
+        addFoods(diet, meals, 2, "dal", "Dal Tadka");
+        assertEquals("369.0", ((TextView) diet.findViewById(R.id.totalCal)).getText().toString());
+        diet.findViewById(R.id.saveDiet).performClick();
+        AppStart.idle(() -> "Diet Plan Saved!".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject saved = user.records("diet").get(0);
+        assertEquals(Tools.getFormattedDateToday(), saved.getString("date"));
+        assertEquals("Poha", saved.getJSONArray("key").getJSONObject(0).getJSONArray("fooddata").getJSONObject(0).getString("name"));
+        assertEquals("Dal Tadka", saved.getJSONArray("key").getJSONObject(2).getJSONArray("fooddata").getJSONObject(0).getString("name"));
+        assertEquals(369.0, saved.getJSONObject("stats").getDouble("cal"), 0.01);
+
+        CreateDietActivity again = Robolectric.buildActivity(CreateDietActivity.class, started).setup().get();
+        RecyclerView readBack = again.findViewById(R.id.re);
+        AppStart.idle(() -> laidOut(readBack) == 5 && "369.0".equals(((TextView) again.findViewById(R.id.totalCal)).getText().toString()));
+        RecyclerView lunch = readBack.getChildAt(2).findViewById(R.id.foodList);
+        assertEquals(1, laidOut(lunch));
+        assertEquals("Dal Tadka", ((TextView) lunch.getChildAt(0).findViewById(R.id.foodName)).getText().toString());
+    }
+
     private static Intent fromMeTab(MainActivity main, int row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.more).performClick();
