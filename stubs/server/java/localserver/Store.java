@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +23,7 @@ public final class Store {
     // Where the app reads the pre-login Authorization value when Remote Config gives none.
     public static final String KEY_PATH = "auth/HTTP_AUTHORIZATION";
     public static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    public static final DateTimeFormatter CHAT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     public static final int OTP_PER_DAY = 10;
     public static final long OTP_LIFE_MS = 10 * 60 * 1000;
     // Access keys a program or a grant can give: section.flag of the access_controls answer.
@@ -77,6 +80,12 @@ public final class Store {
         public final Set<String> grants = new HashSet<>();
     }
 
+    // A chat group a dietitian runs for some of the clinic's clients; members and messages live under GroupChat/{id} of the database tree.
+    public static final class Group {
+        public String id, name, image;
+        public int dietitianId;
+    }
+
     public static final class Payment {
         public int id, userId, programId;
         public double amount, tax, discount;
@@ -96,6 +105,7 @@ public final class Store {
     public final Map<Integer, Clinic> clinics = new LinkedHashMap<>();
     public final Map<Integer, Program> programs = new LinkedHashMap<>();
     public final List<Payment> payments = new ArrayList<>();
+    public final Map<String, Group> groups = new LinkedHashMap<>();
     // Country id -> {id, name, code}; cities as {city, state}.
     public final Map<Integer, JSONObject> countries = new LinkedHashMap<>();
     public final Map<Integer, List<JSONObject>> cities = new HashMap<>();
@@ -113,6 +123,7 @@ public final class Store {
         clinics.clear();
         programs.clear();
         payments.clear();
+        groups.clear();
         countries.clear();
         cities.clear();
         try {
@@ -170,6 +181,26 @@ public final class Store {
         pay.end = pay.start.plusDays(p.days - 1);
         payments.add(pay);
         return pay;
+    }
+
+    // The group's dietitian adds a client: a member (role "1") in the group's tree and the group's row in the client's chat list.
+    public synchronized void addMember(String groupId, int userId) {
+        Group g = groups.get(groupId);
+        User u = users.get(userId);
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("name", u.name());
+        member.put("role", "1");
+        LocalTree.set("GroupChat/" + g.id + "/Users/" + u.id, member);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("message", dietitians.get(g.dietitianId).name + " added you");
+        row.put("timestamp", ZonedDateTime.now(ZoneOffset.UTC).format(CHAT_TIME));
+        row.put("read", "false");
+        row.put("id", String.valueOf(g.dietitianId));
+        row.put("name", g.name);
+        row.put("image", g.image);
+        row.put("flag", "2");
+        row.put("group_id", g.id);
+        LocalTree.set("ClientOverview/" + u.id + "/" + g.id, row);
     }
 
     // ---- rules
@@ -353,10 +384,29 @@ public final class Store {
         cl.artefacts.add(new JSONObject().put("id", 2).put("type", "1").put("category", "2").put("title", "Reading a food label")
                 .put("link", "https://static.example/blogs/food-label").put("imagelink", "https://static.example/blogs/food-label.jpg")
                 .put("author", d.name).put("description", "Serving size first, then sugar and salt."));
+        group("G1", "Weight Loss Circle", d);
+        group("G2", "Healthy Breakfast Club", d);
         cl.documents.add(new JSONObject().put("id", 1).put("document_name", "Consent Form").put("age_18", true).put("agree", true)
                 .put("booking", true).put("description", "<p>I agree to follow the plan under my dietitian's guidance.</p>").put("timestamp", today()));
         cl.documents.add(new JSONObject().put("id", 2).put("document_name", "Privacy Policy").put("age_18", false).put("agree", true)
                 .put("description", "<p>Your health records are shared only with your dietitian.</p>").put("timestamp", today()));
+    }
+
+    // A new group of the dietitian: its tree holds its id (creation time) and the dietitian as its only member; no messages yet.
+    private void group(String id, String name, Dietitian d) {
+        Group g = new Group();
+        g.id = id;
+        g.name = name;
+        g.image = "https://static.example/groups/" + id + ".jpg";
+        g.dietitianId = d.id;
+        groups.put(id, g);
+        Map<String, Object> member = new LinkedHashMap<>(), users = new LinkedHashMap<>(), tree = new LinkedHashMap<>();
+        member.put("name", d.name);
+        member.put("role", "2");
+        users.put(String.valueOf(d.id), member);
+        tree.put("id", String.valueOf(System.currentTimeMillis()));
+        tree.put("Users", users);
+        LocalTree.set("GroupChat/" + id, tree);
     }
 
     private void program(int id, String name, int days, double price, int freezeDays, String... grants) {

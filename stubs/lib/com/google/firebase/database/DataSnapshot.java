@@ -1,6 +1,8 @@
 // Stand-in for Firebase Realtime Database's snapshot: a copy of the data at a reference or query.
 package com.google.firebase.database;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -14,10 +16,12 @@ public class DataSnapshot {
         this.value = value;
     }
 
+    @Nullable
     public Object getValue() {
         return Mapper.export(value);
     }
 
+    @Nullable
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
         return (T) Mapper.to(value, valueType);
