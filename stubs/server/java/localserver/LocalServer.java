@@ -3,8 +3,7 @@ package localserver;
 
 import com.google.firebase.database.LocalTree;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,6 +15,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -79,7 +80,8 @@ public final class LocalServer {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().equals(OWNER)) stopOwner(t);
         }
-        HttpsServer s;
+        HttpServer s;
+        ServerSocket front;
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(KEYSTORE)) {
@@ -89,8 +91,9 @@ public final class LocalServer {
             kmf.init(ks, PASSWORD.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            s = HttpsServer.create(new InetSocketAddress(System.getProperty("localserver.ip", "127.0.0.1"), 443), 50);
-            s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            String ip = System.getProperty("localserver.ip", "127.0.0.1");
+            s = HttpServer.create(new InetSocketAddress(ip, 0), 50);
+            front = ssl.getServerSocketFactory().createServerSocket(443, 50, java.net.InetAddress.getByName(ip));
         } catch (Exception e) {
             throw new IllegalStateException("local server did not start", e);
         }
@@ -101,12 +104,14 @@ public final class LocalServer {
         });
         s.setExecutor(pool);
         s.createContext("/", LocalServer::exchange);
+        pool.execute(() -> accept(front, s.getAddress(), pool));
         // Started from a daemon thread, the server's own threads are daemons too; an interrupt stops it.
         owner = new Thread(() -> {
             s.start();
             try {
                 Thread.sleep(Long.MAX_VALUE);
             } catch (InterruptedException e) {
+                close(front);
                 s.stop(0);
                 pool.shutdownNow();
             }
@@ -119,6 +124,61 @@ public final class LocalServer {
     public static synchronized void stop() {
         if (owner != null) stopOwner(owner);
         owner = null;
+    }
+
+    // The TLS front on 443: a database REST client sends quotes and braces unencoded in its query (a real server takes
+    // them; the JDK's HTTP server refuses such a request line), so each request line is re-encoded and handed on, one
+    // request per connection, to the HTTP server behind it.
+    private static void accept(ServerSocket front, InetSocketAddress back, ExecutorService pool) {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> relay(client, back, pool));
+            } catch (Exception e) {
+                close(front);
+            }
+        }
+    }
+
+    private static void relay(Socket client, InetSocketAddress back, ExecutorService pool) {
+        try (Socket server = new Socket(back.getAddress(), back.getPort()); client) {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) return;
+                head.write(b);
+            }
+            String[] lines = head.toString(StandardCharsets.ISO_8859_1).split("\r\n");
+            StringBuilder out = new StringBuilder();
+            for (char ch : lines[0].toCharArray()) out.append("\"{}|^`<>\\".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+            out.append("\r\n");
+            for (int i = 1; i < lines.length; i++) {
+                if (!lines[i].regionMatches(true, 0, "Connection:", 0, 11)) out.append(lines[i]).append("\r\n");
+            }
+            out.append("Connection: close\r\n\r\n");
+            OutputStream up = server.getOutputStream();
+            up.write(out.toString().getBytes(StandardCharsets.ISO_8859_1));
+            up.flush();
+            pool.execute(() -> {
+                try {
+                    in.transferTo(up);
+                } catch (Exception ignored) {
+                    // the exchange ended
+                }
+            });
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (Exception ignored) {
+            // the client went away
+        }
+    }
+
+    private static void close(ServerSocket socket) {
+        try {
+            socket.close();
+        } catch (Exception ignored) {
+            // already closed
+        }
     }
 
     private static void stopOwner(Thread t) {

@@ -13,6 +13,7 @@ import com.qualanex.ediet.R;
 import com.qualanex.ediet.Utils.Tools;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class BloodParametersActivityTest {
         LocalServer.start();
         LocalServer.store().reset();
         LocalServer.store().clinics.get(1).features.put("bloodparameters", true);
+    }
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
     }
 
     @Test

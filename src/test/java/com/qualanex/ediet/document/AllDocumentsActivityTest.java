@@ -51,7 +51,7 @@ public class AllDocumentsActivityTest {
 
         row(list, 0).findViewById(R.id.back).performClick();
         EditDocumentActivity edit = Robolectric.buildActivity(EditDocumentActivity.class, AppStart.next(docs.get())).setup().get();
-        AppStart.idle(() -> edit.findViewById(R.id.addSign).getVisibility() == View.VISIBLE);
+        AppStart.idle(() -> ((TextView) edit.findViewById(R.id.agree)).getText().toString().equals("I Agree"));
         edit.findViewById(R.id.agree).performClick();
         assertEquals("Please add signature to save document!", ShadowToast.getTextOfLatestToast());
 

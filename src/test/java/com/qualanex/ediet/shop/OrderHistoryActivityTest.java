@@ -16,6 +16,7 @@ import com.qualanex.ediet.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class OrderHistoryActivityTest {
     public void cleanServer() {
         LocalServer.store().reset();
         LocalServer.store().clinics.get(1).features.put("shop", true);
+    }
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
     }
 
     @Test

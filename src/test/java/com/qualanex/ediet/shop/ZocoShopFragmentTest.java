@@ -14,6 +14,7 @@ import com.qualanex.ediet.MainActivity;
 import com.qualanex.ediet.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ZocoShopFragmentTest {
     public void cleanServer() {
         LocalServer.store().reset();
         LocalServer.store().clinics.get(1).features.put("shop", true);
+    }
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
     }
 
     @Test

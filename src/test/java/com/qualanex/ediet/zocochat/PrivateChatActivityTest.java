@@ -16,6 +16,7 @@ import com.qualanex.ediet.Utils.Tools;
 import com.qualanex.ediet.general.SplashScreenActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class PrivateChatActivityTest {
         LocalServer.start();
         LocalServer.store().reset();
         LocalServer.store().clinics.get(1).features.put("new_chat", true);
+    }
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.qualanex.ediet.appointment.booksession.ServiceDetailsActivity;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ServicesActivityTest {
     @Before
     public void cleanServer() {
         LocalServer.start();
+        LocalServer.store().reset();
+    }
+
+    @After
+    public void resetServer() {
         LocalServer.store().reset();
     }
 

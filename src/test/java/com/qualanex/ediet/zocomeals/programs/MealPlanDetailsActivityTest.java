@@ -19,6 +19,7 @@ import com.qualanex.ediet.zocomeals.payments.DeliveryLogsActivity;
 import com.qualanex.ediet.zocomeals.payments.ZocoMealsCheckoutActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class MealPlanDetailsActivityTest {
     public void cleanServer() {
         LocalServer.store().reset();
         LocalServer.store().clinics.get(1).features.put("zocomeals", true);
+    }
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.qualanex.ediet.MainActivity;
 import com.qualanex.ediet.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class ManageAddressActivityTest {
     public void cleanServer() {
         LocalServer.store().reset();
         LocalServer.store().clinics.get(1).features.put("zocomeals", true);
+    }
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
     }
 
     @Test
