@@ -110,5 +110,14 @@ public class PrivateChatActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         AppStart.idle(() -> Boolean.TRUE.equals(((Map<?, ?>) ((Map<?, ?>) LocalTree.get(path)).get(keys[0])).get("del")));
         assertEquals(sent[1], ((Map<?, ?>) ((Map<?, ?>) LocalTree.get(path)).get(keys[1])).get("data"));
+
+        // Opened again, the chat reads its history from the database's REST side, in order.
+        PrivateChatActivity again = Robolectric.buildActivity(PrivateChatActivity.class, open).setup().get();
+        RecyclerView history = again.findViewById(R.id.chatmessages);
+        AppStart.idle(() -> history.getAdapter().getItemCount() >= 2);
+        history.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        history.layout(0, 0, 1000, 4000);
+        TextView last = history.getChildAt(history.getChildCount() - 1).findViewById(R.id.message);
+        assertEquals(sent[1], last.getText().toString());
     }
 }
