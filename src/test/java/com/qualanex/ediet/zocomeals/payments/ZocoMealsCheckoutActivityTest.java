@@ -67,7 +67,8 @@ public class ZocoMealsCheckoutActivityTest {
         // 10% of 1539 before tax, then 5% tax on 1385.1.
         checkout.binding.code.setText("MEAL10");
         checkout.binding.apply.performClick();
-        AppStart.idle(() -> checkout.binding.couponDiscountLayout.getVisibility() == View.VISIBLE);
+        AppStart.idle(() -> checkout.binding.couponDiscount.getText().length() > 0);
+        assertEquals(View.VISIBLE, checkout.binding.couponDiscountLayout.getVisibility());
         assertEquals("153.9 INR", checkout.binding.couponDiscount.getText().toString());
         // 69.255 rounds either way in float.
         assertTrue(checkout.binding.taxPercent.getText().toString().matches("69\\.2[56] INR"));
