@@ -40,6 +40,7 @@ final class Api {
         ApiSessions.routes(r);
         ApiShop.routes(r);
         ApiMisc.routes(r);
+        ApiConfig.routes(r);
         r.put("home/v1/country/", Api::country);
         r.put("dieter/v1/request_otp_new/", c -> requestOtp(c, false));
         r.put("dieter/v1/email_login/", c -> requestOtp(c, true));

@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -38,7 +39,8 @@ public final class LocalServer {
     public static final String KEYSTORE = System.getProperty("localserver.keystore", "stubs/server/server.p12");
     public static final String PASSWORD = "localserver";
     private static final String OWNER = "localserver-owner";
-    static final Set<String> API_HOSTS = Set.of("api.dietapp.example", "api.service.example", "api.fitbit.com", "www.fitbit.com", "www.strava.com");
+    static final Set<String> API_HOSTS = Set.of("api.dietapp.example", "api.service.example", "api.fitbit.com", "www.fitbit.com", "www.strava.com",
+            ApiConfig.INSTALLATIONS, ApiConfig.REMOTE_CONFIG);
     static final Set<String> DB_HOSTS = Set.of("ediet-app.firebaseio.example", "chat-db.example", "chat-database.example",
             "chat-project.firebaseio.example", "your-project-id.firebaseio.com", "notifications.example", "policies-db.example",
             "policies-store.example", "realtime-db.example");
@@ -270,7 +272,9 @@ public final class LocalServer {
             host = (h.contains(":") ? h.substring(0, h.indexOf(':')) : h).toLowerCase();
             path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
             query = form(ex.getRequestURI().getRawQuery());
-            try (InputStream in = ex.getRequestBody()) {
+            // Firebase Installations sends its body gzipped.
+            boolean gzip = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"));
+            try (InputStream in = gzip ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         }

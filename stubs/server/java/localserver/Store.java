@@ -109,6 +109,8 @@ public final class Store {
     // Country id -> {id, name, code}; cities as {city, state}.
     public final Map<Integer, JSONObject> countries = new LinkedHashMap<>();
     public final Map<Integer, List<JSONObject>> cities = new HashMap<>();
+    // The app's Firebase project: Remote Config parameters (name -> value) that a fetch answers.
+    public final Map<String, String> remoteConfig = new LinkedHashMap<>();
     private int nextId = 1000;
 
     Store() {
@@ -126,6 +128,7 @@ public final class Store {
         groups.clear();
         countries.clear();
         cities.clear();
+        remoteConfig.clear();
         try {
             seed();
         } catch (Exception e) {
@@ -137,6 +140,7 @@ public final class Store {
     public synchronized String seedKey() {
         String key = "key " + hex(16);
         LocalTree.set(KEY_PATH, key);
+        remoteConfig.put("header", key);
         return key;
     }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.qualanex.ediet.general.SignInActivity;
 import com.qualanex.ediet.general.SplashScreenActivity;
 
@@ -40,6 +42,7 @@ public final class AppStart {
         // A fresh process: the app's statics as it starts them (an earlier test's last tab or open chat screen stays otherwise).
         MainActivity.Companion.setLastSelected(-1);
         com.qualanex.ediet.Utils.MyFirebaseMessagingService.CHAT_ACTIVITY = "DEAD";
+        freshRemoteConfig();
         String phone = String.format("98765%05d", ++count);
         user = LocalServer.store().newUser("+91-" + phone);
         user.dietitianId = 1;
@@ -66,6 +69,13 @@ public final class AppStart {
         if (otp.findViewById(R.id.checkAgree).getVisibility() == View.VISIBLE) agree.performClick();
         otp.findViewById(R.id.btnVerify).performClick();
         return Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
+    }
+
+    // A fresh install's Remote Config: the SDK's instance outlives each test's application, and with it an earlier test's fetch
+    // (answered from cache for a minute, with that test's server values, e.g. a pre-login key a reset has since replaced).
+    public static void freshRemoteConfig() {
+        Task<Void> cleared = FirebaseRemoteConfig.getInstance().reset();
+        idle(cleared::isComplete);
     }
 
     // Picks the row with this label in the selection list the latest dialog shows (typed into its search box where it has one).

@@ -16,12 +16,16 @@ import com.qualanex.ediet.general.SignInActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.TreeMap;
 
+import localserver.LocalServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's hubs: the bottom tabs show their fragments, the drawer's entries open their screens, logout ends the session. */
@@ -75,6 +79,25 @@ public class MainActivityTest {
                     : d != before && d != null ? "dialog" : "nothing";
             if (d != before && d != null) d.dismiss();
             opened.put(item.getTitle() + "", what);
+        }
+    }
+
+    @Test
+    public void newerVersionInRemoteConfigForcesTheUpdate() throws Exception {
+        LocalServer.start();
+        int installed = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(BuildConfig.APPLICATION_ID, 0).versionCode;
+        LocalServer.store().remoteConfig.put("version", String.valueOf(installed + 1));
+        try {
+            MainActivity main = AppStart.signedIn();
+            AppStart.idle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().equals("Update"));
+            AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+            update.onBackPressed();
+            assertTrue(update.isShowing());
+            update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=com.qualanex.ediet", AppStart.next(main).getDataString());
+        } finally {
+            LocalServer.store().remoteConfig.remove("version");
         }
     }
 

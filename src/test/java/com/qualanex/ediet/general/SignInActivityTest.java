@@ -30,6 +30,7 @@ import localserver.LocalServer;
 import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ public class SignInActivityTest {
     public void startServer() {
         LocalServer.start();
         LocalServer.store().reset();
+        AppStart.freshRemoteConfig();
     }
 
     @Test
@@ -88,6 +90,8 @@ public class SignInActivityTest {
         assertTrue(user.basicInfo);
         assertEquals("64", user.records("weight").get(0).optString("weight"));
         assertEquals("Green Leaf Nutrition", Tools.getGeneralSharedPref(info).getString("clinic", ""));
+        // Remote Config answered, so sign-in showed no connection error.
+        assertFalse(ShadowToast.showedToast("There is some error connecting to server right now, please try again later!"));
     }
 
     @Test

@@ -39,6 +39,7 @@ public class SignInValidationTest {
     public void startServer() {
         LocalServer.start();
         LocalServer.store().reset();
+        AppStart.freshRemoteConfig();
         seeded = LocalServer.store().users.size();
     }
 
