@@ -39,6 +39,8 @@ final class ApiMisc {
         r.put("oauth2/token/", on(FITBIT_API, ApiMisc::fitbitToken));
         r.put("1.1/oauth2/introspect/", on(FITBIT_API, ApiMisc::fitbitIntrospect));
         r.put("1/user/-/activities/date/", on(FITBIT_API, ApiMisc::fitbitDay));
+        r.put("1/user/-/activities/steps/date/", on(FITBIT_API, fitbitSeries("steps", "steps")));
+        r.put("1/user/-/activities/calories/date/", on(FITBIT_API, fitbitSeries("calories", "caloriesOut")));
         r.put("oauth/token/", on(STRAVA, ApiMisc::stravaToken));
         r.put("oauth/deauthorize/", on(STRAVA, ApiMisc::stravaDeauthorize));
         r.put("api/v3/athlete/activities/", on(STRAVA, ApiMisc::stravaActivities));
@@ -137,6 +139,25 @@ final class ApiMisc {
             }
         }
         return new JSONObject().put("summary", new JSONObject().put("steps", steps).put("caloriesOut", calories));
+    }
+
+    // {end}/{n}d.json: the daily series of the n days up to end ("today" or yyyy-MM-dd), from what the device synced.
+    static Handler fitbitSeries(String name, String field) {
+        return c -> {
+            need(c, "GET");
+            User u = fitbitUser(c);
+            String[] p = c.rest.replaceFirst("\\.json$", "").split("/");
+            java.time.LocalDate end = p[0].equals("today") ? java.time.LocalDate.now() : java.time.LocalDate.parse(p[0]);
+            JSONArray days = new JSONArray();
+            for (java.time.LocalDate d = end.minusDays(Integer.parseInt(p[1].replace("d", "")) - 1); !d.isAfter(end); d = d.plusDays(1)) {
+                int value = 0;
+                for (JSONObject o : u.records("fitbit")) {
+                    if (o.optString("date").equals(d.toString())) value += o.optInt(field);
+                }
+                days.put(new JSONObject().put("dateTime", d.toString()).put("value", String.valueOf(value)));
+            }
+            return new JSONObject().put("activities-" + name, days);
+        };
     }
 
     // ---- Strava: the link (records "strava": {access_token, refresh_token}) is made on the clinic's web page

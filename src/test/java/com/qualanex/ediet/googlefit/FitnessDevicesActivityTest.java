@@ -47,6 +47,8 @@ public class FitnessDevicesActivityTest {
         String today = LocalDate.now().toString();
         user.records("fitbit").add(new JSONObject().put("date", today).put("steps", 4200).put("caloriesOut", 180));
         user.records("fitbit").add(new JSONObject().put("date", today).put("steps", 3300).put("caloriesOut", 140));
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        user.records("fitbit").add(new JSONObject().put("date", yesterday).put("steps", 6100).put("caloriesOut", 250));
         user.records("strava").add(new JSONObject().put("access_token", "strava-a1").put("refresh_token", "strava-r1"));
         // Last night's sleep, logged earlier today.
         LocalTree.set("Trackers/" + user.id + "/" + Tools.getFormattedDateToday(), Map.of("sleep", "23:30", "wake", "07:15", "total", "7 H 45 M"));
@@ -94,6 +96,10 @@ public class FitnessDevicesActivityTest {
         shadowOf(main).receiveResult(toDevices, shadowOf(devices).getResultCode(), null);
         AppStart.idle(() -> ((TextView) root.findViewById(R.id.steps)).getText().toString().equals("7500"));
         assertEquals("320", ((TextView) root.findViewById(R.id.cal)).getText().toString());
+        // The week's series from Fitbit is kept day by day in the tracker tree.
+        String day = "Trackers/" + user.id + "/" + Tools.getDateFromFitbit(yesterday);
+        AppStart.idle(() -> "6100".equals(String.valueOf(LocalTree.get(day + "/steps"))));
+        assertEquals("250", String.valueOf(LocalTree.get(day + "/calories")));
 
         root.findViewById(R.id.step_info).performClick();
         FitnessStatsActivity stats = Robolectric.buildActivity(FitnessStatsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
