@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -123,5 +125,25 @@ public final class AppStart {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    // The shown texts of a screen part, one a line, once laid out on a 1080-wide screen.
+    public static String texts(View root) {
+        StringBuilder s = new StringBuilder();
+        walk(lay(root), v -> {
+            if (v instanceof TextView && v.isShown()) s.append(((TextView) v).getText()).append('\n');
+        });
+        return s.toString();
+    }
+
+    public static View lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    public static void walk(View v, Consumer<View> f) {
+        f.accept(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
     }
 }

@@ -32,6 +32,8 @@ import java.util.List;
 import localserver.LocalServer;
 import localserver.Store;
 
+import static com.qualanex.ediet.AppStart.lay;
+import static com.qualanex.ediet.AppStart.walk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,21 +141,6 @@ public class AppointmentsActivityTest {
     }
 
     private static String texts(Activity a) {
-        StringBuilder s = new StringBuilder();
-        walk(lay(a.getWindow().getDecorView()), v -> {
-            if (v instanceof TextView && v.isShown()) s.append(((TextView) v).getText()).append('\n');
-        });
-        return s.toString();
-    }
-
-    private static View lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
-    private static void walk(View v, java.util.function.Consumer<View> f) {
-        f.accept(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
+        return AppStart.texts(a.getWindow().getDecorView());
     }
 }

@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.function.Consumer;
 
 import localserver.LocalServer;
 import localserver.Store;
 
+import static com.qualanex.ediet.AppStart.lay;
+import static com.qualanex.ediet.AppStart.walk;
+import static com.qualanex.ediet.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,24 +140,5 @@ public class PaymentHistoryTest {
         View r = row[0];
         while (!(r.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) r = (View) r.getParent();
         return r;
-    }
-
-    private static String texts(View root) {
-        StringBuilder s = new StringBuilder();
-        walk(lay(root), v -> {
-            if (v instanceof TextView && v.isShown()) s.append(((TextView) v).getText()).append('\n');
-        });
-        return s.toString();
-    }
-
-    private static View lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
-    private static void walk(View v, Consumer<View> f) {
-        f.accept(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
     }
 }

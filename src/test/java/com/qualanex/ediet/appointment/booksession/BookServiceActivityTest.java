@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.TimeZone;
-import java.util.function.Consumer;
 
 import localserver.LocalServer;
 import localserver.Store;
 
+import static com.qualanex.ediet.AppStart.lay;
+import static com.qualanex.ediet.AppStart.walk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,16 +118,5 @@ public class BookServiceActivityTest {
             if (v instanceof TextView) s.append(((TextView) v).getText()).append('\n');
         });
         return s.toString();
-    }
-
-    private static View lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
-    private static void walk(View v, Consumer<View> f) {
-        f.accept(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
     }
 }
