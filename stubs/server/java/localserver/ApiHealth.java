@@ -171,7 +171,7 @@ final class ApiHealth {
         return Api.res(0, "No analysis report for this date");
     }
 
-    // ---- body measurements (stored as sent, in cm)
+    // ---- body measurements (stored as sent, in inches)
 
     static Object measurements(Call c) throws Exception {
         Api.need(c, "GET");
@@ -185,7 +185,7 @@ final class ApiHealth {
         int filled = 0;
         for (Iterator<String> it = c.fields().keys(); it.hasNext(); ) {
             String k = it.next(), v = c.param(k);
-            if (!v.isEmpty() && (Api.number(v) <= 0 || Api.number(v) > 400)) return Api.res(0, "Please enter valid measurements");
+            if (!v.isEmpty() && (Api.number(v) <= 0 || Api.number(v) > 160)) return Api.res(0, "Please enter valid measurements");
             if (!v.isEmpty()) filled++;
             e.put(k, v);
         }

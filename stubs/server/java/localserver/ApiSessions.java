@@ -351,7 +351,7 @@ final class ApiSessions {
     }
 
     static JSONObject duration(Program p) throws Exception {
-        return new JSONObject().put("id", p.id).put("plan", p.days >= 30 ? p.days / 30 + (p.days >= 60 ? " Months" : " Month") : p.days + " Days")
+        return new JSONObject().put("id", p.id).put("plan", p.days % 30 == 0 ? p.days / 30 + (p.days >= 60 ? " Months" : " Month") : p.days + " Days")
                 .put("duration", String.valueOf(p.days)).put("price", num(p.price)).put("currency", p.currency).put("discount", "0")
                 .put("offer_discount", "0").put("has_discount", false).put("has_offer", false).put("best_price", false).put("name", p.name)
                 .put("tax", "18").put("inclusive", true);
@@ -563,14 +563,22 @@ final class ApiSessions {
         Object[] b = bundle(c.param("bundleId"));
         if (b == null) return res(0, "Bundle not found");
         JSONArray services = new JSONArray(), misc = new JSONArray();
+        // The bundle's price, less its tax, shared among its parts by their list prices: the costs sum to the pre-tax price.
+        double listed = 0, tax = 0;
+        for (int[] i : (int[][]) b[3]) {
+            listed += (Double) service(String.valueOf(i[0]))[3] * i[1];
+            tax = (Double) service(String.valueOf(i[0]))[4];
+        }
+        for (Object[] m : (Object[][]) b[4]) listed += (Double) m[1];
+        double share = (Double) b[2] / (1 + tax / 100) / listed;
         for (int[] i : (int[][]) b[3]) {
             Object[] s = service(String.valueOf(i[0]));
-            double price = (Double) s[3];
+            double cost = (Double) s[3] * i[1] * share;
             services.put(new JSONObject().put("serviceid", String.valueOf(s[0])).put("servicename", s[1]).put("servicetype", "Session")
-                    .put("imageurl", "https://static.example/sessions/" + s[0] + ".jpg").put("duration", String.valueOf(i[1]))
-                    .put("cost", num(price * i[1])).put("price", num(price * i[1])).put("tax", num((Double) s[4])).put("inclusive", false));
+                    .put("imageurl", "https://static.example/sessions/" + s[0] + ".jpg").put("duration", String.valueOf(s[2]))
+                    .put("cost", num(cost)).put("price", num(cost)).put("tax", num((Double) s[4])).put("inclusive", false));
         }
-        for (Object[] m : (Object[][]) b[4]) misc.put(new JSONObject().put("item", m[0]).put("itemcost", num((Double) m[1])));
+        for (Object[] m : (Object[][]) b[4]) misc.put(new JSONObject().put("item", m[0]).put("itemcost", num((Double) m[1] * share)));
         return res(1, "Success").put("data", new JSONObject().put("id", b[0]).put("name", b[1]).put("image", "https://static.example/bundles/" + b[0] + ".jpg")
                 .put("has_price", may(u, "Package.Price")).put("price", num((Double) b[2])).put("currency", "INR")
                 .put("description", "<p>" + b[1] + ": sessions with your dietitian at one price.</p>").put("services", services).put("misc_data", misc));

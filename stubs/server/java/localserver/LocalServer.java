@@ -20,6 +20,7 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,8 +33,10 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 
 public final class LocalServer {
     public static final String KEYSTORE = System.getProperty("localserver.keystore", "stubs/server/server.p12");
@@ -42,7 +45,7 @@ public final class LocalServer {
     static final Set<String> API_HOSTS = Set.of("api.dietapp.example", "api.service.example", "api.fitbit.com", "www.fitbit.com", "www.strava.com",
             ApiConfig.INSTALLATIONS, ApiConfig.REMOTE_CONFIG);
     static final Set<String> DB_HOSTS = Set.of("ediet-app.firebaseio.example", "chat-db.example", "chat-database.example",
-            "chat-project.firebaseio.example", "your-project-id.firebaseio.com", "notifications.example", "policies-db.example",
+            "chat-project.firebaseio.example", "your-project-id.firebaseio.com", "your_project_id.firebaseio.com", "notifications.example", "policies-db.example",
             "policies-store.example", "realtime-db.example");
     static final String STATIC_HOST = "static.example";
 
@@ -120,7 +123,22 @@ public final class LocalServer {
         }, OWNER);
         owner.setDaemon(true);
         owner.start();
+        HttpsURLConnection.setDefaultHostnameVerifier(LocalServer::wildcardNamed);
         if (LocalTree.get(Store.KEY_PATH) == null) STORE.seedKey();
+    }
+
+    // Asked by the JDK only for a host name its own check refused: it refuses names with "_" (the code names
+    // YOUR_PROJECT_ID.firebaseio.com) before matching them. Such a name passes when the certificate names its domain's wildcard.
+    private static boolean wildcardNamed(String host, SSLSession session) {
+        try {
+            String wildcard = "*." + host.substring(host.indexOf('.') + 1).toLowerCase();
+            for (List<?> name : ((X509Certificate) session.getPeerCertificates()[0]).getSubjectAlternativeNames()) {
+                if (Integer.valueOf(2).equals(name.get(0)) && wildcard.equals(name.get(1))) return true;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return false;
     }
 
     public static synchronized void stop() {
@@ -210,7 +228,9 @@ public final class LocalServer {
             out = "{\"detail\":" + JSONObject.quote(String.valueOf(e)) + "}";
         }
         try {
-            byte[] body = out instanceof byte[] ? (byte[]) out : String.valueOf(out).getBytes(StandardCharsets.UTF_8);
+            // JSON as such a server sends it: org.json writes each "/" as \/, which is undone here (an escaped backslash stays).
+            byte[] body = out instanceof byte[] ? (byte[]) out
+                    : String.valueOf(out).replaceAll("(?<!\\\\)((?:\\\\\\\\)*)\\\\/", "$1/").getBytes(StandardCharsets.UTF_8);
             String type = body.length > 4 && new String(body, 0, 4, StandardCharsets.ISO_8859_1).equals("%PDF") ? "application/pdf" : "image/jpeg";
             ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? type : "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

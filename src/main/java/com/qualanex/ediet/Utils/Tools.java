@@ -491,7 +491,7 @@ public class Tools {
         return flag(context, Constants.ZOCO_MEALS);
     }
 
-    // ---- units: weight is kept in kg, height as "feet-inches", measurements in cm on the server
+    // ---- units: weight is kept in kg, height as "feet-inches", measurements in inches on the server
 
     private static String number(double value, String pattern) {
         return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(value);
@@ -527,18 +527,18 @@ public class Tools {
     }
 
     public static String getMeasurementsToSave(String value, Context context) {
-        if (value == null || value.trim().isEmpty() || inCms(context)) return value;
+        if (value == null || value.trim().isEmpty() || !inCms(context)) return value;
         try {
-            return number(Double.parseDouble(value.trim()) * 2.54, "#.##");
+            return number(Double.parseDouble(value.trim()) / 2.54, "#.##");
         } catch (NumberFormatException e) {
             return value;
         }
     }
 
     public static String getMeasurementsToShow(String value, Context context) {
-        if (value == null || value.trim().isEmpty() || inCms(context)) return value;
+        if (value == null || value.trim().isEmpty() || !inCms(context)) return value;
         try {
-            return number(Double.parseDouble(value.trim()) / 2.54, "#.#");
+            return number(Double.parseDouble(value.trim()) * 2.54, "#.#");
         } catch (NumberFormatException e) {
             return value;
         }

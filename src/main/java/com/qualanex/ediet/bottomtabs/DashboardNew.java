@@ -1701,10 +1701,9 @@ public class DashboardNew extends Fragment {
         sleepBinding = SheetSleepTrackerBinding.inflate(getLayoutInflater());
         LinearLayout view = sleepBinding.getRoot();
 
-        // The fixed 08:00 AM / 10:00 PM defaults are used only when the tile is hidden and still
-        // reads "Track". Otherwise the sheet shows the times loaded by setSleepTracker, which are
-        // empty strings if nothing was loaded.
-        if (binding.sleepVal.getVisibility() != View.VISIBLE && binding.sleepVal.getText().toString().equalsIgnoreCase("Track")) {
+        // The fixed 08:00 AM / 10:00 PM defaults are used when the tile reads "Track" (nothing
+        // tracked yet). Otherwise the sheet shows the times loaded by setSleepTracker.
+        if (binding.sleepVal.getVisibility() == View.VISIBLE && binding.sleepVal.getText().toString().equalsIgnoreCase("Track")) {
             sleepBinding.tvWakeTime.setText("08:00 AM");
             sleepBinding.tvBedTime.setText("10:00 PM");
         } else {

@@ -126,7 +126,7 @@ class RequestMealTimings {
 
             // Must match the request code used in setAlarmFunction; cancel matches on component
             // and request code, not on extras.
-            val pendingIntent = PendingIntent.getBroadcast(context, deleteList[i].id + 1900, intent, PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent = PendingIntent.getBroadcast(context, deleteList[i].id + 1900, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager.cancel(pendingIntent)
                 // A failing delete is only logged, so the remaining alarms in the list still get
                 // cancelled.
@@ -242,7 +242,7 @@ class RequestMealTimings {
                 context,
                 pendingIntentId + 1900,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
 

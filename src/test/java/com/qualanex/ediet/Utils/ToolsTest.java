@@ -207,16 +207,14 @@ public class ToolsTest {
     }
 
     @Test
-    public void measurementsAreSavedInCmAndShownInTheStoredUnit() {
+    public void measurementsAreSavedInInchesAndShownInTheStoredUnit() {
         store("", "{\"height\":{\"value\":\"feet&inches\"}}", "{}");
-        assertEquals("25.4", Tools.getMeasurementsToSave("10", context));
-        assertEquals("81.28", Tools.getMeasurementsToSave("32", context));
-        assertEquals("10", Tools.getMeasurementsToShow("25.4", context));
-        assertEquals("32.3", Tools.getMeasurementsToShow("81.92", context));
-        assertEquals("0.5", Tools.getMeasurementsToShow("1.27", context));
-        assertEquals("", Tools.getMeasurementsToSave("", context));
+        assertEquals("38.5", Tools.getMeasurementsToSave("38.5", context));
+        assertEquals("38.5", Tools.getMeasurementsToShow("38.5", context));
         store("", "{\"height\":{\"value\":\"cms\"}}", "{}");
-        assertEquals("81.5", Tools.getMeasurementsToSave("81.5", context));
-        assertEquals("81.5", Tools.getMeasurementsToShow("81.5", context));
+        assertEquals("10", Tools.getMeasurementsToSave("25.4", context));
+        assertEquals("32.09", Tools.getMeasurementsToSave("81.5", context));
+        assertEquals("81.3", Tools.getMeasurementsToShow("32", context));
+        assertEquals("", Tools.getMeasurementsToSave("", context));
     }
 }

@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
 import localserver.LocalServer;
@@ -74,6 +76,8 @@ public class DashboardNewTest {
         assertEquals("Weight Loss - 1 Month", text(card(programs, 0), R.id.text));
         assertEquals("Diabetes Care - 3 Months", text(card(programs, 1), R.id.text));
         assertEquals("Follow-up call", text(card(sessions, 0), R.id.name));
+        assertEquals("09:30 AM - 10:15 AM", text(card(sessions, 0), R.id.time));
+        assertEquals(Tools.getUSDateFormat(LocalDate.now().plusDays(1).toString()), text(card(sessions, 0), R.id.date));
         assertEquals("Diet review", text(card(sessions, 1), R.id.name));
 
         click(main.findViewById(R.id.updateWeight));
@@ -125,12 +129,13 @@ public class DashboardNewTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    // 09:30 to 10:15 here, sent in UTC as the server keeps it.
     private static JSONObject session(String id, String name, int inDays) throws Exception {
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-        LocalDateTime start = LocalDateTime.now(ZoneOffset.UTC).plusDays(inDays).withHour(10).withMinute(0);
+        ZonedDateTime start = LocalDate.now().plusDays(inDays).atTime(9, 30).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC);
         return new JSONObject().put("id", id).put("session_id", "1").put("session", name).put("package", "").put("status", "Confirmed")
                 .put("notes", "").put("type", "Video Call").put("amount", "0").put("currency", "INR").put("vcType", "0").put("vcLink", "")
-                .put("start", start.format(f)).put("end", start.plusMinutes(30).format(f));
+                .put("start", start.format(f)).put("end", start.plusMinutes(45).format(f));
     }
 
     private static String text(View parent, int id) {

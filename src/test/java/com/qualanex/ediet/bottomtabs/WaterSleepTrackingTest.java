@@ -77,6 +77,9 @@ public class WaterSleepTrackingTest {
         // A night from 11:30 PM to 7:15 AM.
         click(main.findViewById(R.id.laySleepTrack));
         Dialog sleep = ShadowDialog.getLatestDialog();
+        // Nothing tracked yet: the sheet opens at the usual night.
+        assertEquals("10:00 PM", text(sleep.findViewById(R.id.tvBedTime)));
+        assertEquals("08:00 AM", text(sleep.findViewById(R.id.tvWakeTime)));
         sleep.findViewById(R.id.llBedTime).performClick();
         pickTime(11, 30, 1);
         sleep.findViewById(R.id.llWakeUp).performClick();

@@ -47,10 +47,11 @@ public class RequestMealTimingsTest {
         AppStart.idle(() -> db.get().size() == 2);
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 
-        // Dinner is dropped: its row and alarm go at the next refresh.
+        // Dinner is dropped and Breakfast moved: at the next refresh Dinner's row and alarm go, Breakfast's take the new time.
         me.records("meal_timings").remove(1);
+        me.records("meal_timings").get(0).put("mealtime", "08:50 AM");
         new SampleBootReciever().onReceive(main, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        AppStart.idle(() -> db.get().size() == 1);
+        AppStart.idle(() -> db.get().size() == 1 && db.get().get(0).getMealTime().equals("08:50"));
         assertEquals("Breakfast", db.get().get(0).getMealName());
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
@@ -70,6 +71,6 @@ public class RequestMealTimingsTest {
         AppStart.idle(() -> !shown.isEmpty() || !shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         Notification n = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Breakfast Time", shadowOf(n).getContentTitle().toString());
-        assertEquals("Hey, it's 08:30 AM, time for your Breakfast", shadowOf(n).getContentText().toString());
+        assertEquals("Hey, it's 08:50 AM, time for your Breakfast", shadowOf(n).getContentText().toString());
     }
 }

@@ -64,15 +64,15 @@ public class PhysicalActivityTest {
 
         PhysicalActivity workout = Robolectric.buildActivity(PhysicalActivity.class, started).setup().get();
         RecyclerView list = workout.findViewById(R.id.re);
-        AppStart.idle(() -> list.getChildCount() == 2);
+        AppStart.idle(() -> laidOut(list) == 2);
         assertEquals("Brisk Walking", title(list, 0));
         assertEquals("Squats", title(list, 1));
         int[] tabs = {R.id.mon, R.id.tue, R.id.wed, R.id.thu, R.id.fri, R.id.sat, R.id.sun};
         workout.findViewById(tabs[(Tools.getDayNumberToday() + 1) % 7]).performClick();
-        AppStart.idle(() -> list.getChildCount() == 1);
+        AppStart.idle(() -> laidOut(list) == 1);
         assertEquals("Cycling", title(list, 0));
         workout.findViewById(tabs[Tools.getDayNumberToday()]).performClick();
-        AppStart.idle(() -> list.getChildCount() == 2);
+        AppStart.idle(() -> laidOut(list) == 2);
 
         list.getChildAt(1).findViewById(R.id.add).performClick();
         workout.findViewById(R.id.save).performClick();

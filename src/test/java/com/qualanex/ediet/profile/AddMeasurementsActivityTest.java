@@ -24,10 +24,9 @@ import localserver.LocalServer;
 import localserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Me tab → measurements (entered in inches, kept in cm) twice; the Progress tab's tracker reads the first and the latest back. */
+/** Me tab → measurements (entered in inches, kept in inches) twice; the Progress tab's tracker reads the first and the latest back. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeasurementsActivityTest {
 
@@ -50,10 +49,10 @@ public class AddMeasurementsActivityTest {
 
         List<JSONObject> held = user.records("measurements");
         assertEquals(2, held.size());
-        assertEquals("101.6", held.get(0).getString("chest"));
-        assertEquals("91.44", held.get(0).getString("waist"));
-        assertEquals("99.06", held.get(1).getString("chest"));
-        assertEquals("87.63", held.get(1).getString("waist"));
+        assertEquals("40", held.get(0).getString("chest"));
+        assertEquals("36", held.get(0).getString("waist"));
+        assertEquals("39", held.get(1).getString("chest"));
+        assertEquals("34.5", held.get(1).getString("waist"));
         assertEquals("", held.get(1).getString("arms"));
 
         main.findViewById(R.id.progress).performClick();
@@ -62,9 +61,9 @@ public class AddMeasurementsActivityTest {
         TextView chest = main.findViewById(R.id.chest);
         AppStart.idle(() -> chest.getText().length() > 0);
         assertEquals(View.VISIBLE, tracker.getVisibility());
-        assertTrue(((TextView) main.findViewById(R.id.chest1)).getText().toString().startsWith("101.6 "));
-        assertTrue(chest.getText().toString().startsWith("99.06 "));
-        assertTrue(((TextView) main.findViewById(R.id.waist)).getText().toString().startsWith("87.63 "));
+        assertEquals("40 in.", ((TextView) main.findViewById(R.id.chest1)).getText().toString());
+        assertEquals("39 in.", chest.getText().toString());
+        assertEquals("34.5 in.", ((TextView) main.findViewById(R.id.waist)).getText().toString());
     }
 
     private static String save(MainActivity main, String chest, String waist) throws Exception {

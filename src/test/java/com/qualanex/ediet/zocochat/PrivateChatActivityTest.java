@@ -20,6 +20,7 @@ import com.qualanex.ediet.R;
 import com.qualanex.ediet.ShadowContentResolverSource;
 import com.qualanex.ediet.Utils.Tools;
 import com.qualanex.ediet.chat.AddImageActivity;
+import com.qualanex.ediet.chat.ChatActivity;
 import com.qualanex.ediet.general.SplashScreenActivity;
 
 import org.json.JSONObject;
@@ -49,8 +50,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the chat with the dietitian, opened from the toolbar once the plan includes chat: messages sent, listed in order, one unsent;
- * a photo and a document sent, an answer quoting the photo, the chat's media listed. */
+/** Job 13: the chat with the dietitian, opened from the toolbar once the plan includes chat: messages sent, listed in order, one unsent,
+ * and the first chat screen where the clinic has the new one off; a photo and a document sent, an answer quoting the photo, the chat's media listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowContentResolverSource.class)
 public class PrivateChatActivityTest {
@@ -69,7 +70,7 @@ public class PrivateChatActivityTest {
 
     @Test
     public void messagesSentListedInOrderAndOneUnsent() throws Exception {
-        Intent open = openFromToolbar();
+        Intent open = openFromToolbar(PrivateChatActivity.class);
         Store.User user = AppStart.user;
         PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, open).setup().get();
 
@@ -122,11 +123,26 @@ public class PrivateChatActivityTest {
         layout(history);
         TextView last = history.getChildAt(history.getChildCount() - 1).findViewById(R.id.message);
         assertEquals(sent[1], last.getText().toString());
+
+        // With the clinic's new chat off, the toolbar opens the first chat screen: a typed message is sent and, reopened, read back.
+        LocalServer.store().clinics.get(1).features.put("new_chat", false);
+        Intent old = openFromToolbar(ChatActivity.class);
+        ChatActivity first = Robolectric.buildActivity(ChatActivity.class, old).setup().get();
+        EditText typed = first.findViewById(R.id.editTextMessage);
+        RecyclerView opening = first.findViewById(R.id.chatmessages);
+        AppStart.idle(() -> opening.getAdapter().getItemCount() > 0);
+        typed.setText("Can I swap rice for millet?");
+        first.findViewById(R.id.sendButton).performClick();
+        AppStart.idle(() -> typed.getText().length() == 0);
+        Map<?, ?> held = (Map<?, ?>) LocalTree.get("Messages/" + AppStart.user.id + "/1");
+        assertTrue(held.values().stream().anyMatch(m -> "Can I swap rice for millet?".equals(((Map<?, ?>) m).get("message"))));
+        RecyclerView reread = Robolectric.buildActivity(ChatActivity.class, old).setup().get().findViewById(R.id.chatmessages);
+        AppStart.idle(() -> AppStart.texts(reread).contains("Can I swap rice for millet?"));
     }
 
     @Test
     public void photoAndDocumentSentAnsweredAndListedInMedia() throws Exception {
-        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, openFromToolbar()).setup().get();
+        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, openFromToolbar(PrivateChatActivity.class)).setup().get();
         RecyclerView list = chat.findViewById(R.id.chatmessages);
         AppStart.idle(() -> !ShadowDialog.getLatestDialog().isShowing());
         // A photo from the gallery, shown once more before it goes; then a PDF document.
@@ -196,7 +212,7 @@ public class PrivateChatActivityTest {
     }
 
     // The chat opened from the toolbar once the plan with chat is paid (the app refreshes its access as after a payment).
-    private static Intent openFromToolbar() {
+    private static Intent openFromToolbar(Class<? extends Activity> screen) {
         MainActivity first = AppStart.signedIn();
         LocalServer.store().recordPayment(AppStart.user.id, 1);
         Tools.refreshAccessControls(first);
@@ -208,7 +224,7 @@ public class PrivateChatActivityTest {
         assertTrue(bar.getMenu().findItem(R.id.chat).isVisible());
         bar.getMenu().findItem(R.id.chat).getActionView().performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(PrivateChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(screen.getName(), open.getComponent().getClassName());
         return open;
     }
 

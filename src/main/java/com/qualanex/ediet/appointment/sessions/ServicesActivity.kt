@@ -41,6 +41,8 @@ class ServicesActivity : AppCompatActivity(), AllServicesFragment.OnFragmentInte
             Tools.logEventWithProperties("Notification Tap", obj)
         }
 
+        // The shared layout's tabs are payment history's; this screen has its own two.
+        binding.tabLayout.removeAllTabs()
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Sessions"))
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Tasks"))
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -105,10 +105,10 @@ class VideoCallHandlingUtils {
         val type = ob.getString("type")
         // For example, amount "50" and currency "USD" give "50 USD".
         val price = ob.getString("amount") + " " + ob.getString("currency")
-        // Argument order follows the constructor: endTime comes before date and startTime.
+        // Argument order follows the constructor: date, startTime, endTime.
         val allServicesModel = AllServicesModel(
             id, service, category, packageName,
-            endTime, date, startTime, status, notes, type, price
+            date, startTime, endTime, status, notes, type, price
         )
         // These keys are optional. When absent, there is no room, vcType "0" and an empty link.
         allServicesModel.room = ob.optBoolean("show_room", false)

@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -72,7 +75,7 @@ public class ServicesActivityTest {
         String tomorrow = Tools.getUSDateFormat(LocalDate.now().plusDays(1).format(Store.DATE));
         BookServiceActivity book = open(services, tomorrow, "Diet Consultation", "Included");
         assertEquals("Book Now", ((TextView) book.findViewById(R.id.book)).getText().toString());
-        pickSlotAndType(book, "Video Call");
+        String slot = pickSlotAndType(book, "Video Call");
         book.findViewById(R.id.book).performClick();
         assertEquals("Please accept the terms and conditions!", ShadowToast.getTextOfLatestToast());
         book.findViewById(R.id.terms).performClick();
@@ -90,6 +93,12 @@ public class ServicesActivityTest {
         assertEquals("Weight Loss - 1 Month", held.get(0).getString("package"));
         shadowOf(services).receiveResult(new Intent(services, BookServiceActivity.class), 99, null);
         AppStart.idle(() -> texts(services.getWindow().getDecorView()).contains("Diet Consultation"));
+        // The booked session in the list: its day and the slot's start and end (the consultation takes 30 minutes).
+        View booked = row(services, "Diet Consultation");
+        assertEquals("Date : " + tomorrow, ((TextView) booked.findViewById(R.id.date)).getText().toString());
+        assertEquals(slot, ((TextView) booked.findViewById(R.id.startDate)).getText().toString());
+        DateTimeFormatter ampm = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+        assertEquals(LocalTime.parse(slot, ampm).plusMinutes(30).format(ampm), ((TextView) booked.findViewById(R.id.endDate)).getText().toString());
 
         // Not part of the plan: the booking asks for payment, which the gateway can't take here; nothing is booked.
         BookServiceActivity pay = open(services, tomorrow, "Fitness Assessment", "944 INR");
@@ -128,7 +137,8 @@ public class ServicesActivityTest {
         return book;
     }
 
-    private static void pickSlotAndType(BookServiceActivity book, String type) {
+    // The slot's time as the list showed it.
+    private static String pickSlotAndType(BookServiceActivity book, String type) {
         book.findViewById(R.id.time).performClick();
         View[] slot = new View[1];
         AppStart.idle(() -> {
@@ -148,6 +158,7 @@ public class ServicesActivityTest {
         for (int i = 0; i < shown.length; i++) if (shown[i].equals(type)) values.setValue(i);
         picker.findViewById(R.id.done).performClick();
         assertEquals(type, ((TextView) book.findViewById(R.id.type)).getText().toString());
+        return ((TextView) slot[0]).getText().toString();
     }
 
     private static View row(Activity a, String name) {
