@@ -11,7 +11,10 @@ import com.qualanex.ediet.R;
 import com.qualanex.ediet.Utils.Tools;
 import com.qualanex.ediet.blogs.TextNotesActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesListActivityTest {
+
+    @After
+    public void resetServer() {
+        LocalServer.store().reset();
+    }
 
     @Test
     public void dietitianNotesListedAndOneRead() throws Exception {
@@ -50,5 +58,19 @@ public class NotesListActivityTest {
         AppStart.idle(() -> note.findViewById(R.id.textNoteLayout).getVisibility() == View.VISIBLE);
         assertEquals("Week 2 review", note.getSupportActionBar().getTitle().toString());
         assertEquals("Add a fruit at mid-morning.", ((TextView) note.findViewById(R.id.textNote)).getText().toString().trim());
+
+        // With the clinic's meal plans on, the meal notes come first and the dietitian's notes are on the second tab.
+        LocalServer.store().clinics.get(1).features.put("zocomeals", true);
+        Tools.refreshAccessControls(main);
+        AppStart.idle(() -> Tools.getGeneralSharedPref(main).getBoolean("zocomeals_feature", false));
+        NotesListActivity tabbed = Robolectric.buildActivity(NotesListActivity.class, new android.content.Intent(main, NotesListActivity.class)).setup().get();
+        TabLayout tabs = tabbed.findViewById(R.id.tabLayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(View.GONE, tabbed.findViewById(R.id.generalNotesLay).getVisibility());
+        tabs.getTabAt(1).select();
+        RecyclerView general = tabbed.findViewById(R.id.re);
+        AppStart.idle(() -> general.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, tabbed.findViewById(R.id.generalNotesLay).getVisibility());
+        assertEquals(View.GONE, tabbed.findViewById(R.id.mealNotesLay).getVisibility());
     }
 }
