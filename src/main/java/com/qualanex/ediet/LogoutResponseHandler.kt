@@ -34,6 +34,7 @@ class LogoutResponseHandler(private val dialog: AlertDialog, private val activit
             val mNotificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             mNotificationManager.cancelAll()
+            Checkout.clearUserData(activity.applicationContext)
             activity.startActivity(Intent(activity,SignInActivity::class.java))
             activity.finish()
         }catch (e:JSONException){
