@@ -348,7 +348,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             menu.findItem(R.id.recipe).setTitle("Health Feed");
             menu.findItem(R.id.recipe).setIcon(R.drawable.ic_blog);
             menu.findItem(R.id.recipe).setVisible(true);
-        } else {
+        } else if (!BuildConfig.FLAVOR.equals("dietclinic", true) && !BuildConfig.FLAVOR.equals("nutri4verve", true)) {
             menu.findItem(R.id.recipe).setVisible(false);
         }
         val headerView = navigationView.getHeaderView(0)
@@ -530,7 +530,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (!BuildConfig.FLAVOR.equals("ngo", true)) {
             val sh: SharedPreferences = Tools.getGeneralSharedPref(context)
             if (sh.getInt("refer_tag_updated", 0) == 0) {
-                Tools.getGeneralEditor(context).putInt("refer_tag_updated", 1)
+                Tools.getGeneralEditor(context).putInt("refer_tag_updated", 1).apply()
             }
             RequestMealTimings().refreshMealReminders(context, false)
             if (sh.getInt("mealReminderTag", 0) == 0) {
@@ -680,7 +680,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             .putString("aws_region", mFirebaseRemoteConfig!!.getString("AWS_REGION"))
             .putString("chat_featues", chatFeatures).commit()
 
-        if (versionCode.toInt() > myVersionCode) {
+        if ((versionCode.toIntOrNull() ?: myVersionCode) > myVersionCode) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("Update Required!")
             builder.setIcon(R.mipmap.ic_launcher)

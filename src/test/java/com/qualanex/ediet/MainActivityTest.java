@@ -25,6 +25,7 @@ import java.util.TreeMap;
 import localserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,19 @@ public class MainActivityTest {
             assertTrue(update.isShowing());
             update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals("https://play.google.com/store/apps/details?id=com.qualanex.ediet", AppStart.next(main).getDataString());
+        } finally {
+            LocalServer.store().remoteConfig.remove("version");
+        }
+    }
+
+    @Test
+    public void versionInRemoteConfigThatIsNoWholeNumberAsksNoUpdate() throws Exception {
+        LocalServer.start();
+        LocalServer.store().remoteConfig.put("version", "2.0");
+        try {
+            MainActivity main = AppStart.signedIn();
+            AppStart.idle(() -> Tools.getGeneralSharedPref(main).contains("chat_featues"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             LocalServer.store().remoteConfig.remove("version");
         }
