@@ -62,23 +62,16 @@ class CameraUtils {
             }
 
 
-            val fOut = FileOutputStream(imagePath)
-
-
             // For example, "/a/b/photo.JPG" gives "JPG", which is then compared ignoring case.
             val imageName = imagePath.substring(imagePath.lastIndexOf("/") + 1)
             val imageExtension = imageName.substring(imageName.lastIndexOf(".") + 1)
 
-            val out = FileOutputStream(imagePath)
             if (imageExtension.equals("png", ignoreCase = true)) {
                 // Quality 100; PNG is lossless and ignores the quality value.
-                b.compress(Bitmap.CompressFormat.PNG, 100, out)
+                FileOutputStream(imagePath).use { out -> b.compress(Bitmap.CompressFormat.PNG, 100, out) }
             } else if (imageExtension.equals("jpeg", ignoreCase = true) || imageExtension.equals("jpg", ignoreCase = true)) {
-                b.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                FileOutputStream(imagePath).use { out -> b.compress(Bitmap.CompressFormat.JPEG, 100, out) }
             }
-
-            fOut.flush()
-            fOut.close()
 
             b.recycle()
         } catch (e: Exception) {
