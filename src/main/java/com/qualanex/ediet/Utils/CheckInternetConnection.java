@@ -46,6 +46,8 @@ public class CheckInternetConnection {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
+                    connectionResult.connectionStatus(4);
                     throw new IOException("Unexpected code " + response);
                 }
                 Headers responseHeaders = response.headers();
