@@ -29,8 +29,8 @@ class ImageRequestUtils {
 
     fun saveProfileImage(image: Uri, context: Context, onAPIResponse: NetworkManager.OnAPIResponse) {
         try {
-            // If the resolver returns no stream, the block is skipped and neither callback fires;
-            // an IOException is only printed, so the caller is not notified either.
+            // If the resolver returns no stream, or an IOException is thrown, the caller is told
+            // through onError().
             context.contentResolver.openInputStream(image)?.buffered()?.use { inputStream ->
                 val byteArray: ByteArray? = inputStream.readBytes()
                 byteArray?.let {
@@ -47,9 +47,10 @@ class ImageRequestUtils {
                             ), context, onAPIResponse
                     )
                 } ?: onAPIResponse.onError()
-            }
+            } ?: onAPIResponse.onError()
         } catch (e: IOException) {
             e.printStackTrace()
+            onAPIResponse.onError()
         }
     }
 
@@ -109,6 +110,7 @@ class ImageRequestUtils {
         multipartRequest.retryPolicy = DefaultRetryPolicy(500000, 1, 1.0f)
         // Each upload creates its own queue on this context instead of sharing one.
         val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestFinishedListener(RequestQueue.RequestFinishedListener<Any> { requestQueue.stop() })
         requestQueue.add(multipartRequest)
     }
 
@@ -181,9 +183,10 @@ class ImageRequestUtils {
                         , context, onAPIResponse
                     )
                 } ?: onAPIResponse.onError()
-            }
+            } ?: onAPIResponse.onError()
         } catch (e: IOException) {
             e.printStackTrace()
+            onAPIResponse.onError()
         }
     }
 
@@ -241,6 +244,7 @@ class ImageRequestUtils {
             }
         multipartRequest.retryPolicy = DefaultRetryPolicy(500000, 1, 1.0f)
         val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestFinishedListener(RequestQueue.RequestFinishedListener<Any> { requestQueue.stop() })
         requestQueue.add(multipartRequest)
     }
 
@@ -267,9 +271,10 @@ class ImageRequestUtils {
                             ), note, context, onAPIResponse
                     )
                 } ?: onAPIResponse.onError()
-            }
+            } ?: onAPIResponse.onError()
         } catch (e: IOException) {
             e.printStackTrace()
+            onAPIResponse.onError()
         }
     }
 
@@ -323,6 +328,7 @@ class ImageRequestUtils {
             }
         multipartRequest.retryPolicy = DefaultRetryPolicy(500000, 1, 1.0f)
         val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestFinishedListener(RequestQueue.RequestFinishedListener<Any> { requestQueue.stop() })
         requestQueue.add(multipartRequest)
     }
 
@@ -347,9 +353,10 @@ class ImageRequestUtils {
                             ), context, onAPIResponse
                     )
                 } ?: onAPIResponse.onError()
-            }
+            } ?: onAPIResponse.onError()
         } catch (e: IOException) {
             e.printStackTrace()
+            onAPIResponse.onError()
         }
     }
 
@@ -401,6 +408,7 @@ class ImageRequestUtils {
             }
         multipartRequest.retryPolicy = DefaultRetryPolicy(500000, 1, 1.0f)
         val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestFinishedListener(RequestQueue.RequestFinishedListener<Any> { requestQueue.stop() })
         requestQueue.add(multipartRequest)
     }
 
