@@ -62,6 +62,8 @@ class ImageStoreUtils {
 
         contentUri = context.contentResolver?.insert(collection, values)
 
+        if (contentUri != null) {
+
         context.contentResolver?.openOutputStream(contentUri!!).use {
           bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
@@ -71,6 +73,7 @@ class ImageStoreUtils {
         values.clear()
         values.put(MediaStore.Images.Media.IS_PENDING, 0)
         context.contentResolver?.update(contentUri!!, values, null, null)
+        }
 
       } else {
         val bytes = ByteArrayOutputStream()
@@ -154,6 +157,8 @@ class ImageStoreUtils {
           }
         }
         .addOnFailureListener {
+          pd.dismiss()
+          localFile.delete()
           // This method calls onFileReady only here, with (null, null); success opens a viewer
           // instead.
           onFileReady.onFileReady(null, null)
