@@ -238,6 +238,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // It times out after 10 min (600000 ms) if onDestroy does not release it
                         // first.
                         if (!manager.isInteractive()) {
+                            if (wakeLock != null && wakeLock.isHeld())
+                                wakeLock.release();
                             wakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
                             wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
                         }
