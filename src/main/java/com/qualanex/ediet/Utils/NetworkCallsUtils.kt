@@ -180,7 +180,7 @@ class NetworkCallsUtils{
                                         .equals("United States", true)
                                 ) {
                                     countries.add(
-                                        1, CountryModel(
+                                        minOf(1, countries.size), CountryModel(
                                             countryObject.getString("name"),
                                             countryObject.getString("id").toInt(),
                                             countryObject.getString("code").toInt(), 0
@@ -190,7 +190,7 @@ class NetworkCallsUtils{
                                         .equals("Canada", true)
                                 ) {
                                     countries.add(
-                                        2, CountryModel(
+                                        minOf(2, countries.size), CountryModel(
                                             countryObject.getString("name"),
                                             countryObject.getString("id").toInt(),
                                             countryObject.getString("code").toInt(), 0
@@ -203,7 +203,7 @@ class NetworkCallsUtils{
                                     // 2. Whichever of these three arrives last takes that slot and
                                     // pushes the earlier ones down.
                                     countries.add(
-                                        2, CountryModel(
+                                        minOf(2, countries.size), CountryModel(
                                             countryObject.getString("name"),
                                             countryObject.getString("id").toInt(),
                                             countryObject.getString("code").toInt(), 0
@@ -213,7 +213,7 @@ class NetworkCallsUtils{
                                         .equals("United Arab Emirates", true)
                                 ) {
                                     countries.add(
-                                        2, CountryModel(
+                                        minOf(2, countries.size), CountryModel(
                                             countryObject.getString("name"),
                                             countryObject.getString("id").toInt(),
                                             countryObject.getString("code").toInt(), 0

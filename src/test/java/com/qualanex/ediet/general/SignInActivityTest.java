@@ -16,6 +16,7 @@ import com.qualanex.ediet.MainActivity;
 import com.qualanex.ediet.R;
 import com.qualanex.ediet.Utils.Tools;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
 
 import localserver.LocalServer;
 import localserver.Store;
@@ -116,6 +121,20 @@ public class SignInActivityTest {
         assertEquals("United Kingdom", user.country);
         assertSession(signIn, user);
         assertEquals("meera@mail.example", Tools.getGeneralSharedPref(signIn).getString("profileEmail", ""));
+    }
+
+    @Test
+    public void countriesListedByNameAreAllOffered() {
+        Map<Integer, JSONObject> countries = LocalServer.store().countries;
+        List<Map.Entry<Integer, JSONObject>> byName = new ArrayList<>(countries.entrySet());
+        byName.sort(Comparator.comparing(e -> e.getValue().optString("name")));
+        countries.clear();
+        byName.forEach(e -> countries.put(e.getKey(), e.getValue()));
+        try {
+            openSignIn("Canada", "4165550123");
+        } finally {
+            LocalServer.store().reset();
+        }
     }
 
     private static SignInActivity openSignIn(String country, String phone) {
