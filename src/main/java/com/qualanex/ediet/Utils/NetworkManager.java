@@ -55,6 +55,15 @@ public class NetworkManager {
 
     private String AuthToken;
 
+    private RequestQueue mRequestQueue;
+
+    private synchronized RequestQueue getRequestQueue(Context context) {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
 
     public void sendPostRequest(final String url, Map<String, String> params, final Context context, final OnAPIResponse response) {
         String URL = BASE_URL + url;
@@ -72,6 +81,7 @@ public class NetworkManager {
             public void onErrorResponse(VolleyError error) {
                 if(context!=null) {
                     if(error.networkResponse!=null && error.networkResponse.statusCode==408){
+                        response.onError();
                         Tools.initCustomToast(context, "Your internet is unstable, please check your network connection");
                     }
                     else{
@@ -95,7 +105,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendRequestOTPRequest(final String url, Map<String, String> params, final Context context,final String AuthToken, final OnAPIResponse response) {
@@ -152,7 +162,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendPostRequestWithHeader(final String url, Map<String, String> params, final Context context, final OnAPIResponse response) {
@@ -198,7 +208,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendGetRequest(final String url, final Context context, final OnAPIResponse response){
@@ -241,7 +251,7 @@ public class NetworkManager {
 
             };
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-            Volley.newRequestQueue(context).add(jsObjRequest);
+            getRequestQueue(context).add(jsObjRequest);
     }
     public RequestQueue sendGetRequestReturnRequest(final String url, final Context context,String RequestTag,RequestQueue queue, final OnAPIResponse response){
         String URL = BASE_URL + url;
@@ -285,7 +295,7 @@ public class NetworkManager {
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
         jsObjRequest.setTag(RequestTag);
         if (queue == null)
-            queue = Volley.newRequestQueue(context);
+            queue = getRequestQueue(context);
         queue.add(jsObjRequest);
         return queue;
     }
@@ -331,7 +341,7 @@ public class NetworkManager {
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
         jsObjRequest.setTag(RequestTag);
         if (queue == null)
-            queue = Volley.newRequestQueue(context);
+            queue = getRequestQueue(context);
         queue.add(jsObjRequest);
     }
     public void sendGetRequestWithPracticeHeader(final String url,final String AuthTokenDieter, final Context context, final OnAPIResponse response){
@@ -363,7 +373,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendPostRequestWithTag(final String url, Map<String, String> params, final Context context,String RequestTag,RequestQueue queue, final OnAPIResponse response) {
@@ -406,7 +416,7 @@ public class NetworkManager {
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
         jsObjRequest.setTag(RequestTag);
         if (queue == null)
-            queue = Volley.newRequestQueue(context);
+            queue = getRequestQueue(context);
         queue.add(jsObjRequest);
     }
     public void sendPostJSONRequestWithTag(final String url, Map<String, String> params, final Context context,String RequestTag,RequestQueue queue, final OnAPIResponse response) {
@@ -450,7 +460,7 @@ public class NetworkManager {
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
         jsObjRequest.setTag(RequestTag);
         if (queue == null)
-            queue = Volley.newRequestQueue(context);
+            queue = getRequestQueue(context);
         queue.add(jsObjRequest);
     }
     public void sendPostRequestRaw(final String url, final String raw, final Context context, final OnAPIResponse response) {
@@ -494,7 +504,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
     public void sendGetWithoutHeaderRequest(final String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,final Context context){
         String URL = BASE_URL + url;
@@ -515,7 +525,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS_SHORT, 1, (float) 1.0));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(jsObjRequest);
     }
     public void sendGetWithoutHeaderRequestFirebase(final String url, Response.Listener<String> listener, Response.ErrorListener errorListener,final Context context){
@@ -528,7 +538,7 @@ public class NetworkManager {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
 
 
@@ -543,7 +553,7 @@ public class NetworkManager {
             }
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
     public void sendPostRequestWithoutParams(final String url, final Context context, final OnAPIResponse response) {
         String URL = BASE_URL + url;
@@ -583,7 +593,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendNotification(final Context context, String notificationTitle, String notificationBody, String notificationTag, JSONObject extra_desc){
@@ -630,7 +640,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
     public void sendGroupChatNotification(final Context context, JSONObject params){
         String URL = BASE_URL + "dieter/v1/open_notification/";
@@ -663,7 +673,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
     public void sendHealthTotalNotification(final Context context, String title, String body, String tag, String profileId){
         String URL = BASE_URL + "dieter/v1/send_notification/";
@@ -705,7 +715,7 @@ public class NetworkManager {
 
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
     public void createBranch(final Context context, final String title, final String body, final String tag){
         final String UserId = Tools.getGeneralSharedPref(context).getString("userId","0");
@@ -746,7 +756,7 @@ public class NetworkManager {
 
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-        Volley.newRequestQueue(context).add(postRequest);
+        getRequestQueue(context).add(postRequest);
     }
     public void sendTestRequest( final String url,final String AuthTokenDieter, final Context context, final OnAPIResponse response){
             String URL = BASE_URL + url;
@@ -784,7 +794,7 @@ public class NetworkManager {
 
             };
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, (float) 1.0));
-            Volley.newRequestQueue(context).add(jsObjRequest);
+            getRequestQueue(context).add(jsObjRequest);
     }
     void finishActivity(Context context){
         SharedPreferences.Editor sharedPrefEditor = Tools.getGeneralEditor(context);
