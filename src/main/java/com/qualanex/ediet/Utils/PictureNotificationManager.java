@@ -49,7 +49,7 @@ public class PictureNotificationManager {
             i = new Intent(mContext, MainActivity.class);
         }
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and later.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext,100,i,PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext,100,i,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // Channels exist only from API 26; re-creating channel "-1" on each call is harmless, and
         // the builder's channel id must match it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
