@@ -39,6 +39,7 @@ public class SqliteDbHelper extends SQLiteAssetHelper {
         // No rows gives an empty list, not null.
         if (res.getCount() == 0) {
             Log.d("Error", "No records found");
+            res.close();
             return listOfCountries;
         }
         StringBuffer buffer = new StringBuffer();
@@ -83,6 +84,7 @@ public class SqliteDbHelper extends SQLiteAssetHelper {
         Cursor res = db.rawQuery("SELECT * FROM city where country_id='" + stateId + "'", null);
         if (res.getCount() == 0) {
             Log.d("Error", "No records found");
+            res.close();
             return listOfCity;
         }
         StringBuffer buffer = new StringBuffer();
@@ -107,6 +109,7 @@ public class SqliteDbHelper extends SQLiteAssetHelper {
         Cursor res = db.rawQuery("SELECT name,id,phonecode FROM countries", null);
         if (res.getCount() == 0) {
             Log.d("Error", "No records found");
+            res.close();
             return listOfCountries;
         }
         while (res.moveToNext()) {
@@ -129,6 +132,7 @@ public class SqliteDbHelper extends SQLiteAssetHelper {
             Cursor res = db.rawQuery("SELECT state_id FROM city WHERE id = '" + cityId + "'", null);
             if (res.getCount() == 0) {
                 Log.d("Error", "No records found");
+                res.close();
                 return finalValue;
             }
             while (res.moveToNext()) {
@@ -150,6 +154,7 @@ public class SqliteDbHelper extends SQLiteAssetHelper {
         Cursor res = db.rawQuery("SELECT name FROM states WHERE id = '" + stateId + "'", null);
         if (res.getCount() == 0) {
             Log.d("Error", "No records found");
+            res.close();
             return "error";
         }
 
