@@ -18,8 +18,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 import kotlin.math.log10
 import kotlin.math.pow
@@ -46,7 +48,7 @@ class StoreImageToCache {
 
             val imageFile = File(
                 cachePath,
-                SimpleDateFormat("ddMMyyyyHHmmss").format(Calendar.getInstance().time) + ".png"
+                SimpleDateFormat("ddMMyyyyHHmmss").format(Calendar.getInstance().time) + ".jpg"
             )
             val stream = FileOutputStream(imageFile)
 
@@ -236,7 +238,7 @@ class StoreImageToCache {
         // 2, so "15 MB".
         val digitGroups: Int = (log10(size.toDouble()) / log10(1024.0)).toInt()
         Log.d("File size", (size / 1024.0.pow(digitGroups.toDouble())).toString())
-        return DecimalFormat("#,##0.#").format(
+        return DecimalFormat("#0.#", DecimalFormatSymbols(Locale.US)).format(
             size / 1024.0.pow(digitGroups.toDouble())
         ) + " " + units[digitGroups]
     }
