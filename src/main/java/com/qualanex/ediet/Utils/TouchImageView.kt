@@ -42,8 +42,9 @@ class TouchImageView @JvmOverloads constructor(context: Context, attrs: Attribut
             current.postTranslate(event.x - lastX, event.y - lastY)
             imageMatrix = current
         }
-        lastX = event.x
-        lastY = event.y
+        val keep = if (event.actionMasked == MotionEvent.ACTION_POINTER_UP && event.actionIndex == 0) 1 else 0
+        lastX = event.getX(keep)
+        lastY = event.getY(keep)
         return true
     }
 }
