@@ -120,14 +120,15 @@ public class AppointmentHistory extends Fragment {
             if (response.getInt("res")==1){
                 JSONArray jsonArray = response.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
+                    try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Calendar calendar = Calendar.getInstance();
                     Log.d("TIME ZONE",""+ TimeZone.getDefault());
                     String localDateTime = Tools.getLocalDateTime(jsonObject.getString("date"), Tools.getUnformattedTime(jsonObject.getString("time")));
                     Log.e("Local time",localDateTime);
                     // Tools.getLocalDateTime must return "dd-MM-yyyy HH:mm". The split(" ") calls
-                    // below rely on the same shape. A ParseException here ends the whole loop, so
-                    // later entries are skipped.
+                    // below rely on the same shape. A ParseException here skips only this entry,
+                    // and later entries are still read.
                     Date date = new SimpleDateFormat("dd-MM-yyyy HH:mm").parse(localDateTime);
                     // An entry is upcoming only if it starts now or later and its status is
                     // "Confirmed" in any case. Everything else goes to history, so a pending
@@ -146,6 +147,9 @@ public class AppointmentHistory extends Fragment {
                         // the action row, so those fields are not read.
                         list.add(new AppointmentHistoryModel(""+jsonObject.getInt("id"), localDateTime.split(" ")[0], Tools.getformattedTime(localDateTime.split(" ")[1]), jsonObject.getString("dietitian"), jsonObject.getString("type"), jsonObject.getString("status"), jsonObject.getString("note")));
                     }
+                    } catch (JSONException | ParseException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Each section header is shown only when its list has entries. noData shows only
                 // when both lists are empty.
@@ -153,8 +157,8 @@ public class AppointmentHistory extends Fragment {
                 if (list1.size()>0)rootView.findViewById(R.id.upcoming).setVisibility(View.VISIBLE); else rootView.findViewById(R.id.upcoming).setVisibility(View.GONE);
                 if (list.size() == 0 && list1.size()==0) noData.setVisibility(View.VISIBLE); else noData.setVisibility(View.GONE);
             }else noData.setVisibility(View.VISIBLE);
-        }  catch (JSONException | ParseException e) {
-            // On bad JSON or a bad date, both lists keep the entries added so far. Section and
+        }  catch (JSONException e) {
+            // On bad response JSON, both lists keep the entries added so far. Section and
             // noData visibility are left as they were.
             e.printStackTrace();
         }
