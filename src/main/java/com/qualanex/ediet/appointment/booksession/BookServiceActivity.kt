@@ -67,6 +67,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -429,6 +430,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                     Tools.initCustomToast(this@BookServiceActivity, obj.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dial.dismiss() }
                 e.printStackTrace()
                 handleNetworkExceptions(e.localizedMessage, this@BookServiceActivity)
@@ -574,8 +576,8 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
             decimalFormat.applyPattern("#.##")
             val amount = total.toDouble()
             // Razorpay takes the amount in the smallest currency unit, so a total of "499.5"
-            // becomes 49950. toInt truncates toward zero.
-            val final = (amount * 100).toInt()
+            // becomes 49950. The result is rounded to the nearest unit.
+            val final = Math.round(amount * 100)
             options.put("amount", final.toString() + "")
             Log.d("amount final", amount.toString() + "")
             Log.d("amount razor pay", final.toString() + "")
@@ -761,6 +763,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                     Tools.initCustomToast(this@BookServiceActivity, slotsObj.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dial.dismiss() }
                 e.printStackTrace()
                 handleNetworkExceptions(e.localizedMessage, this@BookServiceActivity)
@@ -905,6 +908,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                     Tools.initCustomToast(this@BookServiceActivity, obj.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dial.dismiss() }
                 e.printStackTrace()
                 handleNetworkExceptions(e.localizedMessage, this@BookServiceActivity)
@@ -914,6 +918,11 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                 typeArray.add("In Person")
             }
         }
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1107,6 +1116,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                     if (!intent.hasExtra("serviceId")) getTermsAndConditions()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dial.dismiss() }
                 e.printStackTrace()
                 handleNetworkExceptions(e.localizedMessage, this@BookServiceActivity)
