@@ -146,7 +146,7 @@ class CalendarEventUtils {
         }
         if (confirmedAppointmentsList.size < 1) {
             if (eventId == 0)
-                Tools.initCustomToast(context, "Event Added!")
+                Tools.initCustomToast(context, "No Event to Add!")
             else
                 Tools.initCustomToast(context, "Event Already Added in your calendar!")
         }
@@ -311,12 +311,13 @@ class CalendarEventUtils {
 
             while (cur!!.moveToNext()) {
 
-                val currTitle: String = cur.getString(2)
+                val currTitle: String? = cur.getString(2)
 
                 Log.i("Event Found", "Event: " + currTitle)
                 if (currTitle.equals(title, true))
                     eventFound++
             }
+            cur?.close()
             eventFound
         }
     }
@@ -336,7 +337,7 @@ class CalendarEventUtils {
                 Tools.getLocalDateTimeInMillisAddInterval(date, time, 15)
             // This title format must equal the stored event's title, ignoring case, or no event is
             // matched and nothing is deleted.
-            val title = "Appointment With " + name + " " + customId
+            val title = "Session With " + name
             val packageManager = context.packageManager
             val selfPermission1 =
                 packageManager.checkPermission(
@@ -411,7 +412,7 @@ class CalendarEventUtils {
         return withContext(Dispatchers.IO) {
             val values = ContentValues()
             values.put(
-                CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_TENTATIVE
+                CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED
             )
             val packageManager = context.packageManager
             val selfPermission1 =
@@ -475,12 +476,13 @@ class CalendarEventUtils {
             var eventId: Long = -1
 
             while (cur!!.moveToNext()) {
-                val currTitle: String = cur.getString(2)
+                val currTitle: String? = cur.getString(2)
                 val id_ = cur.getLong(0)
                 Log.i("Event Found", "Event: " + currTitle)
                 if (currTitle.equals(title, true))
                     eventId = id_
             }
+            cur?.close()
             eventId
         }
     }
@@ -535,9 +537,9 @@ class CalendarEventUtils {
                 Log.d("Calendar", "Calling")
                 while (cursor!!.moveToNext()) {
                     val calendarID: Long = cursor.getLong(0)
-                    val displayName: String = cursor.getString(2)
-                    val accountName: String = cursor.getString(1)
-                    val ownerName: String = cursor.getString(3)
+                    val displayName: String = cursor.getString(2) ?: continue
+                    val accountName: String? = cursor.getString(1)
+                    val ownerName: String? = cursor.getString(3)
                     Log.d("Calendar", "$calendarID $displayName $accountName")
                     // Only calendars whose display name contains "@" are offered. Others are
                     // dropped and never selectable.
@@ -546,6 +548,7 @@ class CalendarEventUtils {
                         // and is parsed back with toLong when events are added.
                         calendars.add(SingleSelectionModel(calendarID.toString(), displayName))
                 }
+                cursor?.close()
                 Log.d("Calendars found", calendars.size.toString() + "")
             }
             calendars
