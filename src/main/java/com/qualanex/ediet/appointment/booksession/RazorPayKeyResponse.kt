@@ -22,7 +22,7 @@ class RazorPayKeyResponse(private val dialog: AlertDialog, private val activity:
             Log.d("Response", response)
             val json = JSONObject(response)
             val res = json.getInt("res")
-            // Any res other than 1 is dropped silently once the dialog is closed.
+            // Any res other than 1 shows the server's message once the dialog is closed.
             if (res == 1) {
 
                 val data = json.getJSONObject("data")
@@ -55,11 +55,14 @@ class RazorPayKeyResponse(private val dialog: AlertDialog, private val activity:
                         activity.startPayment()
                     }
                 }
+            } else {
+                Tools.initCustomToast(activity, json.getString("msg"))
             }
 
         } catch (e: JSONException) {
-            // Malformed JSON or a missing field is only logged, so nothing else happens.
+            // Malformed JSON or a missing field is logged and an error toast is shown.
             e.printStackTrace()
+            Tools.initNetworkErrorToast(activity)
         }
     }
 
