@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.appointment.network.SessionsAPI
 import com.qualanex.ediet.databinding.ActivitySelectServiceBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,6 +75,11 @@ class SelectServiceActivity : AppCompatActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
+    }
+
     private fun getAllServices() {
         coroutineScope.launch {
             val dialog =
@@ -91,6 +97,7 @@ class SelectServiceActivity : AppCompatActivity() {
                 runOnUiThread { dialog.dismiss() }
                 parseResponse(res)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Tools.handleNetworkExceptions(
                     e.localizedMessage,
