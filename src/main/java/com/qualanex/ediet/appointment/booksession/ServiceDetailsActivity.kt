@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.appointment.network.SessionsAPI
 import com.qualanex.ediet.databinding.ActivityServiceDetailsBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,6 +69,7 @@ class ServiceDetailsActivity : AppCompatActivity() {
                 // and reported through the network error toast.
                 parseResponse(apiResponse)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread {
                     dialog.dismiss()
                 }
@@ -135,6 +137,11 @@ class ServiceDetailsActivity : AppCompatActivity() {
             binding.htmlWeb.loadDataWithBaseURL("", htmlText, mimeType, encoding, "")
         }
     }
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if(item.itemId == android.R.id.home) {
             this.finish()
