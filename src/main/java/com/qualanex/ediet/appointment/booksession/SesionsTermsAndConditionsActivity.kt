@@ -8,6 +8,7 @@ import com.qualanex.ediet.Utils.NetworkManager
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.appointment.network.SessionsAPI
 import com.qualanex.ediet.databinding.ActivitySesionsTermsAndConditionsBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -134,6 +135,11 @@ class SesionsTermsAndConditionsActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
+    }
+
     private fun getTermsAndConditions() {
         // The scope uses the main dispatcher, so the binding updates in this block run on the UI
         // thread.
@@ -189,6 +195,7 @@ class SesionsTermsAndConditionsActivity : AppCompatActivity() {
 
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
