@@ -40,8 +40,8 @@ class AllServicesAdapter(
             binding.startDate.text = model.startTime
             binding.endDate.text = model.endTime
 
-            // Matching ignores case. Any other type sets no icon, so the row keeps the image it
-            // already has.
+            // Matching ignores case. Any other type clears the icon, so the row does not keep the
+            // image it already has.
             when (model.type.uppercase(Locale.getDefault())) {
                 "IN PERSON" -> {
                     binding.icon.setImageResource(R.drawable.session_type_inperson)
@@ -51,6 +51,9 @@ class AllServicesAdapter(
                 }
                 "PHONE CALL" -> {
                     binding.icon.setImageResource(R.drawable.session_type_phone_call)
+                }
+                else -> {
+                    binding.icon.setImageDrawable(null)
                 }
             }
 
