@@ -36,6 +36,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.jitsi.meet.sdk.JitsiMeet
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
@@ -421,6 +422,11 @@ class AllServicesFragment : Fragment() {
                 )
             }
         }
+    }
+
+    override fun onDestroyView() {
+        apiJob?.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onDetach() {
