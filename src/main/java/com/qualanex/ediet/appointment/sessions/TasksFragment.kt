@@ -16,7 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -65,6 +67,11 @@ class TasksFragment : Fragment() {
 
         binding.basicBtn.visibility = View.GONE
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        apiJob.cancelChildren()
+        super.onDestroyView()
     }
 
 
@@ -119,6 +126,7 @@ class TasksFragment : Fragment() {
                 Log.d("Response", getResponse)
                 parseResponse(getResponse)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 activity?.runOnUiThread { binding.loading.visibility = View.GONE }
                 Tools.handleNetworkExceptions(e.localizedMessage, activity)
                 Tools.initNetworkErrorToast(activity)
