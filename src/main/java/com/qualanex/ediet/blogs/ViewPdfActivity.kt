@@ -53,7 +53,7 @@ class ViewPdfActivity : AppCompatActivity() {
         // The handler writes the response body to a file, and these callbacks update views
         // directly.
         restClient[url, object : FileAsyncHttpResponseHandler(this) {
-            override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>, throwable: Throwable, file: File) {
+            override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, throwable: Throwable, file: File) {
                 Log.e("Fail", "" + file.name)
                 Log.e("Status", "" + statusCode)
                 binding.loadingLayout.visibility = View.GONE
