@@ -31,9 +31,9 @@ public class BloodParamMarkerView extends MarkerView {
 
             // One decimal digit, and every comma in the formatted text becomes a dot, so the label
             // reads like "12.5 mg/dL".
-            tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, true).replace(',', '.') + " mg/dL");
+            tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.') + " mg/dL");
         } else {
-            tvContent.setText(Utils.formatNumber(e.getY(), 1, true).replace(',', '.') + " mg/dL");
+            tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.') + " mg/dL");
 
         }
 
