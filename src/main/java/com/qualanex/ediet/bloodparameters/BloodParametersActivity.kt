@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityBloodParametersBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -80,6 +81,7 @@ class BloodParametersActivity : AppCompatActivity() {
                 // crashing.
                 parseResponse(res)
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 runOnUiThread {
                     dialog.dismiss()
                 }
@@ -148,6 +150,11 @@ class BloodParametersActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         getData()
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
