@@ -93,7 +93,12 @@ class AddBcaActivity : AppCompatActivity() {
             if (Tools.getText(binding.unit).equals("Lbs", ignoreCase = true)) {
                 // Pounds are converted to kilograms so the weight is always sent in kilograms,
                 // whatever unit was picked; for example 150 Lbs becomes 68.0388.
-                weight = (weight.toFloat() * 0.453592).toString()
+                val lbs = weight.toFloatOrNull()
+                if (lbs == null) {
+                    Tools.initCustomToast(applicationContext, "Please enter a valid weight!")
+                    return
+                }
+                weight = (lbs * 0.453592).toString()
             }
             val bmi = Tools.getText(binding.bmi)
             val bmr = Tools.getText(binding.bmr)
@@ -158,6 +163,7 @@ class AddBcaActivity : AppCompatActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    Tools.initCustomToast(this@AddBcaActivity, "Unable to confirm that the data was saved. Please try again!")
                 }
             }
 
