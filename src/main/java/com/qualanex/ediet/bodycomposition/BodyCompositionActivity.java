@@ -235,6 +235,7 @@ public class BodyCompositionActivity extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
+                    adapter.notifyDataSetChanged();
                     noData.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
