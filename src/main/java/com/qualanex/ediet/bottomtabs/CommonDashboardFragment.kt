@@ -128,7 +128,7 @@ class CommonDashboardFragment : Fragment() {
     fun DashboardMainView(name :String) {
         val scrollState = rememberLazyListState()
         val snapLayoutInfoProvider = remember(scrollState) { SnapLayoutInfoProvider(scrollState) }
-        rememberSnapFlingBehavior(snapLayoutInfoProvider)
+        val flingBehavior = rememberSnapFlingBehavior(snapLayoutInfoProvider)
 
         Surface(
             modifier = Modifier
@@ -136,6 +136,8 @@ class CommonDashboardFragment : Fragment() {
             color = Color.White
         ) {
             LazyColumn(
+                state = scrollState,
+                flingBehavior = flingBehavior,
                 horizontalAlignment = Alignment.Start,
             ) {
                 // The greeting, program row, carousel and "Common Tips" header share one lazy
@@ -199,7 +201,7 @@ class CommonDashboardFragment : Fragment() {
                                                 color = Color.Black,
                                                 modifier = Modifier
                                                     .padding(10.dp)
-                                                    .fillMaxHeight()
+                                                    .wrapContentHeight()
                                                     .width(190.dp)
                                                     .background(Color.White)
                                                     .border(
