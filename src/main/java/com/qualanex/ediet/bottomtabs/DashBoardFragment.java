@@ -494,7 +494,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
                         /**hide tips and list programs*/
                         if (object.getInt("tag")!=2&&object.getInt("tag")!=6){
                             tipLayout.setVisibility(View.GONE);
-                            JSONArray availableData = object.getJSONArray("com/qualanex/ediet/flavorUtils/programs");
+                            JSONArray availableData = object.getJSONArray("programs");
                             // Cleared before refilling so a repeated fetch does not duplicate
                             // programs.
                             programs.clear();
