@@ -1410,7 +1410,7 @@ public class DashboardNew extends Fragment {
         firebaseUtils.getWaterToday(new FirebaseUtils.OnDataRecieved() {
             @Override
             public void onDataReady(String data) {
-                waterProgress = Integer.parseInt(data);
+                waterProgress = data.isEmpty() ? 0 : Integer.parseInt(data);
                 Log.d("glasses", "" + waterProgress);
                 // The loader is given the unfilled share, not the filled one. With a goal of 12
                 // and 3 glasses, 25% is drunk, so the loader gets 75. At or above the goal, the
@@ -1770,7 +1770,8 @@ public class DashboardNew extends Fragment {
                             // toast.
                             if (data.equalsIgnoreCase("1")) {
                                 Toast.makeText(getActivity(), "Save Successfully!", Toast.LENGTH_SHORT).show();
-                                mBottomSheetDialog.dismiss();
+                                if (mBottomSheetDialog != null)
+                                    mBottomSheetDialog.dismiss();
                                 binding.sleepVal.setVisibility(View.VISIBLE);
                                 binding.trackSleep.setVisibility(View.GONE);
                                 binding.sleepVal.setText(sleepModel.getTotal());
@@ -2066,6 +2067,12 @@ public class DashboardNew extends Fragment {
         alertDialog.setCancelable(false);
 
         MediaPlayer player = new MediaPlayer();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         try {
             AssetFileDescriptor descriptor = getActivity().getAssets().openFd("congrats.mp3");
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
@@ -2078,8 +2085,11 @@ public class DashboardNew extends Fragment {
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
-        player.start();
+        if (player != null)
+            player.start();
 
         ImageView close = (ImageView) dialogView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
