@@ -1269,8 +1269,8 @@ public class DashboardNewOld extends Fragment {
             @Override
             public void onDataReady(String water) {
                 // The count is reloaded each time the sheet opens, so taps work from the stored
-                // value rather than a stale one.
-                waterProgress = Integer.parseInt(water);
+                // value rather than a stale one. An empty value means nothing is stored for today.
+                waterProgress = water.isEmpty() ? 0 : Integer.parseInt(water);
                 Log.d("glasses", "" + waterProgress);
                 // The loader shows the part of the goal still to drink, not the part already
                 // drunk. With 3 glasses and a goal of 12, that is 3/12*100 = 25, so the loader
@@ -1915,10 +1915,8 @@ public class DashboardNewOld extends Fragment {
         builder.setCancelable(false);
         // congrats.mp3 is played from the app's assets when the dialog opens.
         MediaPlayer mPlayer = new MediaPlayer();
-        try {
-            AssetFileDescriptor descriptor = getActivity().getAssets().openFd("congrats.mp3");
+        try (AssetFileDescriptor descriptor = getActivity().getAssets().openFd("congrats.mp3")) {
             mPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            descriptor.close();
             mPlayer.prepare();
             mPlayer.setVolume(1f, 1f);
             mPlayer.start();
@@ -1960,6 +1958,12 @@ public class DashboardNewOld extends Fragment {
         });
         alertDialog2 = null;
         alertDialog2 = builder.show();
+        alertDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                mPlayer.release();
+            }
+        });
         alertDialog2.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_background_drawable));
 
     }
