@@ -64,7 +64,7 @@ class EdietProgressFragment : Fragment() {
     var PrevWeight = 0.0f
     var goalFlag = 1
     var alertDialog2: AlertDialog? = null
-    lateinit var customJSON: JSONObject
+    var customJSON: JSONObject = JSONObject()
     var currentWeight = "0"
     var startWeight = "0"
     lateinit var custom: String
@@ -214,7 +214,7 @@ class EdietProgressFragment : Fragment() {
                 val intent=Intent(activity,AddProgressActivity::class.java)
                 // custom is lateinit and is set only after a successful progress response. It
                 // carries the raw fields array to the add screen.
-                intent.putExtra("custom",custom)
+                if (::custom.isInitialized) intent.putExtra("custom",custom)
                 startActivity(intent)
             }else{
                 showUpdateWeight()
@@ -223,7 +223,7 @@ class EdietProgressFragment : Fragment() {
         binding.updateWeight1.setOnClickListener(View.OnClickListener {
             if("YES".equals("YES",true)){
                 val intent=Intent(activity,AddProgressActivity::class.java)
-                intent.putExtra("custom",custom)
+                if (::custom.isInitialized) intent.putExtra("custom",custom)
                 startActivity(intent)
             }else{
                 showUpdateWeight()
@@ -315,9 +315,9 @@ class EdietProgressFragment : Fragment() {
                             for (i in 0..(jsonArray.length()-1)){
                                 val jsonObject = jsonArray.getJSONObject(i)
                                 val customList=ArrayList<CustomDetailsModel>()
-                                // customJSON is lateinit and is assigned only in a successful
-                                // fetchData response, so this needs a progress fetch to have
-                                // finished first. Each entry whose value is a field object becomes
+                                // customJSON starts empty and is filled only in a successful
+                                // fetchData response, so columns appear once a progress fetch has
+                                // finished. Each entry whose value is a field object becomes
                                 // one column, keyed by the field name.
                                 val keysItr = customJSON.keys()
                                 while (keysItr.hasNext()) {
@@ -781,10 +781,10 @@ class EdietProgressFragment : Fragment() {
                     } else {
                         binding.duration.setText("Lifetime")
                         fetchData(1)
+                        val props = JSONObject()
+                        props.put("towardsGoal", "No")
+                        Tools.logEventWithProperties("Weight Update", props)
                     }
-                    val props = JSONObject()
-                    props.put("towardsGoal", "No")
-                    Tools.logEventWithProperties("Weight Update", props)
                 }else{
                     Tools.initCustomToast(activity,"Some error occured! Try again later.")
                 }
@@ -808,6 +808,7 @@ class EdietProgressFragment : Fragment() {
         // The dialog is not cancelable, so only the close or login views dismiss it.
         builder.setCancelable(false)
         val player = MediaPlayer()
+        player.setOnCompletionListener { it.release() }
         try {
             val assetFileDescriptor = activity?.getAssets()
                 ?.openFd("congrats.mp3")
