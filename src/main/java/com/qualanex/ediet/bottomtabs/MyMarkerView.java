@@ -42,21 +42,21 @@ public class MyMarkerView extends MarkerView {
             // shows the bare number.
             if (filterTag.isEmpty()) {
                 // Any comma from formatNumber becomes a dot.
-                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, true).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "Kgs"));
+                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "Kgs"));
             } else if (filterTag.equalsIgnoreCase("111")) {
-                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, true).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "inches"));
+                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "inches"));
             } else {
-                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, true).replace(',', '.'));
+                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.'));
             }
 
         } else {
 
             if (filterTag.isEmpty()) {
-                tvContent.setText(Utils.formatNumber(e.getY(), 1, true).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "Kgs"));
+                tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "Kgs"));
             } else if (filterTag.equalsIgnoreCase("111")) {
-                tvContent.setText(Utils.formatNumber(e.getY(), 1, true).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "inches"));
+                tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "inches"));
             } else {
-                tvContent.setText(Utils.formatNumber(e.getY(), 1, true).replace(',', '.'));
+                tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.'));
             }
 
         }
