@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.qualanex.ediet.R;
 import com.qualanex.ediet.Utils.OnClickListener;
 import com.qualanex.ediet.Utils.Tools;
@@ -62,6 +63,8 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
             // a row reused from an image offer would keep both layouts hidden.
             holder.layout1.setVisibility(View.VISIBLE);
             holder.layout2.setVisibility(View.VISIBLE);
+            Glide.with(holder.backImage).clear(holder.backImage);
+            holder.backImage.setImageResource(R.drawable.illustration_coupon);
         }
         // The image and the back view both report the position this row was bound with.
         holder.backImage.setOnClickListener(new View.OnClickListener() {
