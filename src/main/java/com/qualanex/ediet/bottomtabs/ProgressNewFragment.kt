@@ -47,6 +47,7 @@ import com.google.android.material.tabs.TabLayout
 
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.HashMap
@@ -231,14 +232,18 @@ class ProgressNewFragment : Fragment() {
         mBehavior = BottomSheetBehavior.from<View>(binding.bottomSheet)
         binding.updateWeight.setOnClickListener {
             if("YES".equals("YES", ignoreCase = true)){
-                startActivity(Intent(activity, AddProgressActivity::class.java).putExtra("custom",custom))
+                val intent = Intent(activity, AddProgressActivity::class.java)
+                if (::custom.isInitialized) intent.putExtra("custom",custom)
+                startActivity(intent)
             }
             else
                 showUpdateWeight()
         }
         binding.updateWeight1.setOnClickListener {
             if("YES".equals("YES", ignoreCase = true)){
-                startActivity(Intent(activity, AddProgressActivity::class.java).putExtra("custom",custom))
+                val intent = Intent(activity, AddProgressActivity::class.java)
+                if (::custom.isInitialized) intent.putExtra("custom",custom)
+                startActivity(intent)
             }
             else
                 showUpdateWeight()
@@ -289,7 +294,7 @@ class ProgressNewFragment : Fragment() {
                         for(i in 0 until len){
                             val temp = data.getJSONObject(i)
                             val customDetailsModel: ArrayList<CustomDetailsModel> = ArrayList()
-                            val keys: Iterator<*> = customJSON.keys()
+                            val keys: Iterator<*> = if (::customJSON.isInitialized) customJSON.keys() else emptyList<String>().iterator()
                             while (keys.hasNext()) {
                                 val key = keys.next() as String
                                 // Only object-valued entries in customJSON are field definitions.
@@ -503,7 +508,7 @@ class ProgressNewFragment : Fragment() {
                                         // text.
                                         currentWeight = med_data.getString("current_weight")+" Kgs"
                                         startWeight = med_data.getString("start_weight")+" Kgs"
-                                        val df = DecimalFormat("#.#")
+                                        val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
                                         // Rounds the BMI to one decimal by formatting and parsing
                                         // it back. For example, 23.46 becomes "23.5", which
                                         // becomes 23.5.
@@ -624,6 +629,8 @@ class ProgressNewFragment : Fragment() {
                                         )
                                     }
                                 } catch (e: JSONException) {
+                                    e.printStackTrace()
+                                } catch (e: NumberFormatException) {
                                     e.printStackTrace()
                                 }
                                 Log.d("Response", response)
@@ -852,10 +859,10 @@ class ProgressNewFragment : Fragment() {
                                         else{
                                             binding.duration.setText("Lifetime")
                                             fetchData(1)
+                                            properties = JSONObject()
+                                            properties.put("towardsGoal","No")
+                                            Tools.logEventWithProperties("Weight Update",properties)
                                         }
-                                        properties = JSONObject()
-                                        properties.put("towardsGoal","No")
-                                        Tools.logEventWithProperties("Weight Update",properties)
                                     } else {
                                         Tools.initCustomToast(activity, "Some error occured! Try again later.")
                                     }
@@ -880,6 +887,7 @@ class ProgressNewFragment : Fragment() {
         // Not cancelable: only the close and login views dismiss this dialog.
         builder.setCancelable(false)
         val mPlayer: MediaPlayer = MediaPlayer()
+        mPlayer.setOnCompletionListener { it.release() }
         try {
             val audio: AssetFileDescriptor? = activity?.assets?.openFd("congrats.mp3")
             val descriptor = audio?.fileDescriptor
