@@ -58,6 +58,8 @@ public class ShareProgressActivity extends AppCompatActivity {
      */
     String msg="";
 
+    private static RequestQueue sRequestQueue;
+
 
 
 
@@ -323,7 +325,7 @@ public class ShareProgressActivity extends AppCompatActivity {
 
         // The first attempt waits 50 s. With backoff 1.0 the single retry waits 100 s.
         strRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = getRequestQueue();
 
 // Add the request to the RequestQueue.
         mRequestQueue.add(strRequest);
@@ -391,10 +393,16 @@ public class ShareProgressActivity extends AppCompatActivity {
 
 
         strRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = getRequestQueue();
 
 // Add the request to the RequestQueue.
         mRequestQueue.add(strRequest);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null)
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        return sRequestQueue;
     }
 }
