@@ -59,11 +59,11 @@ class WeightLogsFragment: Fragment(){
                     if (mainObject.getInt("res") == 1) {
                         val array = mainObject.getJSONArray("data");
                         val medData = mainObject.getJSONObject("med_data")
-                        val idealWeight = medData.optString("ideal_weight").toFloat()
-                        val startWeight = medData.optString("start_weight").toFloat()
+                        val idealWeight = medData.optString("ideal_weight").toFloatOrNull()
+                        val startWeight = medData.optString("start_weight").toFloatOrNull()
                         // 0 when the ideal weight is above the start weight (a gain goal), else 1.
                         // With ideal 60 and start 70, 60 - 70 = -10, so goalFlag is 1.
-                        goalFlag = if(idealWeight - startWeight > 0) 0 else 1
+                        goalFlag = if(idealWeight != null && startWeight != null && idealWeight - startWeight > 0) 0 else 1
 
                         // Cleared before refilling, so fetching again does not duplicate entries.
                         list!!.clear();
@@ -79,7 +79,7 @@ class WeightLogsFragment: Fragment(){
                                 prevWeight = weight;
                                 val date = ob.getString("date");
                                 val model = WeightLogModel(ob.getString("weight"),date);
-                                if (i != 0) {
+                                if (list!!.isNotEmpty()) {
                                     // Compares with the last entry actually added to the list, so
                                     // skipped entries are ignored.
                                     val prWeightNNumber = list!![list!!.size - 1].weight.toFloat();
@@ -105,6 +105,8 @@ class WeightLogsFragment: Fragment(){
                                 list!!.add(model);
 
                             } catch (e: java.lang.NumberFormatException) {
+                                e.printStackTrace();
+                            } catch (e: JSONException) {
                                 e.printStackTrace();
                             }
 
