@@ -23,7 +23,7 @@ class ChatDocumentVideoCallback(private val chatAdapter: ChatViewAdapter) : Imag
             // The chooser shows every installed player instead of a default one.
             val chooser = Intent.createChooser(intent, "Play Video")
             try {
-                chatAdapter.mCtx.startActivity(chooser)
+                chatAdapter.mCtx.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 // No player is installed, so the user gets a toast and is sent to a store page.
                 Tools.initCustomToast(
