@@ -564,8 +564,8 @@ class ChatFragment : Fragment() {
         url: String,
         audioProgress: ChatViewAdapter.OnAudioProgress
     ) {
+        val mediaPlayer = MediaPlayer()
         try {
-            val mediaPlayer = MediaPlayer()
             mediaPlayer.setAudioAttributes(
                 AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -606,6 +606,8 @@ class ChatFragment : Fragment() {
                 }
             })
         } catch (e: Exception) {
+            if (this.mediaPlayer === mediaPlayer) this.mediaPlayer = null
+            mediaPlayer.release()
             println(e.toString())
         }
     }
@@ -741,12 +743,6 @@ class ChatFragment : Fragment() {
                 e.printStackTrace()
             }
         }
-        val username = Tools.getGeneralSharedPref(activity).getString("profileName", "Client")
-        // Every call also sends a new-message notification.
-        NetworkManager.getInstance(activity).sendNotification(
-            activity,
-            "New Message From $username",
-            overviewModel.message, "1", null)
     }
 
     private fun showBottomSheetDialog() {
@@ -762,7 +758,7 @@ class ChatFragment : Fragment() {
         val extensionRequest = view.findViewById<LinearLayout>(R.id.extensionRequest)
 
         image.setOnClickListener {
-            mBottomSheetDialog!!.hide()
+            mBottomSheetDialog!!.dismiss()
             openGallery()
         }
         video.visibility = View.GONE
@@ -783,7 +779,7 @@ class ChatFragment : Fragment() {
         // The meal change marker is added to the local list only and is not written to the
         // database, so the next full reload will not include it.
         mealChange.setOnClickListener { view1: View? ->
-            mBottomSheetDialog!!.hide()
+            mBottomSheetDialog!!.dismiss()
             val c: Date = Calendar.getInstance().time
             val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             df.timeZone = TimeZone.getTimeZone("UTC")
@@ -802,7 +798,7 @@ class ChatFragment : Fragment() {
         }
         // Like the meal change marker, the extension marker stays local.
         extensionRequest.setOnClickListener { view12: View? ->
-            mBottomSheetDialog!!.hide()
+            mBottomSheetDialog!!.dismiss()
             val c: Date = Calendar.getInstance().time
             val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             df.timeZone = TimeZone.getTimeZone("UTC")
@@ -979,6 +975,9 @@ class ChatFragment : Fragment() {
     }
 
     override fun onDetach() {
+        mChildEventLintener?.let { mMessagesDatabaseReference?.limitToLast(1)?.removeEventListener(it) }
+        mChildEventLintener = null
+        firstFlag = false
         super.onDetach()
     }
 
@@ -990,7 +989,7 @@ class ChatFragment : Fragment() {
         if (requestCode == 12345 && resultCode == Activity.RESULT_OK) {
             val selectedImageUri = data!!.data
             // Get a reference to store file at chat_photos/<FILENAME>
-            val photoRef = mStorageReference!!.child(selectedImageUri!!.lastPathSegment!!)
+            val photoRef = mStorageReference!!.child(userId + "_" + Calendar.getInstance().timeInMillis + "_" + selectedImageUri!!.lastPathSegment!!)
             // Upload file to Firebase Storage
             val uploadTask = photoRef.putFile(selectedImageUri)
             val pb = Tools.getDialog("Uploading Image...", activity)
@@ -1138,14 +1137,14 @@ class ChatFragment : Fragment() {
                     progressDialog.dismiss()
                     try {
                         val jsonObject = JSONObject(response)
-                        val keys: Iterator<String> = jsonObject.keys()
+                        val keys: Iterator<String> = jsonObject.keys().asSequence().sorted().iterator()
                         // The list is rebuilt from scratch on every successful fetch. Without
                         // clearing it, messages would repeat.
                         chats.clear()
                         while (keys.hasNext()) {
                             val key = keys.next()
-                            // This relies on keys() following the order of the response, which the
-                            // query orders by push key. Non-object values, such as the sibling
+                            // Keys are sorted above, and push keys sort in the order they were
+                            // written. Non-object values, such as the sibling
                             // "dId" string, are skipped.
                             if (jsonObject[key] is JSONObject) {
                                 val chatObject = jsonObject.getJSONObject(key)
@@ -1220,6 +1219,7 @@ class ChatFragment : Fragment() {
 
         // Add the request to the RequestQueue.
         val queue = Volley.newRequestQueue(activity)
+        queue.addRequestFinishedListener<String> { queue.stop() }
         queue.add(stringRequest)
     }
 }
