@@ -447,9 +447,12 @@ class ChatViewAdapter(
             // The highlight fires only once. The flag is cleared so a rebind does not highlight
             // again, and only the most recent highlightedHolder gets cleared by the timeout.
             if (model.isHighlight) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 sentViewHolder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
             // The unsent marker shows while unread holds a non-empty value.
             if (model.unread == null || model.unread!!.isEmpty()) {
@@ -549,9 +552,12 @@ class ChatViewAdapter(
             val receivedViewHolder = holder as ReceivedViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.timestamp)
             if (model.isHighlight) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 receivedViewHolder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
             receivedViewHolder.time.text = time
             receivedViewHolder.replyLayout.visibility = View.GONE
@@ -694,9 +700,12 @@ class ChatViewAdapter(
 
 
             if (model.isHighlight) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 sentAudioViewHolder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
             // The second listener reuses OnClickListener, but its argument is a playback offset in
             // milliseconds for seekTo, not an adapter position.
@@ -722,9 +731,12 @@ class ChatViewAdapter(
             val receivedAudioViewHolder = holder as ReceivedAudioViewHolder
 
             if (model.isHighlight) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 receivedAudioViewHolder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
             receivedAudioViewHolder.bind(model,
                 "1", dietitians, mCtx,
@@ -771,13 +783,18 @@ class ChatViewAdapter(
             AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .setUsage(AudioAttributes.USAGE_MEDIA).build()
         mediaPlayer.setAudioAttributes(audioAttributes)
-        if (uri != null) {
-            mediaPlayer.setDataSource(mCtx, uri)
-        } else {
-            mediaPlayer.setDataSource(url)
+        try {
+            if (uri != null) {
+                mediaPlayer.setDataSource(mCtx, uri)
+            } else {
+                mediaPlayer.setDataSource(url)
+            }
+            mediaPlayer.prepare()
+            mediaPlayer.start()
+        } catch (e: Exception) {
+            mediaPlayer.release()
+            throw e
         }
-        mediaPlayer.prepare()
-        mediaPlayer.start()
         // The field is set only after start() succeeds.
         this.mediaPlayer = mediaPlayer
 
@@ -805,6 +822,15 @@ class ChatViewAdapter(
             true
         }
         popup.show()
+    }
+
+    private fun clearHighlight(holder: ViewHolder?) {
+        when (holder) {
+            is SentViewHolder -> holder.removeHighLight()
+            is ReceivedViewHolder -> holder.removeHighLight()
+            is SentAudioViewHolder -> holder.removeHighLight()
+            is ReceivedAudioViewHolder -> holder.removeHighLight()
+        }
     }
 
     /**
@@ -842,7 +868,7 @@ class ChatViewAdapter(
 
     /**
      * Ticks are cancelled only when the holder being reset is the playing one. The view type is
-     * taken from playingHolder, so nothing is reset while playingHolder is null. Cast failures are
+     * taken from the given holder, so nothing is reset while it is null. Cast failures are
      * caught and logged.
      */
     internal fun updateNonPlayingView(holder: RecyclerView.ViewHolder?) {
@@ -850,7 +876,7 @@ class ChatViewAdapter(
             uiUpdateHandler.removeMessages(MSG_UPDATE_SEEK_BAR)
         try {
 
-            val type = if (playingHolder != null) getItemViewType(playingHolder!!.absoluteAdapterPosition) else null
+            val type = if (holder != null) getItemViewType(holder.absoluteAdapterPosition) else null
             if (type != null && type == ITEM_RECEIVED_AUDIO) {
 
                 (holder as ReceivedAudioViewHolder).updateNonPlayingView()
