@@ -85,6 +85,7 @@ class MediaActivity : AppCompatActivity() {
                         binding.noData.visibility=View.GONE
                     }
                     else{
+                        adapter.data = list
                         binding.noData.visibility=View.VISIBLE
                     }
                 }
@@ -171,7 +172,10 @@ class MediaActivity : AppCompatActivity() {
                 binding.loading.visibility = View.GONE
 
                 // An empty path comes back as the text null rather than an object.
-                if(it.toString() != "null" ) {
+                if ((binding.tabLayout.selectedTabPosition + 1).toString() != index) {
+                    loadedData.put(index, if (it.toString() != "null") JSONObject(it) else JSONObject())
+                }
+                else if(it.toString() != "null" ) {
                     Log.d("response",it.toString())
                         val data = JSONObject(it)
                         list.clear()
@@ -197,6 +201,7 @@ class MediaActivity : AppCompatActivity() {
                         // Cached as empty even though the response had entries, because none of
                         // them had a "sender".
                         loadedData.put(index, JSONObject())
+                        adapter.data = list
                         binding.noData.visibility = View.VISIBLE
                     }
 
@@ -205,6 +210,8 @@ class MediaActivity : AppCompatActivity() {
                 else {
                     Log.d("Empty branch","null")
                     loadedData.put(index, JSONObject())
+                    list.clear()
+                    adapter.data = list
                     binding.noData.visibility=View.VISIBLE
                 }
             }, {
