@@ -37,9 +37,13 @@ class MediaGridAdapter (val mCtx:Context) : RecyclerView.Adapter<MediaGridAdapte
 
 
 
+        private var boundKey: Any? = null
+
         fun bind(model: ChatMessageModel, mCtx: Context, clickListener: OnClickListener?) {
+            boundKey = model.key
+            binding.image.setImageDrawable(null)
             // Only images ("1") are downloaded for a preview. Types 2 to 4 use fixed icons, and
-            // other values set no image.
+            // other values keep the cleared image.
             when (model.fileflag.toString()) {
                 "1" -> {
                     loadImage(model,mCtx)
@@ -67,6 +71,7 @@ class MediaGridAdapter (val mCtx:Context) : RecyclerView.Adapter<MediaGridAdapte
         private fun loadImage(model: ChatMessageModel, mCtx: Context) {
             ChatUtils.downloadFile(model.imageurl,mCtx,model.key,model.fileflag.toString(),false, object : OnUriDownloaded{
                 override fun fileReceived(uri: Uri) {
+                    if (boundKey != model.key) return
                     Tools.loadLocalSquareImage(uri.toString(),binding.image)
                 }
             })
