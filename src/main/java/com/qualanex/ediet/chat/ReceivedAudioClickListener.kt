@@ -16,6 +16,7 @@ class ReceivedAudioClickListener(
      */
     override fun onClick(pos: Int) {
         if ((holder as ChatViewAdapter.ReceivedAudioViewHolder).absoluteAdapterPosition == chatAdapter.playingPosition) {
+            if (chatAdapter.mediaPlayer == null) return
             if (chatAdapter.mediaPlayer!!.isPlaying) {
                 if (chatAdapter.mediaPlayer != null) chatAdapter.mediaPlayer!!.pause()
             } else {
@@ -32,6 +33,7 @@ class ReceivedAudioClickListener(
                     chatAdapter.playingHolder
                 )
                 if (null != chatAdapter.mediaPlayer) chatAdapter.mediaPlayer!!.release()
+                chatAdapter.mediaPlayer = null
             }
             chatAdapter.playingHolder = holder
             val audioImageMessage =
