@@ -16,6 +16,7 @@ class SentAudioClickListener(
      */
     override fun onClick(pos: Int) {
         if ((holder as ChatViewAdapter.SentAudioViewHolder).absoluteAdapterPosition == chatAdapter.playingPosition) {
+            if (chatAdapter.mediaPlayer == null) return
             if (chatAdapter.mediaPlayer!!.isPlaying) {
                 if (chatAdapter.mediaPlayer != null) chatAdapter.mediaPlayer!!.pause()
             } else {
@@ -32,6 +33,7 @@ class SentAudioClickListener(
                     chatAdapter.playingHolder
                 )
                 if (null != chatAdapter.mediaPlayer) chatAdapter.mediaPlayer!!.release()
+                chatAdapter.mediaPlayer = null
             }
             chatAdapter.playingHolder = holder
             val audioImageMessage =
