@@ -110,6 +110,8 @@ class GroupChatActivity : AppCompatActivity() {
      */
     var mChildEventLintener:ChildEventListener? = null
 
+    private var usersListener: ChildEventListener? = null
+
     lateinit var groupDBReference: DatabaseReference
 
     lateinit var allChatListAdapter: ChatListAdapter
@@ -200,7 +202,7 @@ class GroupChatActivity : AppCompatActivity() {
         // onChildAdded fires once for each existing member and then for each new one. A member
         // with no "name" or "role" child is stored as the string "null". Rebinding the adapter
         // redraws existing messages so sender names appear once members arrive.
-        database.reference.child("GroupChat").child(userId).child("Users").addChildEventListener(object:ChildEventListener{
+        usersListener = database.reference.child("GroupChat").child(userId).child("Users").addChildEventListener(object:ChildEventListener{
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                  participants.put(snapshot.key!!,snapshot.child("name").value.toString())
                 var participantDetailInstance = JSONObject()
@@ -676,6 +678,10 @@ class GroupChatActivity : AppCompatActivity() {
             groupDBReference.removeEventListener(mChildEventLintener!!)
             mChildEventLintener = null
         }
+        if (usersListener != null) {
+            database.reference.child("GroupChat").child(userId).child("Users").removeEventListener(usersListener!!)
+            usersListener = null
+        }
         super.onDestroy()
     }
 
@@ -725,7 +731,7 @@ class GroupChatActivity : AppCompatActivity() {
 
 
         image.setOnClickListener {
-            mBottomSheetDialog!!.hide()
+            mBottomSheetDialog!!.dismiss()
             openGallery()
         }
 
@@ -907,14 +913,18 @@ class GroupChatActivity : AppCompatActivity() {
      */
     private fun getBitmapFromVideo(videoPath: Uri): Bitmap? {
         val mMMR = MediaMetadataRetriever()
-        mMMR.setDataSource(this, videoPath)
-        return mMMR.frameAtTime
+        try {
+            mMMR.setDataSource(this, videoPath)
+            return mMMR.frameAtTime
+        } finally {
+            mMMR.release()
+        }
     }
 
 
     /**
      * i is stored as the message fileflag. 2 gives a ".pdf" name, and any other value gives
-     * ".mp4". The name is generated only while temp is null or empty. UI changes are posted
+     * ".mp4". A new name is generated on each call and kept in temp. UI changes are posted
      * through runOnUiThread, so callers need not be on the main thread.
      */
     fun uploadToFirebase(
@@ -922,13 +932,10 @@ class GroupChatActivity : AppCompatActivity() {
         i: Int,
         textMessage: String?
     ) {
-        if (temp.isNullOrEmpty()) {
-
-            temp = if (i == 2) {
-                Calendar.getInstance().timeInMillis.toString() + ".pdf"
-            } else {
-                Calendar.getInstance().timeInMillis.toString() + ".mp4"
-            }
+        temp = if (i == 2) {
+            Calendar.getInstance().timeInMillis.toString() + ".pdf"
+        } else {
+            Calendar.getInstance().timeInMillis.toString() + ".mp4"
         }
         Log.d("File", temp!!)
         val photoRef: StorageReference =
@@ -1133,12 +1140,12 @@ class GroupChatActivity : AppCompatActivity() {
     }
 
     /**
-     * The storage object is named after the URI's last path segment, under
+     * The storage object is named after the user, the time and the URI's last path segment, under
      * <group>/group_photos/<group>. fileflag "1" marks an image.
      */
     private fun uploadImage(selectedImageUri: Uri?) {
         val photoRef: StorageReference =
-            mStorageReference!!.child(selectedImageUri!!.lastPathSegment!!)
+            mStorageReference!!.child(userId + "_" + Calendar.getInstance().timeInMillis + "_" + selectedImageUri!!.lastPathSegment!!)
         val uploadTask = photoRef.putFile(selectedImageUri)
         val dialog = Tools.getDialog("Uploading Image...", this@GroupChatActivity)
         dialog.show()
@@ -1258,7 +1265,7 @@ class GroupChatActivity : AppCompatActivity() {
         if (mStorageReference != null && temp != null) {
             savedInstanceState.putString(
                 "reference",
-                mStorageReference!!.child(
+                mStorageReference!!.child("Attachments").child(
                     temp!!
                 ).toString()
             )
