@@ -104,17 +104,18 @@ public class GroupChatViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ChatMessageModel model=list.get(position);
-        if(getItemViewType(holder.getAdapterPosition())==typeDateBanner){
+        if(getItemViewType(position)==typeDateBanner){
             BannerViewHolder bannerHolder=(BannerViewHolder)holder;
             // A banner with no timestamp keeps whatever date text its recycled view already had.
             if(model.getTimestamp()!=null) {
                 bannerHolder.date.setText(Tools.getLocalTimeBanner(model.getTimestamp()));
             }
         }
-        else if(getItemViewType(holder.getAdapterPosition())==typeSent){
+        else if(getItemViewType(position)==typeSent){
             final SentViewHolder myholder=(SentViewHolder) holder;
             String localDate= Tools.getLocalDateTimeAMPM(model.getTimestamp());
             myholder.time.setText(localDate );
+            myholder.replyLayout.setVisibility(View.GONE);
             // A null image url marks a plain text message; otherwise fileflag picks the kind: "1"
             // image, "2" pdf, "3" video.
             if(model.getImageurl()==null) {
@@ -270,6 +271,7 @@ public class GroupChatViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The appointment view is always hidden in this adapter.
             myholder.appointmentView.setVisibility(View.GONE);
             myholder.time.setText(localDate);
+            myholder.replyLayout.setVisibility(View.GONE);
             // Unlike the sent side, the appointment marker is not translated here, and a null
             // message leaves the message view as it was.
             if(model.getImageurl()==null) {
