@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -15,6 +16,13 @@ import com.google.gson.Gson
 import org.json.JSONObject
 
 object ChatRESTUtils {
+
+    private var sharedQueue: RequestQueue? = null
+
+    @Synchronized
+    private fun getRequestQueue(ctx: Context): RequestQueue {
+        return sharedQueue ?: Volley.newRequestQueue(ctx.applicationContext).also { sharedQueue = it }
+    }
 
     /**
      * Appends the message under Messages/<userId>/<clinicId> and reports the generated key through
@@ -74,8 +82,8 @@ object ChatRESTUtils {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 
         // Add the request to the RequestQueue.
-        val requestQueue = Volley.newRequestQueue(mCtx)
-        // Each call builds a new queue just for this one request.
+        val requestQueue = getRequestQueue(mCtx)
+        // All calls share one queue.
         requestQueue.add(stringRequest)
     }
 
@@ -114,7 +122,7 @@ object ChatRESTUtils {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 
         // Add the request to the RequestQueue.
-        val requestQueue = Volley.newRequestQueue(mCtx)
+        val requestQueue = getRequestQueue(mCtx)
         requestQueue.add(stringRequest)
     }
 }
