@@ -34,7 +34,7 @@ fun DocumentsView(modifier: Modifier = Modifier) {
     // The vertical padding is outside the card, so it adds 5dp of spacing above and below the
     // card.
     Card(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(vertical = 5.dp),
@@ -71,7 +71,7 @@ fun DocumentsView(modifier: Modifier = Modifier) {
 @Composable
 fun PlanShopCard(modifier: Modifier = Modifier) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(10.dp),
         verticalAlignment = Alignment.Top,
