@@ -32,7 +32,7 @@ import com.qualanex.ediet.programs.ProgramModel
 
 @Composable
 fun ProgramsView(list: ArrayList<ProgramModel>, modifier: Modifier = Modifier) {
-    LazyRow {
+    LazyRow(modifier = modifier) {
         // One column per program. Each column is 230dp wide, and the 5dp padding sits inside that
         // width. An empty list renders an empty row.
         items(items = list) {
