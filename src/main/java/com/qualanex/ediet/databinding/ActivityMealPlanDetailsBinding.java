@@ -225,9 +225,7 @@ public final class ActivityMealPlanDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal rather than a named R.id constant, so it matches only
-      // while the layout's ID for this view equals this exact value.
-      id = 2131361941;
+      id = R.id.amount;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
