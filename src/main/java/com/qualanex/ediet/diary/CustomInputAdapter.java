@@ -63,13 +63,15 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
         if (model.getType().equalsIgnoreCase("number")) {
             holder.input.setVisibility(View.GONE);
             holder.number.setVisibility(View.VISIBLE);
+            if (holder.numberWatcher != null) {
+                holder.number.removeTextChangedListener(holder.numberWatcher);
+            }
             if (model.getValue().isEmpty()) {
                 model.value = model.getDefaultVal();
-            } else {
-                holder.number.setText(model.getValue());
             }
+            holder.number.setText(model.getValue());
             holder.number.setHint(model.getTitle());
-            holder.number.addTextChangedListener(new TextWatcher() {
+            holder.numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,7 +86,8 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.number.addTextChangedListener(holder.numberWatcher);
             holder.number.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
@@ -104,6 +107,9 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
         } else {
             holder.number.setVisibility(View.GONE);
             holder.input.setVisibility(View.VISIBLE);
+            if (holder.inputWatcher != null) {
+                holder.input.removeTextChangedListener(holder.inputWatcher);
+            }
             // A null placeholder falls back to the title as the hint.
             if (model.getPlaceholder() != null) {
                 holder.input.setHint(model.getPlaceholder());
@@ -118,11 +124,14 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
                 } else {
                     holder.input.setLines(1);
                 }
+                holder.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                holder.input.setFocusableInTouchMode(true);
+                holder.input.setOnClickListener(null);
                 if (model.getValue().isEmpty()) {
                     model.value = model.getDefaultVal();
                 }
                 holder.input.setText(model.getValue());
-                holder.input.addTextChangedListener(new TextWatcher() {
+                holder.inputWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,7 +146,8 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holder.input.addTextChangedListener(holder.inputWatcher);
                 holder.input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean b) {
@@ -202,6 +212,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
                                     }
                                 }
                                 model.setValue(preValue);
+                                holder.input.setText(preValue);
                                 if (count > 1) {
                                     holder.input.setText(count + " selected");
                                 }
@@ -222,11 +233,13 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
     private ArrayList<MultipleSelectionModel> getList(String[] split, String[] value, MyViewHolder holder) {
         ArrayList<MultipleSelectionModel> list = DialogUtils.getMultipleArrayListWithStringArray(split);
         int countSelected = 0;
+        String matched = "";
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < value.length; j++) {
                 if (list.get(i).getLabel().equalsIgnoreCase(value[j])) {
                     list.get(i).setSelected(true);
                     countSelected++;
+                    matched = value[j];
                 }
             }
         }
@@ -234,7 +247,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
         if (countSelected > 1) {
             holder.input.setText(countSelected + " selected");
         } else if (countSelected == 1) {
-            holder.input.setText(value[0]);
+            holder.input.setText(matched);
         } else {
             holder.input.setText("");
         }
@@ -250,6 +263,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         EditText input, number;
+        TextWatcher numberWatcher, inputWatcher;
 
         public MyViewHolder(View view) {
             super(view);
