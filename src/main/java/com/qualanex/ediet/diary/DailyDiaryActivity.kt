@@ -274,9 +274,11 @@ class DailyDiaryActivity : AppCompatActivity() {
         }
 
         // Cleared before the fetch so entries from the previously shown date are not kept. The
-        // adapters are refreshed only in the response handler.
+        // adapters, once assigned, are refreshed here and again in the response handler.
         workoutList.clear()
         customList.clear()
+        if (::workoutAdapter.isInitialized) workoutAdapter.notifyDataSetChanged()
+        if (::customAdapter.isInitialized) customAdapter.notifyDataSetChanged()
 
         val pd = Tools.getDialog("Fetching...", this)
         pd.show()
@@ -356,8 +358,10 @@ class DailyDiaryActivity : AppCompatActivity() {
                         activity.workoutAdapter.notifyDataSetChanged()
                         if (activity.workoutList.isEmpty()) {
                             activity.binding.workoutList.visibility = View.GONE
+                            activity.binding.workoutBanner.visibility = View.VISIBLE
                         } else {
                             activity.binding.workoutList.visibility = View.VISIBLE
+                            activity.binding.workoutBanner.visibility = View.GONE
                         }
                         val dynamicData = customData.getJSONObject("dynamic_data")
                         // Stored values fill only fields whose name appears in "dynamic_data".
@@ -372,6 +376,7 @@ class DailyDiaryActivity : AppCompatActivity() {
                     } else {
                         Tools.initCustomToast(activity,"Diary not stored yet!")
                         activity.binding.workoutList.visibility = View.GONE
+                        activity.binding.workoutBanner.visibility = View.VISIBLE
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
