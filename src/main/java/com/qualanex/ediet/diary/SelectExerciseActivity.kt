@@ -1,6 +1,7 @@
 package com.qualanex.ediet.diary
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -244,7 +245,7 @@ class SelectExerciseActivity : AppCompatActivity() {
         if (intent.hasExtra("fromCreateExercisePlan")) url = "dieter/v1/exercise_list/"
         // The request is tagged with lastTag, and the returned queue is kept so that filter and
         // clearing the search can cancel it.
-        requestQue = NetworkManager.getInstance(this).sendGetRequestReturnRequest( url + "?page=" + page + "&search=" + lastTag, this, lastTag, requestQue, object : NetworkManager.OnAPIResponse {
+        requestQue = NetworkManager.getInstance(this).sendGetRequestReturnRequest( url + "?page=" + page + "&search=" + Uri.encode(lastTag), this, lastTag, requestQue, object : NetworkManager.OnAPIResponse {
                 override fun onResponse(response: String?) {
                     try {
                         // A page-1 response replaces the results, and later pages append to them.
