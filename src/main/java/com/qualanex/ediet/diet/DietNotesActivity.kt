@@ -34,7 +34,7 @@ class DietNotesActivity : AppCompatActivity() {
         val mimeType = "text/html"
         val encoding = "UTF-8"
         // Keep inline images within the screen width
-        val myHtmlString = intent.getStringExtra("note").toString().replace("<img", "<img style=\"max-width:100%;\"")
+        val myHtmlString = intent.getStringExtra("note").orEmpty().replace("<img", "<img style=\"max-width:100%;\"")
         // The empty base URL and history URL mean the notes HTML is loaded as standalone data.
         webView.loadDataWithBaseURL("", myHtmlString, mimeType, encoding, "")
         tabLayout = findViewById(R.id.tabLayout)
@@ -48,7 +48,7 @@ class DietNotesActivity : AppCompatActivity() {
         // An empty extra skips parsing. Otherwise the text must be a JSON object with "res". When
         // res is 1, "data" must be an array of objects with id, title and content, and any missing
         // key throws.
-        if((intent?.getStringExtra("guidelines").toString()).length>0){
+        if((intent?.getStringExtra("guidelines").orEmpty()).length>0){
             val json=JSONObject(intent?.getStringExtra("guidelines").toString())
             if(json.getInt("res")==1){
                 val jsonArrayAns= json.getJSONArray("data")
@@ -82,7 +82,7 @@ class DietNotesActivity : AppCompatActivity() {
                         rec.visibility = View.GONE
                         // This reads the activity's intent. The Intent built in the click handler
                         // above exists only inside that handler.
-                        val myString = intent.getStringExtra("note").toString()
+                        val myString = intent.getStringExtra("note").orEmpty()
                         // An empty note, or "no" in any letter case, counts as having no notes.
                         if (myString.isNotEmpty() && myString.lowercase() != "no") {
                             findViewById<RelativeLayout>(R.id.noData).visibility = View.GONE
@@ -117,7 +117,7 @@ class DietNotesActivity : AppCompatActivity() {
         // up here the same way tab 0 sets it.
         webView.visibility = View.VISIBLE
         rec.visibility = View.GONE
-        val myString = intent.getStringExtra("note").toString()
+        val myString = intent.getStringExtra("note").orEmpty()
         if (myString.isNotEmpty() && myString.lowercase() != "no") {
             findViewById<RelativeLayout>(R.id.noData).visibility = View.GONE
         } else {
