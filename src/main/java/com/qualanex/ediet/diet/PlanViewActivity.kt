@@ -43,8 +43,9 @@ class PlanViewActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityPlanViewBinding
     /**
-     * startDate and endDate are set only in the single-plan path of getFullList. The other paths
-     * read dates from planList.
+     * startDate and endDate are set in the single-plan path of getFullList and from each
+     * getPlanItems response. They are read when planList is empty; otherwise dates come from
+     * planList.
      */
     var startDate = ""
     var endDate = ""
@@ -95,10 +96,12 @@ class PlanViewActivity : AppCompatActivity() {
             binding.plansRe.visibility = View.GONE
         } else getFullList()
 
-        // These run after getPlanItems has already shown the loading view and started the shimmer.
-        // In the plan_id case they are hidden again before the response arrives.
-        binding.loading.visibility = View.GONE
-        binding.shimmerViewContainer.stopShimmer()
+        // In the plan_id case getPlanItems has shown the loading view and started the shimmer,
+        // and its response hides them. Otherwise they are hidden here.
+        if (!intent.hasExtra("plan_id")) {
+            binding.loading.visibility = View.GONE
+            binding.shimmerViewContainer.stopShimmer()
+        }
 
         if (Tools.showChat(this))
             binding.basicBtn.visibility = View.VISIBLE
@@ -315,11 +318,13 @@ class PlanViewActivity : AppCompatActivity() {
                                         obEnd
                                     )
                                     planList.add(model)
-                                    // The check against the current time is inclusive at both
-                                    // ends. Both bounds parse to midnight at the start of their
-                                    // day: "05-01-2021" becomes 5 Jan 00:00, so on the end day
-                                    // itself the current time is already past endDate.
-                                    if (c.timeInMillis >= startDate.time && c.timeInMillis <= endDate.time) {
+                                    // The check against the current time covers the whole of
+                                    // both days. Both bounds parse to midnight at the start of
+                                    // their day, so the upper bound is one day after endDate.
+                                    val endCal = Calendar.getInstance()
+                                    endCal.time = endDate
+                                    endCal.add(Calendar.DAY_OF_MONTH, 1)
+                                    if (c.timeInMillis >= startDate.time && c.timeInMillis < endCal.timeInMillis) {
                                         // If several plans contain the current time, each match
                                         // overwrites selectedPlanId and selectedPosition. The last
                                         // matching plan in the array is the one left selected.
@@ -629,6 +634,8 @@ class PlanViewActivity : AppCompatActivity() {
                         if (`object`.getInt("res") == 1) {
                             val `object2` = `object`.getJSONObject("data")
                             merge = `object2`.optBoolean("merge", false)
+                            startDate = `object2`.optString("start_date", startDate)
+                            endDate = `object2`.optString("end_date", endDate)
                             val array2: JSONArray = `object2`.getJSONArray("data")
                             list.clear()
                             binding.planName.text = `object2`.getString("name")
@@ -647,7 +654,7 @@ class PlanViewActivity : AppCompatActivity() {
                             // any rows or the shopping row are added. `list` has already been
                             // cleared above.
                             if (array2.length() == 0) {
-                                if (notes.isEmpty()) {
+                                if (notes.trim().isEmpty()) {
                                     binding.noData.visibility = View.VISIBLE
                                     return
                                 }
@@ -822,7 +829,7 @@ class PlanViewActivity : AppCompatActivity() {
                         try {
                             val jsonObject = JSONObject(response)
                             if (jsonObject.getInt("res") == 1) {
-                                if (jsonObject.getInt("len") > 0) {
+                                if (jsonObject.getInt("len") > 0 && planId == selectedPlanId && list.none { it.itemType == 12 }) {
                                     // The shopping row uses type 12 and seq 100. It is appended
                                     // after the list was sorted, so it lands at the end whatever
                                     // its seq. The click listener routes type 12 to
