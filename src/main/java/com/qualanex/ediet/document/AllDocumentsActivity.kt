@@ -11,6 +11,7 @@ import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityAllDocumentsBinding
 import com.qualanex.ediet.document.network.DocumentAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -105,6 +106,7 @@ class AllDocumentsActivity : AppCompatActivity() {
                     binding.noData.visibility= View.VISIBLE
                 }
             }catch (e:Exception){
+                if(e is CancellationException) throw e
                 e.printStackTrace()
                 binding.noData.visibility= View.VISIBLE
                 runOnUiThread {
@@ -114,6 +116,10 @@ class AllDocumentsActivity : AppCompatActivity() {
                 Tools.handleNetworkExceptions(e.localizedMessage,this@AllDocumentsActivity)
             }
         }
+    }
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId==android.R.id.home){
