@@ -35,8 +35,8 @@ class DocumentUtils {
                                 onDocumentResponse?.onResponse(false)
                             }
                         }else{
-                            // When res is not 1 the callback is never invoked, so the caller gets
-                            // no answer at all.
+                            // When res is not 1 the caller is told there is no banner to show.
+                            onDocumentResponse?.onResponse(false)
                             return
                         }
                     }catch(e:JSONException){
