@@ -13,6 +13,7 @@ import com.qualanex.ediet.Utils.NetworkManager
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityEditDocumentBinding
 import com.qualanex.ediet.document.network.DocumentAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,6 +85,11 @@ class EditDocumentActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
+    }
+
     /**
      * A flag of 0 saves without a signature; any other value sends url as the signature. Only res
      * 1 closes the screen; otherwise the server message is shown and the screen stays open.
@@ -129,6 +135,7 @@ class EditDocumentActivity : AppCompatActivity() {
                     finish()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
@@ -211,6 +218,7 @@ class EditDocumentActivity : AppCompatActivity() {
                     Tools.initCustomToast(this@EditDocumentActivity,jsonObj.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
