@@ -44,6 +44,16 @@ public class DatabaseReference extends Query {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(null, this));
     }
 
+    public void runTransaction(Transaction.Handler handler) {
+        MutableData data;
+        synchronized (LocalTree.class) {
+            data = new MutableData(LocalTree.get(path));
+            LocalTree.set(path, handler.doTransaction(data).data.value);
+        }
+        DataSnapshot snapshot = new DataSnapshot(this, data.value);
+        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(null, true, snapshot));
+    }
+
     @Override
     public String toString() {
         return "/" + path;

@@ -8,6 +8,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.qualanex.ediet.Utils.Tools;
 
@@ -69,7 +71,20 @@ public class FirebaseUtils {
     }
 
     public void addWater() {
-        getWaterToday(data -> setWater(String.valueOf((data.isEmpty() ? 0 : Integer.parseInt(data)) + 1)));
+        today().child("water").runTransaction(new Transaction.Handler() {
+            @NonNull
+            @Override
+            public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                Object value = currentData.getValue();
+                String data = value == null ? "" : String.valueOf(value);
+                currentData.setValue(String.valueOf((data.isEmpty() ? 0 : Integer.parseInt(data)) + 1));
+                return Transaction.success(currentData);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
+            }
+        });
     }
 
     /**

@@ -107,6 +107,11 @@ public class WaterSleepTrackingTest {
         click(main.findViewById(R.id.home));
         AppStart.idle(() -> "Goal 10 Glasses".equals(text(main.findViewById(R.id.waterGoal))));
         assertEquals("1 Glasses", text(main.findViewById(R.id.water)));
+
+        // Two quick "Add a Glass" taps count two glasses.
+        reminder.actions[0].actionIntent.send();
+        reminder.actions[0].actionIntent.send();
+        AppStart.idle(() -> "3".equals(LocalTree.get(today + "/water")));
     }
 
     // The screen ignores a second tap within a second.
