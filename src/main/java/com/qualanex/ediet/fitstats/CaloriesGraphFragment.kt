@@ -139,8 +139,6 @@ class CaloriesGraphFragment : Fragment() {
             }
             val classesStringArray = classesList.toTypedArray()
             DialogUtils.getCustomPicker(activity,"Select Calories Goal",classesStringArray) {
-                binding.goalText.text = "$it Cal. Per Day"
-                goal = it
                 setGoalValue("$it")
             }
         }
@@ -403,7 +401,9 @@ class CaloriesGraphFragment : Fragment() {
                         // Only "res" equal to 1 counts as saved. Then the text and chart are
                         // redrawn so the limit line and percentage use the new goal.
                         if(resp.getInt("res") == 1) {
-                            setProgressText(currentAchieved!!)
+                            this@CaloriesGraphFragment.goal = goal
+                            binding.goalText.text = "$goal Cal. Per Day"
+                            currentAchieved?.let { setProgressText(it) }
                             setUpBarGraph()
                         }else{
                             Tools.initCustomToast(activity,"Some error occured! Try again later.")
