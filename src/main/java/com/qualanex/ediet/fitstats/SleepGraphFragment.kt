@@ -238,13 +238,14 @@ class SleepGraphFragment : Fragment() {
                     wakeTime, bedTime, binding.sleepHours.text.toString().split("-")[1].trim()
                 )
                 FirebaseUtils((activity as Context)).setSleep(sleepTimeModel) {
+                    val ctx = activity ?: return@setSleep
                     // "1", compared ignoring case, counts as a successful save; any other reply
                     // shows the error toast.
                     if (it.equals("1", true)) {
-                        Toast.makeText((activity as Context), "Save Successfully!", Toast.LENGTH_SHORT)
+                        Toast.makeText(ctx, "Save Successfully!", Toast.LENGTH_SHORT)
                             .show()
                     } else {
-                        Toast.makeText((activity as Context), "Some Error Occurred!", Toast.LENGTH_SHORT)
+                        Toast.makeText(ctx, "Some Error Occurred!", Toast.LENGTH_SHORT)
                             .show()
                     }
                 }
