@@ -407,10 +407,10 @@ class StepsGraphFragment : Fragment() {
                             val res = JSONObject(response)
 
                             if (res.getInt("res") == 1) {
-                                // Requires currentAchieved to have been set by a step fetch before
-                                // the save response arrives.
-                                setProgressText(currentAchieved!!)
-                                setUpBarGraph()
+                                // The progress text is only refreshed when a step fetch has already
+                                // set currentAchieved.
+                                currentAchieved?.let { setProgressText(it) }
+                                if (::graphData.isInitialized) setUpBarGraph()
                             } else {
                                 Tools.initCustomToast(activity, "Some error occured! Try again later.")
                             }
