@@ -69,8 +69,6 @@ class WaterGraphFragment : Fragment() {
         binding.setGoal.setOnClickListener {
             val goals = Array(25) { "${it + 1}" }
             DialogUtils.getCustomPicker(activity, "Select Daily Goal", goals) {
-                binding.goalText.text = "$it Glasses Per Day"
-                goal = it
                 setGoalValue(it)
             }
         }
@@ -195,6 +193,8 @@ class WaterGraphFragment : Fragment() {
                     dialog.dismiss()
                     try {
                         if (JSONObject(response).getInt("res") == 1) {
+                            this@WaterGraphFragment.goal = goal
+                            if (flag) binding.goalText.text = "$goal Glasses Per Day"
                             setProgress()
                         } else {
                             Tools.initCustomToast(activity, "Some error occured! Try again later.")

@@ -59,7 +59,7 @@ public class WaterSleepTrackingTest {
         stats.findViewById(R.id.setGoal).performClick();
         ((com.shawnlin.numberpicker.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.number_picker)).setValue(9);
         done();
-        AppStart.idle(() -> "10".equals(user.goals.get("water_goal")));
+        AppStart.idle(() -> "10".equals(user.goals.get("water_goal")) && "10 Glasses Per Day".equals(text(stats.findViewById(R.id.goalText))));
         assertEquals("10 Glasses Per Day", text(stats.findViewById(R.id.goalText)));
         water.findViewById(R.id.done).performClick();
 
