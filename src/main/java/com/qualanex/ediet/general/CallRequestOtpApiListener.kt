@@ -47,6 +47,7 @@ class CallRequestOtpApiListener(private val ad: AlertDialog, private val activit
 
         } catch (e: JSONException) {
             e.printStackTrace()
+            Tools.initCustomToast(activity as Context, "Some error occurred! Try again later.")
         }
     }
 
