@@ -537,7 +537,7 @@ public class EdietSignUpInfo extends AppCompatActivity implements View.OnClickLi
                         }
 
                         // getJSONObject throws when "defaults" or "feature" is absent. The
-                        // JSONException is caught, so navigation to MainActivity is skipped.
+                        // JSONException is caught and leads to MainActivity as an error does.
                         JSONObject defaultObj = jsonObject.getJSONObject("defaults");
 
                         SharedPreferences.Editor editor1 = Tools.getGeneralEditor(EdietSignUpInfo.this);
@@ -560,7 +560,7 @@ public class EdietSignUpInfo extends AppCompatActivity implements View.OnClickLi
                                 editor1.putString("weight_unit", "Lbs");
                         }
                         else
-                            editor1.putString("height_unit", "ft. in.");
+                            editor1.putString("weight_unit", "Kgs");
 
                         JSONObject featuresObj = jsonObject.getJSONObject("feature");
                         // Feature flags that are absent are stored as off.
@@ -587,9 +587,15 @@ public class EdietSignUpInfo extends AppCompatActivity implements View.OnClickLi
                         startActivity(intent);
                         finish();
 
+                    } else {
+                        Intent intent = new Intent(EdietSignUpInfo.this, MainActivity.class);
+                        intent.putExtra("firstOpen", 1);
+                        startActivity(intent);
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError();
                 }
             }
 
