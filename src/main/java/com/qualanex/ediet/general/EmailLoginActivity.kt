@@ -59,19 +59,7 @@ class EmailLoginActivity : AppCompatActivity() {
         binding = ActivityEmailLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        FirebaseDatabase.getInstance().reference.child("auth")
-            .child("HTTP_AUTHORIZATION")
-            .addListenerForSingleValueEvent(object : ValueEventListener{
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    header = snapshot.value.toString()
-
-                }
-
-                override fun onCancelled(error: DatabaseError) {
-
-                }
-
-            })
+        loadHeader()
         binding.proceed.setOnClickListener {
             if (Tools.validateEmail(binding.email))
                 checkLayout()
@@ -80,7 +68,28 @@ class EmailLoginActivity : AppCompatActivity() {
         }
     }
 
+    private fun loadHeader() {
+        FirebaseDatabase.getInstance().reference.child("auth")
+            .child("HTTP_AUTHORIZATION")
+            .addListenerForSingleValueEvent(object : ValueEventListener{
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    header = snapshot.value?.toString() ?: ""
+
+                }
+
+                override fun onCancelled(error: DatabaseError) {
+
+                }
+
+            })
+    }
+
     private fun callLoginAPI() {
+        if (header.isEmpty()) {
+            loadHeader()
+            Tools.initNetworkErrorToast(this)
+            return
+        }
         val dialog: Dialog = Tools.getDialog("Loading...", this)
         dialog.show()
         val param: MutableMap<String, String> = hashMapOf<String, String>()
@@ -103,7 +112,7 @@ class EmailLoginActivity : AppCompatActivity() {
                     dialog.dismiss()
                     try {
                         val jsonObject: JSONObject = JSONObject(response)
-                        Log.d("response", response.toString())
+                        Log.d("response", "res=" + jsonObject.optInt("res"))
                         if (jsonObject.getInt("res") == 1) {
                             Tools.getGeneralEditor(this@EmailLoginActivity).putString(
                                 "userId",
