@@ -143,10 +143,13 @@ class GetAccessControlsListener(private val ad: AlertDialog, private val activit
                 }
                 else
                     activity.showCustomDialog()
+            } else {
+                onError()
             }
 
         } catch (e: JSONException) {
             e.printStackTrace()
+            onError()
         }
     }
 
