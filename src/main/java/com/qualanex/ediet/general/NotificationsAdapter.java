@@ -107,6 +107,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             if(item.getFullData().has("url")) {
                 holder.imageCard.setVisibility(View.VISIBLE);
                 holder.img.setVisibility(View.GONE);
+                holder.url.setVisibility(View.VISIBLE);
                 // For tag "12" with type "2", compared ignoring case, the url value is used as a
                 // video id inside a thumbnail address. In every other case it is loaded as given.
                 if(item.getTag().equalsIgnoreCase("12") && item.getFullData().optString("type").equalsIgnoreCase("2")) {
@@ -116,14 +117,16 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 }
             } else {
                 holder.imageCard.setVisibility(View.GONE);
-                holder.img.setVisibility(View.GONE);
+                holder.img.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {
-            // Any failure here, such as getFullData() returning null, is logged and only the url
-            // image view is hidden.
+            // Any failure here, such as getFullData() returning null, is logged, the url image
+            // view and card are hidden and the icon is shown.
             e.printStackTrace();
             holder.url.setVisibility(View.GONE);
+            holder.imageCard.setVisibility(View.GONE);
+            holder.img.setVisibility(View.VISIBLE);
         }
     }
 
