@@ -2,6 +2,7 @@ package com.qualanex.ediet.general;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,8 +66,8 @@ public class ReferHistoryActivity extends AppCompatActivity {
                     if (o.getInt("res") == 1) {
                         JSONArray ar = o.getJSONArray("data");
                         // Rows are appended and the list is never cleared, so running fetchData
-                        // again would duplicate entries. A missing field throws and is only
-                        // logged.
+                        // again would duplicate entries. A missing field throws, is logged and
+                        // reported to the user.
                         for (int i = 0; i < ar.length(); i++) {
                             JSONObject ob = ar.getJSONObject(i);
                             ReferModel model = new ReferModel(ob.getString("name"), ob.getString("image"), ob.getString("date_joined"), ob.getString("status"));
@@ -77,6 +78,8 @@ public class ReferHistoryActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(ReferHistoryActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
                 }
             }
 
