@@ -613,6 +613,11 @@ class VerifyOtpActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     var phone: String = ""
 
 
