@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class AuthenticatingWebView {
     /**
-     * Never cleared, so after a retry it still holds keys from earlier redirects; repeated keys
+     * Cleared on each redirect, so it holds only the keys of the latest redirect; repeated keys
      * are overwritten.
      */
     private final HashMap<String, String> authorizationReturnParameters = new HashMap<>();
@@ -65,6 +65,7 @@ public class AuthenticatingWebView {
     private void parseRedirectURI(String uri) {
         // Takes the text after the first '?' and splits it on '#', not '&'. For example,
         // "?code=abc#_=_" gives code→abc and _→_, and a piece with no '=' maps to "".
+        authorizationReturnParameters.clear();
         String[] urlParts = uri.split("\\?");
         String query = urlParts[1];
         for (String param : query.split("#")) {
