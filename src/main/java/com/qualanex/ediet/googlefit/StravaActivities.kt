@@ -204,6 +204,9 @@ class StravaActivities : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        list.clear()
+                        adapter.data = list
+                        binding.noData.visibility = View.VISIBLE
                     }
                 }
 
