@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
@@ -20,6 +21,15 @@ import org.json.JSONObject
  * using a bearer token.
  */
 object StravaUtils {
+    private var sharedQueue: RequestQueue? = null
+
+    @Synchronized
+    private fun getRequestQueue(context: Context): RequestQueue {
+        val queue = sharedQueue ?: Volley.newRequestQueue(context.applicationContext)
+        sharedQueue = queue
+        return queue
+    }
+
     /**
      * Reports 1 and then the token when a non-empty access token is stored, 0 when none is stored
      * or res is not 1, and -1 on a network or parse failure.
@@ -115,9 +125,12 @@ object StravaUtils {
                             endTime,
                             onActivitiesReceived
                         )
+                    } else {
+                        onActivitiesReceived.onError()
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    onActivitiesReceived.onError()
                 }
 
             }, Response.ErrorListener {
@@ -134,8 +147,8 @@ object StravaUtils {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
         )
-        // Each call builds its own request queue.
-        val requestQueue = Volley.newRequestQueue(context)
+        // All calls share one request queue.
+        val requestQueue = getRequestQueue(context)
         requestQueue.add(request)
     }
 
@@ -164,9 +177,12 @@ object StravaUtils {
                                             // retry is 0 here, so a second auth failure during
                                             // deauthorize reports -1 rather than refreshing again.
                                             deauthorizeStrava(context,accessToken,onTokenDeleted,0)
+                                        } else {
+                                            onTokenDeleted.tokenReceived(-1)
                                         }
                                     } catch (ex: Exception) {
                                         ex.printStackTrace()
+                                        onTokenDeleted.tokenReceived(-1)
                                     }
 
                                 }, Response.ErrorListener {
@@ -186,13 +202,14 @@ object StravaUtils {
                                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                                 )
                             )
-                            val requestQueue = Volley.newRequestQueue(context)
+                            val requestQueue = getRequestQueue(context)
                             requestQueue.add(request)
                         }else{
                             onTokenDeleted.tokenReceived(-1)
                         }
                     }catch (ex: Exception){
                         ex.printStackTrace()
+                        onTokenDeleted.tokenReceived(-1)
                     }
                 }
 
@@ -227,6 +244,7 @@ object StravaUtils {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    onTokenDeleted.tokenReceived(-1)
                 }
 
             }, Response.ErrorListener {error->
@@ -258,7 +276,7 @@ object StravaUtils {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
         )
-        val requestQueue = Volley.newRequestQueue(context)
+        val requestQueue = getRequestQueue(context)
         requestQueue.add(request)
     }
 
@@ -282,8 +300,12 @@ object StravaUtils {
                 context,
                 object : NetworkManager.OnAPIResponse {
                     override fun onResponse(response: String?) {
-                        val jsonObject = JSONObject(response.toString())
-                        val res = jsonObject.getInt("res")
+                        val res = try {
+                            JSONObject(response.toString()).getInt("res")
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                            -1
+                        }
                         if (res == 1) {
                             // false stops a further refresh if this fetch is rejected too.
                             fetchUserActivities(
@@ -317,10 +339,17 @@ object StravaUtils {
                 object : NetworkManager.OnAPIResponse {
                     override fun onResponse(response: String?) {
                         Log.d("response", response.toString())
-                        val jsonObject = JSONObject(response.toString())
-                        // A res of 1 reports 1.
-                        if (jsonObject.getInt("res") == 1) {
-                            onTokenDeleted.tokenReceived(1)
+                        try {
+                            val jsonObject = JSONObject(response.toString())
+                            // A res of 1 reports 1.
+                            if (jsonObject.getInt("res") == 1) {
+                                onTokenDeleted.tokenReceived(1)
+                            } else {
+                                onTokenDeleted.tokenReceived(-1)
+                            }
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                            onTokenDeleted.tokenReceived(-1)
                         }
                     }
 
@@ -396,11 +425,11 @@ object StravaUtils {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 )
-                val requestQueue = Volley.newRequestQueue(context)
+                val requestQueue = getRequestQueue(context)
                 requestQueue.add(request)
             }
             override fun onError() {
-
+                onActivitiesReceived.onError()
             }
 
         })
