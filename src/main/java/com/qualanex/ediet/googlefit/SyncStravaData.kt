@@ -110,6 +110,11 @@ class SyncStravaData : Service() {
                             }
                             Log.e("dataToBesaved Strava", dataToBesaved.toString())
                             saveData(dataToBesaved, startId)
+                        } else {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) stopForeground(
+                                Service.STOP_FOREGROUND_REMOVE
+                            )
+                            stopSelf(startId)
                         }
                     }
 
@@ -117,7 +122,7 @@ class SyncStravaData : Service() {
                         // stopForeground(Int) needs API 24. stopSelf(startId) stops the service
                         // only if no newer start request has arrived since.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) stopForeground(
-                            startId
+                            Service.STOP_FOREGROUND_REMOVE
                         )
                         stopSelf(startId)
                     }
@@ -125,6 +130,11 @@ class SyncStravaData : Service() {
                 },
                 true
             )
+        } else {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) stopForeground(
+                Service.STOP_FOREGROUND_REMOVE
+            )
+            stopSelf(startId)
         }
         return START_STICKY
     }
@@ -134,7 +144,7 @@ class SyncStravaData : Service() {
             override fun onResponse(res: Int) {
                 // The service stops whatever value res carries.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) stopForeground(
-                    startId
+                    Service.STOP_FOREGROUND_REMOVE
                 )
                 stopSelf(startId)
             }
