@@ -171,6 +171,7 @@ class AboutUsActivity : AppCompatActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Tools.initCustomToast(this@AboutUsActivity, "Some Error Occurred!")
                     }
                 }
 
@@ -188,7 +189,7 @@ class AboutUsActivity : AppCompatActivity() {
         try {
             if (url.trim().isNotEmpty()) {
                 var urlCopy = url
-                if (!urlCopy.contains("https://")) urlCopy = "https://$url"
+                if (!urlCopy.contains("https://") && !urlCopy.contains("http://")) urlCopy = "https://$url"
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(urlCopy)
                 startActivity(intent)
