@@ -12,6 +12,7 @@ import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityGuidelinesBinding
 import java.util.ArrayList
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -70,6 +71,7 @@ class GuidelinesActivity : AppCompatActivity() {
                         // below throws.
                         dialog.dismiss()
                         Log.d("Response", response!!)
+                        try {
                         val parentObject = JSONObject(response)
                         // A missing "res" key throws JSONException. Only 1 means success; any
                         // other value shows the no-data view.
@@ -98,6 +100,10 @@ class GuidelinesActivity : AppCompatActivity() {
                             }
                         }else{
                             binding.noData.visibility = View.VISIBLE
+                        }
+                        } catch (e: JSONException) {
+                            adapter.notifyDataSetChanged()
+                            binding.noData.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                         }
 
                     }
