@@ -31,8 +31,10 @@ class MealTimingsDb(var context: Context) {
         db?.execSQL("INSERT into MealTimeTable(name,time) VALUES(?,?)", arrayOf<Any>(name, time))
         val c=db!!.rawQuery("SELECT * FROM MealTimeTable WHERE name=? AND time=?", arrayOf(name, time))
 
-        if(c.moveToNext()){
-            return c.getInt(0)
+        c.use {
+            if(c.moveToNext()){
+                return c.getInt(0)
+            }
         }
 
         return -1;
@@ -42,10 +44,12 @@ class MealTimingsDb(var context: Context) {
 
         val c=db!!.rawQuery("SELECT * FROM MealTimeTable ",null)
 
-        while (c.moveToNext()){
-            // SELECT * yields id, name, time in that order, matching these column indexes.
-            val item=MealReminderModel(c.getInt(0),c.getString(1),c.getString(2))
-            list.add(item)
+        c.use {
+            while (c.moveToNext()){
+                // SELECT * yields id, name, time in that order, matching these column indexes.
+                val item=MealReminderModel(c.getInt(0),c.getString(1),c.getString(2))
+                list.add(item)
+            }
         }
         return list;
     }
