@@ -78,7 +78,7 @@ class RequestMealTimings {
 
                             for (i in dbData.indices) {
 
-                                if (!apiMealNameData.contains(dbData[i].mealName)) {
+                                if (apiMealNameData.none { it.equals(dbData[i].mealName, true) }) {
                                     deleteList.add(dbData[i])
                                     Log.e("Removing Alarm Item", dbData[i].mealName + " : " + dbData[i].mealTime)
 

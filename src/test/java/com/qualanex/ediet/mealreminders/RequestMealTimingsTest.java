@@ -72,5 +72,11 @@ public class RequestMealTimingsTest {
         Notification n = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Breakfast Time", shadowOf(n).getContentTitle().toString());
         assertEquals("Hey, it's 08:50 AM, time for your Breakfast", shadowOf(n).getContentText().toString());
+
+        // Written in capitals and moved to 09:00, Breakfast keeps its row and its alarm.
+        me.records("meal_timings").get(0).put("mealname", "BREAKFAST").put("mealtime", "09:00 AM");
+        new SampleBootReciever().onReceive(main, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppStart.idle(() -> db.get().size() == 1 && db.get().get(0).getMealTime().equals("09:00"));
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     }
 }
