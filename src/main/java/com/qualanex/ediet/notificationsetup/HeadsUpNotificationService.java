@@ -64,15 +64,15 @@ public class HeadsUpNotificationService extends Service {
             // FLAG_IMMUTABLE stops the system or other apps from changing these intents. Recent
             // Android releases require an explicit mutability flag.
             PendingIntent acceptPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1200,
-                    acceptCallIntent, PendingIntent.FLAG_IMMUTABLE);
-            PendingIntent declinedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1201, declinedCallIntent, PendingIntent.FLAG_IMMUTABLE);
+                    acceptCallIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent declinedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1201, declinedCallIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // This intent will handle the notification click and take the user to respective activity
             Intent fullScreenIntent = new Intent(getApplicationContext(), IncomingCallActivity.class);
             fullScreenIntent.putExtra("room", room);
             fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
-                    fullScreenIntent, PendingIntent.FLAG_IMMUTABLE);
+                    fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Falls back to "your dietitian" when no name is stored in the general preferences.
             String dietitianName = Tools.getGeneralSharedPref(getApplicationContext()).getString("dietitianName", "your dietitian");
@@ -104,7 +104,12 @@ public class HeadsUpNotificationService extends Service {
 
             // The fixed id means a later call replaces the earlier call notification instead of
             // adding a second one.
-            startForeground(998240583, notificationBuilder != null ? notificationBuilder.build() : notification);
+            if (notificationBuilder == null) {
+                // No room (a sticky restart with a null intent): nothing rings, so stop now.
+                stopSelf(startId);
+                return START_NOT_STICKY;
+            }
+            startForeground(998240583, notificationBuilder.build());
 
         } catch (Exception e) {
             // Failures while building are only logged, and the stop timer below is started
@@ -118,7 +123,7 @@ public class HeadsUpNotificationService extends Service {
             public void run() {
                 try {
                     Thread.sleep(120000L);
-                    HeadsUpNotificationService.this.stopSelf();
+                    HeadsUpNotificationService.this.stopSelf(startId);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -102,6 +102,8 @@ public class VideoCallTest {
 
         // A second call rings; its full-screen intent shows the ringing screen; Cancel keeps it, End Call declines.
         push("-5", "consult-ravi-2");
+        Robolectric.buildService(HeadsUpNotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
+        assertEquals("consult-ravi-2", shadowOf(shadowOf(nm).getNotification(CALL).actions[0].actionIntent).getSavedIntent().getStringExtra("room"));
         shadowOf(nm).getNotification(CALL).fullScreenIntent.send();
         Intent second = shadowOf(app).getNextStartedActivity();
         assertEquals("consult-ravi-2", second.getStringExtra("room"));
