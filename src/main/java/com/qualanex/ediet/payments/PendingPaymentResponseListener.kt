@@ -23,11 +23,12 @@ class PendingPaymentResponseListener(
     NetworkManager.OnAPIResponse {
     override fun onResponse(response: String?) {
         dialog.dismiss()
+        var res: Int? = null
         try {
-            // A null or non-JSON response, or a missing "res" or "msg" key, throws JSONException
-            // and is only printed, so no toast or navigation follows.
+            // A null or non-JSON response, or a missing "res" or "msg" key, throws JSONException;
+            // before a confirmed payment it is reported like a network error.
             val resObj = JSONObject(response)
-            val res = resObj.getInt("res")
+            res = resObj.getInt("res")
             if (res == 1) {
                 val obj = JSONObject()
                 try {
@@ -60,6 +61,9 @@ class PendingPaymentResponseListener(
             Log.d("response", response.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
+            // Without res nothing was logged yet; after a refused payment "Payment Failed" is
+            // already logged, so only the message is due.
+            if (res == null) onError() else if (res != 1) Tools.initNetworkErrorToast(activity)
         }
     }
 
