@@ -29,8 +29,8 @@ class RequestFetchCallback(
             // msg is required. A reply without it throws before any row is loaded.
             val msg = x.getString("msg")
             if (res == 1) {
-                // The list is cleared only when res is 1. Otherwise the earlier rows stay in the
-                // adapter while noData is shown.
+                // The list is rebuilt from data when res is 1. Otherwise it is emptied and noData
+                // is shown.
                 fragment.paymentList!!.clear()
                 val jArray = x.getJSONArray("data")
                 for (i in 0 until jArray.length()) {
@@ -208,6 +208,8 @@ class RequestFetchCallback(
                         View.GONE else fragment.binding.noData.visibility = View.VISIBLE
 
             } else{
+                fragment.paymentList!!.clear()
+                fragment.paymentHistoryAdapter!!.notifyDataSetChanged()
                 fragment.binding.noData.visibility =
                         View.VISIBLE
                 Toast.makeText(
