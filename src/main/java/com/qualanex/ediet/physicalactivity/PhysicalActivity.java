@@ -65,9 +65,10 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
     RelativeLayout noData;
     /**
      * These default to "0" and are only replaced when the Firebase diary callback fires. Save
-     * posts whatever they hold at that moment.
+     * waits until that callback has fired.
      */
     String steps = "0", cal = "0", water = "0", sleep = "0";
+    boolean firebaseReady = false, diaryReady = false;
     /**
      * Starts empty and is replaced by the server's copy in getDiaryActivities. It is sent back
      * unchanged on save.
@@ -149,6 +150,10 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
                 // Sends the whole diaryList, which holds the entries already in today's diary plus
                 // the new picks. The post therefore stands as the complete workout list for the
                 // date.
+                if (!firebaseReady || !diaryReady) {
+                    Tools.initCustomToast(PhysicalActivity.this, "Today's diary is not loaded yet, please try again.");
+                    return;
+                }
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < diaryList.size(); i++) {
                     JSONObject object = new JSONObject();
@@ -175,7 +180,7 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
 
     private void sendSaveRequest(JSONArray array) {
         // The dialog is dismissed on both response and error. On a response other than res 1,
-        // nothing else is shown.
+        // a message is shown.
         final AlertDialog ad = Tools.getDialog("Saving...", this);
         ad.show();
         JSONObject object = new JSONObject();
@@ -214,9 +219,12 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
                                         startActivity(new Intent(PhysicalActivity.this, DailyDiaryActivity.class));
                                     }
                                 }).show();
+                    } else {
+                        Tools.initCustomToast(PhysicalActivity.this, "Couldn't save exercises!");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.initCustomToast(PhysicalActivity.this, "Couldn't save exercises!");
                 }
             }
 
@@ -603,6 +611,7 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
                 cal = calories;
                 water = ml;
                 sleep = minutes;
+                firebaseReady = true;
             }
         });
         final AlertDialog ad = Tools.getDialog("Fetching Data...", this);
@@ -627,9 +636,9 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
                             // left empty. Every entry is built with status true because it is
                             // already in the diary.
                             if(object.has("duration"))
-                                item = new ActivityModel(object.getString("name"),object.getString("id"), "",true,"",object.getString("duration"),"","","");
+                                item = new ActivityModel(object.getString("name"),object.getString("id"), object.optString("note", ""),true,object.optString("url", ""),object.getString("duration"),"","","");
                             else
-                                item = new ActivityModel(object.getString("name"),object.getString("id"),"",true,"",object.getString("count"),object.getString("unit"),object.getString("reps_count"),object.getString("reps"));
+                                item = new ActivityModel(object.getString("name"),object.getString("id"),object.optString("note", ""),true,object.optString("url", ""),object.getString("count"),object.getString("unit"),object.getString("reps_count"),object.getString("reps"));
                             diaryList.add(item);
                         }
                         // With an empty diary, no statuses are marked and today's tab keeps the
@@ -662,6 +671,8 @@ public class PhysicalActivity extends AppCompatActivity implements View.OnClickL
                         }
 
                     }
+                    // Any other res means no diary is stored for today yet, so the empty list is whole.
+                    diaryReady = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -120,6 +120,18 @@ public class PhysicalActivityTest {
         assertEquals("Plank", saved.getJSONObject(1).getString("name"));
         assertEquals("2", saved.getJSONObject(1).getString("count"));
         assertEquals("Minutes", saved.getJSONObject(1).getString("unit"));
+
+        // A note on the day's Plank stays when the plan's workout saves another exercise.
+        saved.getJSONObject(1).put("note", "felt good");
+        items.getChildAt(0).findViewById(R.id.card).performClick();
+        PhysicalActivity again = Robolectric.buildActivity(PhysicalActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        RecyclerView week2 = again.findViewById(R.id.re);
+        // Once the day's diary is read, Squats shows done.
+        AppStart.idle(() -> laidOut(week2) == 2 && week2.getChildAt(1).findViewById(R.id.status).getVisibility() == android.view.View.VISIBLE);
+        week2.getChildAt(0).findViewById(R.id.add).performClick();
+        again.findViewById(R.id.save).performClick();
+        AppStart.idle(() -> user.records("diary").get(0).optJSONArray("workout").length() == 3);
+        assertEquals("felt good", user.records("diary").get(0).getJSONArray("workout").getJSONObject(1).getString("note"));
     }
 
     private static JSONObject exercise(String pk, String name, String count, String unit) throws Exception {
