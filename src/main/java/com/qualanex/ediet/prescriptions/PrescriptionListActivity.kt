@@ -121,6 +121,8 @@ class PrescriptionListActivity : AppCompatActivity() {
 
 
                         e.printStackTrace()
+                        binding.noData.visibility = View.VISIBLE
+                        Tools.initNetworkErrorToast(this@PrescriptionListActivity)
 
                     }
 
