@@ -55,7 +55,7 @@ class AddMeasurementsActivity : AppCompatActivity() {
         }
         binding.header.text = "Enter all measurements in ".plus(unitValue)
         list = ArrayList()
-        notes = intent.getStringExtra("notes").toString()
+        notes = intent.getStringExtra("notes") ?: ""
         // Only entries whose "tag" is "1" become rows. Each must carry "label", "name", "req" and
         // "type", because getString and getBoolean throw when a key is absent. "default" and
         // "Placeholder" fall back to empty.
