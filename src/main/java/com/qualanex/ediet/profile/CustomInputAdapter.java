@@ -33,6 +33,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         EditText input, number;
+        TextWatcher inputWatcher, numberWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -58,6 +59,8 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final CustomInputModel model = list.get(position);
+        holder.input.removeTextChangedListener(holder.inputWatcher);
+        holder.number.removeTextChangedListener(holder.numberWatcher);
         // Required fields get a trailing asterisk.
         if (model.required) {
             holder.title.setText(model.getTitle() + "*");
@@ -75,6 +78,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
             // it. Only a non-empty value is shown.
             if (model.getValue().isEmpty()) {
                 model.value = model.getDefaultVal();
+                holder.number.setText("");
             } else {
                 holder.number.setText(model.getValue());
             }
@@ -84,7 +88,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
             } else {
                 holder.number.setHint(model.getPlaceholder());
             }
-            holder.number.addTextChangedListener(new TextWatcher() {
+            holder.number.addTextChangedListener(holder.numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,6 +134,9 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
             // text and textarea differ only in line count: textarea gets at least three lines,
             // text exactly one.
             if (model.getType().equalsIgnoreCase("text") || model.getType().equalsIgnoreCase("textarea")) {
+                holder.input.setFocusableInTouchMode(true);
+                holder.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                holder.input.setOnClickListener(null);
                 if (model.getType().equalsIgnoreCase("textarea")) {
                     holder.input.setMinLines(3);
                 } else {
@@ -142,7 +149,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
                 }
                 holder.input.setText(model.getValue());
 
-                holder.input.addTextChangedListener(new TextWatcher() {
+                holder.input.addTextChangedListener(holder.inputWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,6 +233,8 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
                                 model.setValue(data);
                                 if (locations > 1) {
                                     holder.input.setText(locations + " selected");
+                                } else if (locations == 0) {
+                                    holder.input.setText("");
                                 }
                             }
                         });
