@@ -36,16 +36,17 @@ class CustomInputHorizontalAdapter(
         val model = list[position]
         holder.title.text = model.title
         val type = model.type
-        // Only "number" rows set the field visible and get a callback. Other types leave the
-        // field's visibility as it was.
+        // Only "number" rows set the field visible and get a callback. Other types hide the
+        // field.
+        holder.onItemClicked = null
         if (type.equals("number", ignoreCase = true)) {
             holder.number.visibility = View.VISIBLE
-            // An empty value takes the default into the model without writing it to the field. An
+            // An empty value takes the default into the model and clears the field. An
             // existing value is written back, which fires the holder's watcher with that same
             // text.
             if(model.value.isEmpty()) {
                 model.value = model.defaultVal
-
+                holder.number.setText("")
             } else {
                 holder.number.setText(model.value)
             }
@@ -72,6 +73,8 @@ class CustomInputHorizontalAdapter(
                     }
                 }
 
+        } else {
+            holder.number.visibility = View.GONE
         }
     }
 
