@@ -46,6 +46,7 @@ class ReportsActivity : AppCompatActivity() {
         }
         list = ArrayList()
         adapter = ReportGalleryAdapter(this)
+        adapter.data = list
         // Three thumbnails per row.
         binding.re.layoutManager = GridLayoutManager(this, 3)
         binding.re.adapter = adapter
