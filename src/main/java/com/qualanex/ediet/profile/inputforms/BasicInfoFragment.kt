@@ -152,6 +152,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
         gender.setOnClickListener(this)
         country.setOnClickListener(this)
         city.setOnClickListener(this)
+        countryCode.setOnClickListener(this)
         height.setOnClickListener(this)
         saveBasicInfo.setOnClickListener(this)
         weightUnit.setOnClickListener(this)
@@ -217,7 +218,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
                             }
 
                             DialogUtils.getSingleSearchDialog(requireActivity()!!, options) { selectedNum, model ->
-                                    if(!Tools.getText(countryCode).equals(countryModel[selectedNum].phonecode.toString(),true)) {
+                                    if(Tools.getText(countryCode).isEmpty() || Tools.getText(countryCode).equals("+" + countryModel[selectedNum].phonecode.toString(),true)) {
                                         country.setText(model.label)
                                         country_code = model.id.toInt()
                                     }else{
@@ -510,6 +511,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
             NetworkManager.OnAPIResponse {
             override fun onResponse(resp: String) {
                 dialog.dismiss()
+                if (!isAdded) return
                 Log.d("Response", resp)
                 Log.d("myTag", "I am here")
                 try {
@@ -550,6 +552,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
             NetworkManager.OnAPIResponse {
             override fun onResponse(resp: String) {
                 dialog.dismiss()
+                if (!isAdded) return
                 Log.d("Response", resp)
                 try {
                     val obj = JSONObject(resp)
@@ -670,7 +673,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
      * Sets the country from the phone code. When a country name is given, the first name match
      * wins and the loop stops, so reps stays at 1 or less. Without a name, every country with that
      * phone code counts. For example, a code shared by two countries gives reps 2, so the field is
-     * cleared and enabled so the user can pick. Otherwise the field is disabled.
+     * cleared and enabled so the user can pick. With no match it is enabled too; otherwise it is disabled.
      */
     fun setupCountryFun(code:String,country:String,countryModel:ArrayList<CountryModel>){
         var reps  = 0
@@ -698,7 +701,7 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
             this.country.isEnabled = true
         }
         else{
-            this.country.isEnabled = false
+            this.country.isEnabled = reps == 0
         }
     }
 
