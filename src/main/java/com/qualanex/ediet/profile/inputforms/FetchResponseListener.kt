@@ -19,7 +19,8 @@ import org.json.JSONObject
 
 /**
  * Fills the food info form from a fetch response. The dialog is dismissed on both success and
- * error, and nothing here reports a failed or rejected response to the user.
+ * error. A rejected response is not reported to the user; one that fails to parse shows the
+ * network error toast.
  */
 internal class FetchResponseListener(
     private val ad: AlertDialog,
@@ -266,8 +267,14 @@ internal class FetchResponseListener(
             }
         } catch (e: JSONException) {
             // A parse error stops filling partway. Fields set before it keep their new values, and
-            // the adapters after it are not notified.
+            // every adapter is notified so the lists match their data.
             e.printStackTrace()
+            fragment.fastDaysAdapter.notifyDataSetChanged()
+            fragment.nonvegExemptAdapter.notifyDataSetChanged()
+            fragment.cuisinesAdapter.notifyDataSetChanged()
+            fragment.allergiesAdapter.notifyDataSetChanged()
+            fragment.adapter.notifyDataSetChanged()
+            Tools.initNetworkErrorToast(fragment.requireActivity())
         }
     }
 
