@@ -476,15 +476,15 @@ class FoodInfoFragment : Fragment(), View.OnClickListener {
 
                 foodLoveArray = JSONArray()
                 // Splits on commas and trims each piece, so "rice , dal" becomes ["rice","dal"];
-                // text with no comma becomes a one-element array.
+                // non-empty text with no comma becomes a one-element array, and blank pieces are skipped.
                 for (s in Tools.getText(foodLove).split(",").toTypedArray()) {
-                    foodLoveArray.put(s.trim { it <= ' ' })
+                    if (s.isNotBlank()) foodLoveArray.put(s.trim { it <= ' ' })
                 }
 
                 foodHateArray = JSONArray()
                 // Same splitting as the loved foods; the two fields are handled independently.
                 for (s in Tools.getText(foodHate).split(",").toTypedArray()) {
-                    foodHateArray.put(s.trim { it <= ' ' })
+                    if (s.isNotBlank()) foodHateArray.put(s.trim { it <= ' ' })
                 }
                 var temp = 0
                 for (i in list.indices) {
