@@ -375,9 +375,9 @@ class MedicalHistoryFragment : Fragment(), View.OnClickListener {
         Log.d("Activity Result", "$requestCode ::    $resultCode  ::  ")
         if (resultCode == Activity.RESULT_OK) {
             try {
-                // A null result Uri makes the !! below throw. The outer catch turns that into the
-                // "Couldn't get the image!" toast.
-                val fileUri = data?.data
+                // A null result Uri makes the !! here throw, before any dialog is shown. The outer
+                // catch turns that into the "Couldn't get the image!" toast.
+                val fileUri = data?.data!!
                 // request code 2 comes from the gallery, anything else is a pdf
                 type = 0
                 // Request code 2 is the gallery pick and anything else is a PDF. The resulting
@@ -392,6 +392,7 @@ class MedicalHistoryFragment : Fragment(), View.OnClickListener {
                 ImageRequestUtils().saveMedicalReport(fileUri!!, type, requireActivity(), object : NetworkManager.OnAPIResponse {
                     override fun onResponse(response: String) {
                         dialog.dismiss()
+                        if (!isAdded) return
                         Log.d("response", response)
                         try {
                             val obj = JSONObject(response)
@@ -481,6 +482,7 @@ class MedicalHistoryFragment : Fragment(), View.OnClickListener {
         NetworkManager.getInstance(requireActivity()).sendPostRequestRaw(Urls.save_medical_info, params.toString(), requireActivity(), object : NetworkManager.OnAPIResponse {
             override fun onResponse(response: String) {
                 dialog.dismiss()
+                if (!isAdded) return
                 try {
                     val obj = JSONObject(response)
                     if (obj.getInt("res") == 1) {
@@ -535,6 +537,7 @@ class MedicalHistoryFragment : Fragment(), View.OnClickListener {
         NetworkManager.getInstance(requireActivity()).sendPostRequestWithoutParams(Urls.get_medical_info, requireActivity(), object : NetworkManager.OnAPIResponse {
             override fun onResponse(response: String) {
                 dialog.dismiss()
+                if (!isAdded) return
                 Log.d("medical", response)
                 try {
                     val obj = JSONObject(response)
@@ -570,6 +573,7 @@ class MedicalHistoryFragment : Fragment(), View.OnClickListener {
                         menstrualHistory.setText("")
                     }
                     val d_list = object1.getJSONArray("d_list")
+                    diseasesListFull.clear()
                     physical = ArrayList<SingleSelectionModel>()
                     if (Tools.getGeneralSharedPref(requireActivity()).getString("gender", "male").equals("female", ignoreCase = true)) {
                         femaleDetails.visibility = LinearLayout.VISIBLE
@@ -596,7 +600,7 @@ class MedicalHistoryFragment : Fragment(), View.OnClickListener {
                     // A non-empty report_json wins. When it is empty, entries are built from the
                     // plain "report" URLs, with generated names and today's date.
                     val report_json = object1.optJSONArray("report_json")
-                    if (report_json.length() == 0) {
+                    if (report_json == null || report_json.length() == 0) {
 
                         i = 0
                         n = report.length()
