@@ -149,6 +149,10 @@ class ShippingAddressActivity : AppCompatActivity() {
                             }
                             DialogUtils.getSingleSearchDialog(this@ShippingAddressActivity!!,
                                 countrysingle!!) { _, singleData ->
+                                        if (!singleData!!.label.equals(getSafeText(binding.country), ignoreCase = true)) {
+                                            binding.city.setText("")
+                                            stateName = ""
+                                        }
                                         binding.country.setText(singleData!!.label)
                                         country_code = singleData!!.id!!.toInt()
                                 }
