@@ -20,6 +20,7 @@ import com.qualanex.ediet.databinding.ActivityNotesListBinding
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 /**
  * Loads the dieter's notes in two tabs: meal notes and paged general notes. The general list can
@@ -41,6 +42,7 @@ class NotesListActivity : AppCompatActivity() {
     var searchEndFlag = false
     var searchFlag = false
     var isScrolling = false
+    var isLoading = false
     var mainPage = 1
     var searchPage = 1
 
@@ -107,7 +109,7 @@ class NotesListActivity : AppCompatActivity() {
                 // position 15 and 20 items gives 5 + 15 == 20, so the next page loads. dy > 0
                 // limits this to downward scrolls.
                 if (isScrolling && currentItems + scrollOutItems == totalItem) {
-                    if (dy > 0) {
+                    if (dy > 0 && !isLoading) {
                         scrollFurther()
                     }
                 }
@@ -218,12 +220,14 @@ class NotesListActivity : AppCompatActivity() {
         } else {
             binding.pageLoading.visibility = View.VISIBLE
         }
+        isLoading = true
         var url = "dieter/v1/dieter_notes/?page=$page"
-        // The search text is appended as it was typed.
-        if (searchFlag) url += "&search=$TAG"
+        // The search text is appended in URL-encoded form.
+        if (searchFlag) url += "&search=${URLEncoder.encode(TAG, "UTF-8")}"
         requestQueue = NetworkManager.getInstance(this)
             .sendGetRequestReturnRequest(url, this, TAG, null, object : NetworkManager.OnAPIResponse {
                 override fun onError() {
+                    isLoading = false
                     if (page == 1) {
                         if (searchFlag) binding.searchLoading.visibility = View.GONE
                         else dialog.dismiss()
@@ -234,6 +238,7 @@ class NotesListActivity : AppCompatActivity() {
                 }
 
                 override fun onResponse(response: String?) {
+                    isLoading = false
                     if (page == 1) {
                         if (searchFlag) binding.searchLoading.visibility = View.GONE
                         else dialog.dismiss()
@@ -259,7 +264,8 @@ class NotesListActivity : AppCompatActivity() {
                                 list.add(m)
                             }
                             // noData shows only when even page 1 returned nothing. The adapter
-                            // keeps its previous data in that case.
+                            // always receives the current list.
+                            adapter.setData(list)
                             if (list.isEmpty()) binding.noData.visibility = View.VISIBLE
                             else {
                                 binding.noData.visibility = View.GONE
@@ -307,6 +313,10 @@ class NotesListActivity : AppCompatActivity() {
                         // noData1's visibility to pick "Add Note" or "Edit Note".
                         if (data.getString("id").isEmpty()) {
                             binding.noData1.visibility = View.VISIBLE
+                            mealsList.clear()
+                            mealNotesAdapter.setData(mealsList)
+                            zocomealNotes = "{}"
+                            titleText = ""
                         } else {
                             binding.noData1.visibility = View.GONE
                             binding.title.text = data.getString("title")
