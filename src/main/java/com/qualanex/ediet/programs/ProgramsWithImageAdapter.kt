@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.qualanex.ediet.Utils.OnClickListener
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ProgramsDashboardListItemBinding
@@ -27,6 +28,8 @@ class ProgramsWithImageAdapter(private val clickListener: OnClickListener) : Rec
             binding.text.text = model.name
             if(model.imageLink.isNotEmpty())
                 Tools.loadImageIntoImageView(model.imageLink, binding.image)
+            else
+                Glide.with(binding.image).clear(binding.image)
             binding.card.setOnClickListener {
                 // The listener gets the adapter position captured when this row was bound, not the
                 // model itself.
