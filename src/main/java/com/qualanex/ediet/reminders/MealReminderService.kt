@@ -26,6 +26,13 @@ import org.json.JSONObject
 
 class MealReminderService : Service() {
 
+    private var timer: Timer? = null
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -88,7 +95,9 @@ class MealReminderService : Service() {
             }
         })
 
+        this.timer?.cancel()
         val timer = Timer()
+        this.timer = timer
         val preferences = getSharedPreferences("Meal_Reminders", MODE_PRIVATE)
 
         // The check runs every 60000 ms, starting 1 ms from now. A reading has minute precision,
