@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityAllCouponsBinding
 import com.qualanex.ediet.shop.network.ShopAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -106,6 +107,7 @@ class AllCouponsActivity : AppCompatActivity() {
                     Tools.initCustomToast(this@AllCouponsActivity, res.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) { dialog.dismiss(); throw e }
                 Tools.initNetworkErrorToast(this@AllCouponsActivity)
                 e.printStackTrace()
                 runOnUiThread { dialog.dismiss() }
@@ -168,6 +170,7 @@ class AllCouponsActivity : AppCompatActivity() {
 
             } catch (e: Exception) {
                 runOnUiThread { dialog.dismiss() }
+                if (e is CancellationException) throw e
                 binding.noData.visibility = View.VISIBLE
                 Tools.handleNetworkExceptions(e.localizedMessage, this@AllCouponsActivity)
                 Tools.initNetworkErrorToast(this@AllCouponsActivity)
@@ -185,5 +188,10 @@ class AllCouponsActivity : AppCompatActivity() {
         }
 
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }
