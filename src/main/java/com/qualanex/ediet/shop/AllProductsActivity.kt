@@ -17,6 +17,7 @@ import com.qualanex.ediet.blogs.BannerAdapter
 import com.qualanex.ediet.blogs.BannerModel
 import com.qualanex.ediet.databinding.ActivityAllProductsBinding
 import com.qualanex.ediet.shop.network.ShopAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -227,23 +228,28 @@ class AllProductsActivity : AppCompatActivity() {
                     // Categories are added only from the first page's tags. Each tag's index in
                     // the array is used as its id.
                     if(page == 1) {
+                        categoriesList.clear()
                         for(i in 0 until tags.length()) {
                             categoriesList.add(Categories(i.toString(), tags.getString(i)))
                         }
                         categoriesAdapter.data = categoriesList
                     }
 
+                    bannerList.clear()
                     bannerList.add(BannerModel("1", "https://miro.medium.com/max/5098/1*2kuSzD4xoqa-RlkHutlJQw@2x.jpeg"))
                     bannerAdapter.notifyDataSetChanged()
                 } else {
                     // When res is not 1, only the server message is shown. The list and count stay
                     // as they were.
                     Tools.initCustomToast(this@AllProductsActivity, json.optString("msg"))
+                    if(page > 1 && mainPage == page) mainPage--
                 }
             } catch(e: Exception) {
+                if (e is CancellationException) throw e
                 if(page == 1) runOnUiThread { dialog.dismiss() }
                 else runOnUiThread { binding.pageLoading.visibility = View.GONE }
                 e.printStackTrace()
+                if(page > 1 && mainPage == page) mainPage--
                 Tools.handleNetworkExceptions(e.localizedMessage, this@AllProductsActivity)
                 Tools.initNetworkErrorToast(this@AllProductsActivity)
             }
@@ -262,5 +268,10 @@ class AllProductsActivity : AppCompatActivity() {
         else if(item.itemId == R.id.cart)
             startActivity(Intent(this, CartActivity::class.java))
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }
