@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityCartBinding
 import com.qualanex.ediet.shop.network.ShopAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -104,6 +105,7 @@ class CartActivity : AppCompatActivity() {
           // pos is the position captured when delete was tapped; the row is removed only after the
           // server confirms.
           list.removeAt(pos)
+          outOfStock = list.any { it.outOfStock }
           adapter.data = list
           calculateTotalAmount()
           // The last item is gone, so the empty state is shown and Proceed is hidden.
@@ -114,6 +116,7 @@ class CartActivity : AppCompatActivity() {
           }
         } else Tools.initCustomToast(this@CartActivity, json.getString("msg"))
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         runOnUiThread {
           dialog.dismiss()
@@ -163,6 +166,7 @@ class CartActivity : AppCompatActivity() {
           Tools.initCustomToast(this@CartActivity, json.getString("msg"))
         }
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // Same rebind when the call or parsing throws.
         adapter.notifyItemChanged(pos)
@@ -261,6 +265,7 @@ class CartActivity : AppCompatActivity() {
           binding.header.visibility = View.GONE
         }
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         runOnUiThread {
           dialog.dismiss()
@@ -278,6 +283,11 @@ class CartActivity : AppCompatActivity() {
     }
 
     return super.onOptionsItemSelected(item)
+  }
+
+  override fun onDestroy() {
+    apiJob.cancel()
+    super.onDestroy()
   }
 
   fun loadStaticData() {
