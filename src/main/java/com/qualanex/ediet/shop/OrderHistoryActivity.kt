@@ -13,6 +13,7 @@ import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityOrderHistoryBinding
 import com.qualanex.ediet.shop.network.ShopAPI
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -143,6 +144,7 @@ class OrderHistoryActivity : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
@@ -153,6 +155,11 @@ class OrderHistoryActivity : AppCompatActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
