@@ -140,7 +140,7 @@ class OrderHistoryDetailsActivity : AppCompatActivity(),PaymentResultListener {
                     binding.paymentStatus.text = dataObj.getString("payment_status")
                     binding.orderStatus.text = dataObj.getString("order_status")
                     binding.totalAmount.text = "${Tools.getFloat(dataObj.getString("total_amount"))} ${dataObj.getString("currency")}"
-                    paymentLink = dataObj.optString("payment_link")
+                    paymentLink = if(dataObj.isNull("payment_link")) null else dataObj.optString("payment_link")
                     // The colour is chosen from the upper-cased status, so letter case from the
                     // server does not matter. Unknown statuses get orange.
                     when(dataObj.getString("payment_status").toString().uppercase()){
@@ -375,7 +375,7 @@ class OrderHistoryDetailsActivity : AppCompatActivity(),PaymentResultListener {
             // Formats the amount to at most two decimals, then multiplies by 100 to get minor
             // units for checkout. For example, "12.5 INR" gives 12.5, then 1250, sent as "1250".
             var amount = formatter.format(binding.totalAmount.text.toString().split(" ")[0].toFloat()).toDouble()
-            options.put("amount", (amount*100).toInt().toString())
+            options.put("amount", Math.round(amount*100).toString())
             Log.d("amount final","$amount")
             Log.d("amount razor pay",(amount*100).toInt().toString())
             checkout.setFullScreenDisable(true)

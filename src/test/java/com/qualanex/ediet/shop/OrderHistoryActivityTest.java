@@ -96,6 +96,21 @@ public class OrderHistoryActivityTest {
         assertEquals("Paid", orders.get(0).getString("payment_status"));
     }
 
+    @Test
+    public void payNowAsksTheGatewayForTheWholeTotal() throws Exception {
+        MainActivity main = AppStart.signedIn();
+        // 3 x (180 + 9.10 tax) + 50 charges: 617.30 INR, 61730 paise.
+        AppStart.user.records("orders").add(order("5003", "Placed", "Pending", "15-12-2026", "5", "Ragi Cookies 150 g", 3, 180, 9.1));
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.zocoshop));
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, AppStart.next(main)).setup().get();
+        AppStart.idle(() -> rows(history.binding.re) == 1);
+        history.binding.re.getChildAt(0).findViewById(R.id.card).performClick();
+        OrderHistoryDetailsActivity pending = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, AppStart.next(history)).setup().get();
+        AppStart.idle(() -> pending.binding.orderId.getText().toString().equals("Order #5003") && !pending.getRouteId().isEmpty());
+        pending.binding.payNow.performClick();
+        assertEquals("61730", new JSONObject(AppStart.next(pending).getStringExtra("OPTIONS")).getString("amount"));
+    }
+
     private static JSONObject order(String id, String status, String payment, String date, String productId, String product, int quantity,
                                     double rate, double tax) throws Exception {
         double total = (rate + tax) * quantity;
