@@ -20,6 +20,7 @@ import com.qualanex.ediet.shop.network.ShopAPI
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -121,6 +122,7 @@ class ProductDetailsActivity : AppCompatActivity() {
                 }
 
             } catch (e: java.lang.Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Tools.handleNetworkExceptions(e.localizedMessage,this@ProductDetailsActivity)
             }
@@ -266,6 +268,7 @@ class ProductDetailsActivity : AppCompatActivity() {
                 // The dialog is dismissed here too because the request may fail before the dismiss
                 // after it runs.
                 this@ProductDetailsActivity.runOnUiThread { dialog.dismiss() }
+                if (e is CancellationException) throw e
                 Tools.handleNetworkExceptions(e.localizedMessage,this@ProductDetailsActivity)
                 // Both the shared network-exception handler and the generic network-error toast
                 // run for every failure.
@@ -306,6 +309,7 @@ class ProductDetailsActivity : AppCompatActivity() {
                 }
             } catch (e: java.lang.Exception) {
                 this@ProductDetailsActivity.runOnUiThread { dialog.dismiss() }
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Tools.handleNetworkExceptions(e.localizedMessage,this@ProductDetailsActivity)
                 Tools.initNetworkErrorToast(this@ProductDetailsActivity)
@@ -319,6 +323,11 @@ class ProductDetailsActivity : AppCompatActivity() {
         // and the badge.
         fetchData()
         fetchCartItems()
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
