@@ -17,6 +17,7 @@ import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
 import com.qualanex.ediet.zocomeals.shipping.AddressActivity
 import com.qualanex.ediet.zocomeals.shipping.AddressModel
 import com.qualanex.ediet.zocomeals.shipping.ManageAddressAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -144,6 +145,7 @@ class ShippingDetailsActivity : AppCompatActivity() {
                     binding.noData.visibility=View.VISIBLE
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
@@ -182,6 +184,7 @@ class ShippingDetailsActivity : AppCompatActivity() {
                     binding.pin.setText(data.optString("country_code"))
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
@@ -217,7 +220,7 @@ class ShippingDetailsActivity : AppCompatActivity() {
                 phone=try{phone.split("-")[1]}catch (e:Exception){"${model.phone}"}
                 map.put("phone",phone)
                 var countryCode="${model.phone}"
-                countryCode=try{countryCode.split("-")[0]}catch(e:Exception){"+91"}
+                countryCode=if(countryCode.contains("-")) countryCode.split("-")[0] else "+91"
                 map.put("country_code",countryCode)
 
                 // The profile name from preferences wins. model.name is used only when the
@@ -265,6 +268,7 @@ class ShippingDetailsActivity : AppCompatActivity() {
                     Tools.initCustomToast(this@ShippingDetailsActivity,obj.getString("msg"))
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
@@ -297,6 +301,11 @@ class ShippingDetailsActivity : AppCompatActivity() {
 
         })
         Log.d("country",country)
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
