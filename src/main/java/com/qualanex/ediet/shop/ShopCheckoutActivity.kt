@@ -33,6 +33,7 @@ import com.stripe.android.model.StripeIntent
 import java.text.DecimalFormat
 import java.util.HashMap
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -97,7 +98,7 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
         }
         binding.code.isFocusable = false
         binding.code.setOnClickListener {
-            if(binding.removeCoupon.visibility == View.GONE){
+            if(binding.removeCoupon.visibility == View.GONE && costOriginal.isNotEmpty() && taxOriginal.isNotEmpty()){
                 val intent = Intent(this,AllCouponsActivity::class.java)
                 intent.putExtra("cost",(costOriginal.toFloat() + taxOriginal.toFloat()).toString())
                 startActivityForResult(intent,99)
@@ -124,6 +125,11 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
         else{
             binding.addressLayout.visibility = View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -176,6 +182,7 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                 }
             }
             catch (e: Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread { progressDialog.dismiss() }
                 Tools.initNetworkErrorToast(this@ShopCheckoutActivity)
@@ -250,6 +257,7 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                 }
             }
             catch (e: Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread { progressDialog.dismiss() }
                 Tools.initNetworkErrorToast(this@ShopCheckoutActivity)
@@ -437,6 +445,7 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                 JSONObject(response).getInt("res")
             }
             catch (e: Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
             }
         }
@@ -596,8 +605,9 @@ class ShopCheckoutActivity : AppCompatActivity(), PaymentResultListener {
 
                         override fun onError(e: Exception) {
                             ad?.dismiss()
-                            if (e.localizedMessage.length > 0) {
-                                showDialog(e.localizedMessage)
+                            val errorMessage = e.localizedMessage ?: ""
+                            if (errorMessage.length > 0) {
+                                showDialog(errorMessage)
                             }
                         }
 
