@@ -37,6 +37,7 @@ class ShoppingListProductsAdapter :
             model: AllProductsModel,
             clickListener: OnClickListener?
         ) {
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = model.addedToCartFlag
             binding.productName.text = model.name
             // Each toggle is written back into the bound model, so a recycled row shows the saved
