@@ -89,6 +89,10 @@ class ZocoShopFragment : Fragment() {
         binding = FragmentZocoShopBinding.inflate(inflater, container, false)
         list = ArrayList()
         bannerList = ArrayList()
+        runnable?.let {
+            handler.removeCallbacks(it)
+        }
+        runnable = null
         categoriesList = ArrayList()
 
         // add adapter to the recycler view
@@ -134,6 +138,7 @@ class ZocoShopFragment : Fragment() {
                 categoriesList[position].selected = !categoriesList[position].selected
                 categoriesAdapter.notifyItemChanged(position)
                 mainPage = 1
+                searchJob?.cancel()
                 fetchData(mainPage)
             }
         })
@@ -608,6 +613,7 @@ class ZocoShopFragment : Fragment() {
         runnable?.let {
             handler.removeCallbacks(it)
         }
+        apiJob.cancel()
         super.onDestroy()
     }
 
