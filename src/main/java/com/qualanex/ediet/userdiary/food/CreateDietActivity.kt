@@ -512,6 +512,11 @@ class CreateDietActivity : AppCompatActivity() {
             dateTxt = Tools.getOldDate(date.year, date.month - 1, date.day)
             getDietPlan()
             binding.toolbarText.text = "Diet Plan (" + dateTxt + ")"
+            if (Tools.isDayOkForDiary(dateTxt)) {
+                binding.saveDiet.visibility = View.VISIBLE
+            } else {
+                binding.saveDiet.visibility = View.GONE
+            }
             mBottomSheetDialog?.dismiss()
         }
 
