@@ -2,6 +2,7 @@ package com.qualanex.ediet.userdiary.food;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -274,7 +275,7 @@ public class SearchFoodActivity extends AppCompatActivity {
             pageLoading.setVisibility(View.VISIBLE);
 
         String url = "dieter/v1/get_food_data/?page="+page;
-        url = url+"&search="+tag;
+        url = url+"&search="+Uri.encode(tag);
 
         NetworkManager.getInstance(this).sendSearchRequest(url, tag, requestQueue, this, new NetworkManager.OnAPIResponse() {
             @Override
@@ -287,6 +288,7 @@ public class SearchFoodActivity extends AppCompatActivity {
                     // visible while loading.
                     if(page==1) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         mainLoading.setVisibility(View.GONE);
                     }else
                         pageLoading.setVisibility(View.GONE);
@@ -452,7 +454,12 @@ public class SearchFoodActivity extends AppCompatActivity {
             public void onClick(int position) {
                 // The sheet's position indexes selectedFoods directly because the sheet adapter
                 // shows that same list.
-                selectedFoods.remove(position);
+                SearchFoodModel removed = selectedFoods.remove(position);
+                removed.setSelected(false);
+                for(int i=0;i<list.size();i++)
+                    if(list.get(i).getFoodId().equalsIgnoreCase(removed.getFoodId()))
+                        list.get(i).setSelected(false);
+                adapter.notifyDataSetChanged();
                 SearchFoodActivity.this.view.setText(selectedFoods.size()+" Selected");
                 title.setText(selectedFoods.size()+" items selected");
                 adapterEquipments.notifyDataSetChanged();
@@ -492,6 +499,12 @@ public class SearchFoodActivity extends AppCompatActivity {
                 mBottomSheetDialog = null;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
