@@ -130,6 +130,8 @@ class StartCallActivity : JitsiMeetActivity() {
         builder.setMessage("Do you want to end this video call?")
         builder.setPositiveButton("End Call") { _, _ ->
             sendNotification()
+            // The notice has gone out, so termination must not send it again.
+            fromDietitian = 1
             try {
                 val mNotifyMgr =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -177,17 +179,21 @@ class StartCallActivity : JitsiMeetActivity() {
     }
 
     /**
-     * onHostResume here is paired with onHostPause in onStop. The receiver is likewise registered
-     * here and unregistered there.
+     * onHostResume here is paired with onHostPause in onStop. The receiver is registered in
+     * onStart and unregistered in onStop.
      */
-    public override fun onResume() {
-        super.onResume()
-        MyFirebaseMessagingService.ACTIVITY = "ACTIVE"
+    public override fun onStart() {
+        super.onStart()
         val filter = IntentFilter()
         filter.addAction(Constants.Call_Cancelled)
         this@StartCallActivity.registerReceiver(
             receiver, filter
         )
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        MyFirebaseMessagingService.ACTIVITY = "ACTIVE"
         JitsiMeetActivityDelegate.onHostResume(this);
     }
 
