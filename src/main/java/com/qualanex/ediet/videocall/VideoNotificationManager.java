@@ -77,7 +77,7 @@ public class VideoNotificationManager {
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so a newer call's
         // room overwrites the older extras.
-        PendingIntent pIntent = PendingIntent.getBroadcast(mCtx, 0, intent_, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getBroadcast(mCtx, 0, intent_, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.addAction(R.drawable.ic_call, "Join Call", pIntent);
 
@@ -87,7 +87,7 @@ public class VideoNotificationManager {
         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Also request code 0, so tapping always opens the most recently notified room.
-        PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(mCtx, 0 , in, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(mCtx, 0 , in, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(fullScreenPendingIntent);
         builder.setFullScreenIntent(fullScreenPendingIntent, false);
 
