@@ -85,10 +85,11 @@ class AllChatsListActivity : AppCompatActivity() {
                 scrollOutItems =
                     layoutManager.findFirstVisibleItemPosition()
                 super.onScrolled(recyclerView, dx, dy)
-                // Paging needs a drag in progress, the first visible item at position 0, downward
-                // movement, and no end reached. No request is in flight only while those
-                // conditions don't repeat.
-                if (isScrolling && (scrollOutItems == 0) && (dy > 0) && !endFlag) {
+                // Paging needs a drag in progress, the last loaded item visible, downward
+                // movement, and no end reached. The drag flag is cleared so one drag requests
+                // one page.
+                if (isScrolling && (currentItems + scrollOutItems >= totalItem) && (dy > 0) && !endFlag) {
+                    isScrolling = false
                     scrollFurther()
                 }
             }
@@ -118,6 +119,9 @@ class AllChatsListActivity : AppCompatActivity() {
                             var i = 0
                             for (k in res.keys()) {
                                 val obj = res.getJSONObject(k)
+                                // The first fetch has no limit, so a page can repeat chats already
+                                // listed; they are skipped, and a page of only those ends paging.
+                                if (chats.any { it.id == obj.getString("id") }) continue
                                 var name = obj.optString("name")
                                 var img = obj.getString("img")
                                 var id = obj.getString("id")
