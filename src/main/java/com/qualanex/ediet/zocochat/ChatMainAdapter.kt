@@ -331,9 +331,9 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                             object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     if (onClickListener != null) {
-                                        // This passes the position captured at bind time, not the
-                                        // holder's current position.
-                                        onClickListener!!.onClick(position)
+                                        // This passes the holder's current position, read at the
+                                        // time of the tap.
+                                        onClickListener!!.onClick(holder.absoluteAdapterPosition)
                                     }
                                 }
                             }
@@ -441,20 +441,20 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
             // resume.
             viewHolder.bind(model, object : OnClickListener {
                 override fun onClick(pos: Int) {
-                    if (position != playingPosition) {
+                    if (pos != playingPosition) {
                         if (mediaPlayer != null)
                             releaseMediaPlayer()
-                        playingPosition = position
+                        playingPosition = pos
                         playingHolder = viewHolder
                         if (audioClickListener != null) {
                             // The progress callback only updates the bar while the holder still
                             // shows this position, since the holder may have been rebound
                             // meanwhile. startLoading hides the play button until endLoading is
                             // called.
-                            audioClickListener!!.onAudioPlayed(position, object : OnAudioProgress {
+                            audioClickListener!!.onAudioPlayed(pos, object : OnAudioProgress {
                                 override fun onProgressChange(progress: Int, duration: Int) {
                                     try {
-                                        if (viewHolder.absoluteAdapterPosition == position) {
+                                        if (viewHolder.absoluteAdapterPosition == pos) {
                                             viewHolder.binding.progress.setEnabled(true)
                                             viewHolder.binding.progress.setMax(duration)
                                             viewHolder.binding.progress.setProgress(progress)
@@ -470,13 +470,19 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                             viewHolder.startLoading()
                         } else {
                             // With no audioClickListener, the adapter plays model.data itself.
-                            startMediaPlayer(model.data, position, null)
+                            try {
+                                startMediaPlayer(model.data, pos, null)
+                            } catch (e: Exception) {
+                                playingPosition = -1
+                                Log.d("audio exce", e.toString())
+                            }
                             updatePlayingView()
                         }
 
                     } else {
-                        // This relies on mediaPlayer being non-null whenever the tapped position
-                        // equals playingPosition.
+                        // A tap on the playing position does nothing while no MediaPlayer exists,
+                        // such as when playback is handed to audioClickListener.
+                        if (mediaPlayer == null) return
                         if (mediaPlayer!!.isPlaying()) {
                             mediaPlayer!!.pause()
                             updatePlayingView()
@@ -514,16 +520,16 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
             // Audio holders get the same play, pause and seek handling as the sent branch above.
             viewHolder.bind(model, "1", dietitians, mCtx, object : OnClickListener {
                 override fun onClick(pos: Int) {
-                    if (position != playingPosition) {
+                    if (pos != playingPosition) {
                         if (mediaPlayer != null)
                             releaseMediaPlayer()
-                        playingPosition = position
+                        playingPosition = pos
                         playingHolder = viewHolder
                         if (audioClickListener != null) {
-                            audioClickListener!!.onAudioPlayed(position, object : OnAudioProgress {
+                            audioClickListener!!.onAudioPlayed(pos, object : OnAudioProgress {
                                 override fun onProgressChange(progress: Int, duration: Int) {
                                     try {
-                                        if (viewHolder.absoluteAdapterPosition == position) {
+                                        if (viewHolder.absoluteAdapterPosition == pos) {
                                             viewHolder.binding.progress.setEnabled(true)
                                             viewHolder.binding.progress.setMax(duration)
                                             viewHolder.binding.progress.setProgress(progress)
@@ -538,10 +544,16 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                             })
                             viewHolder.startLoading()
                         }else {
-                            startMediaPlayer(model.data, position, null)
+                            try {
+                                startMediaPlayer(model.data, pos, null)
+                            } catch (e: Exception) {
+                                playingPosition = -1
+                                Log.d("audio exce", e.toString())
+                            }
                             updatePlayingView()
                         }
                     } else {
+                        if (mediaPlayer == null) return
                         if (mediaPlayer!!.isPlaying()) {
                             mediaPlayer!!.pause()
                             updatePlayingView()
@@ -982,16 +994,21 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
     internal fun startMediaPlayer(url: String?, position: Int, uri: Uri?) {
         Tools.getDialog("Loading...", mCtx)
         var mp = MediaPlayer()
-        mp.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build())
-        if (uri != null) {
-            mp.setDataSource(mCtx, uri)
-        }
-        else {
-            mp.setDataSource(url)
+        try {
+            mp.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build())
+            if (uri != null) {
+                mp.setDataSource(mCtx, uri)
+            }
+            else {
+                mp.setDataSource(url)
 
+            }
+            mp.prepare()
+            mp.start()
+        } catch (e: Exception) {
+            mp.release()
+            throw e
         }
-        mp.prepare()
-        mp.start()
         mediaPlayer = mp
         mp.setOnCompletionListener({ mediaPlayer ->
             run {
@@ -1031,9 +1048,8 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
     }
 
     /**
-     * The view type is taken from playingHolder, not from `holder`. A holder of another class
-     * makes the cast fail, and that exception is caught and printed. With no playingHolder,
-     * nothing is reset.
+     * The view type is taken from `holder` itself. A failed cast is caught and printed. With no
+     * holder, nothing is reset.
      */
     internal fun updateNonPlayingView(holder: RecyclerView.ViewHolder?) {
         if (holder === playingHolder) {
@@ -1043,7 +1059,7 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
         try {
 
 
-            val type = playingHolder?.let { getItemViewType(it.absoluteAdapterPosition) }
+            val type = holder?.let { getItemViewType(it.absoluteAdapterPosition) }
 
             if (type != null && type == ITEM_RECEIVED_AUDIO) {
                 (holder as ReceivedAudioViewHolder).updateNonPlayingView()
@@ -1057,9 +1073,10 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
     }
 
     /**
-     * Does nothing when playingHolder is null or its position is not an audio item.
+     * Does nothing when mediaPlayer or playingHolder is null, or its position is not an audio item.
      */
     internal fun updatePlayingView() {
+        if (mediaPlayer == null) return
         val type = playingHolder?.let { getItemViewType(it.absoluteAdapterPosition) }
         if (type != null && type == ITEM_RECEIVED_AUDIO) {
             val playingHolder = playingHolder as ReceivedAudioViewHolder?
