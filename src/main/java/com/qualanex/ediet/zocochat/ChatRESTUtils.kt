@@ -3,6 +3,7 @@ package com.qualanex.ediet.zocochat
 import android.content.Context
 import android.util.Log
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -16,6 +17,12 @@ import org.json.JSONObject
  * literal "0" is used as the path segment.
  */
 object ChatRESTUtils {
+
+    private var requestQueue: RequestQueue? = null
+
+    private fun queue(mCtx: Context): RequestQueue {
+        return requestQueue ?: Volley.newRequestQueue(mCtx.applicationContext).also { requestQueue = it }
+    }
 
     fun pushMessageToFirebase(
         mCtx: Context,
@@ -71,8 +78,8 @@ object ChatRESTUtils {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(mCtx).add(request)
+        // All calls share one request queue.
+        queue(mCtx).add(request)
     }
 
     fun pushClientOverview(
@@ -111,7 +118,7 @@ object ChatRESTUtils {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        Volley.newRequestQueue(mCtx).add(request)
+        queue(mCtx).add(request)
     }
 
     /**
@@ -154,7 +161,7 @@ object ChatRESTUtils {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        Volley.newRequestQueue(mCtx).add(request)
+        queue(mCtx).add(request)
     }
 
     fun getLatestMessages(
@@ -166,13 +173,13 @@ object ChatRESTUtils {
         // The quoted orderBy/startAfter values return only children whose key sorts strictly after
         // lastMessage. Push keys sort by creation time, so these are the newer messages.
         val url =
-            "https://chat-db.example/" + Tools.getGeneralSharedPref(mCtx).getString("clinicId", "0") + "/Messages/" + userId + "?orderBy=\"key\"&startAfter=\"${lastMessage}\"";
+            "https://chat-db.example/" + Tools.getGeneralSharedPref(mCtx).getString("clinicId", "0") + "/Messages/" + userId + ".json?orderBy=\"\$key\"&startAfter=\"${lastMessage}\"";
 
         NetworkManager.getInstance(mCtx).sendGetWithoutHeaderRequestFirebase(
             url,
             { response ->
                 Log.d("response", response.toString())
-                if (response != null) {
+                if (response != null) try {
                     val root = JSONObject(response)
                     // The list follows the key order of the parsed JSON and is not sorted here.
                     val keys = root.keys()
@@ -186,6 +193,8 @@ object ChatRESTUtils {
                     if (newKeys.size > 0) {
                         onLatestMessageReceived.onMessagesReceived(newKeys)
                     }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             },
             { error ->
