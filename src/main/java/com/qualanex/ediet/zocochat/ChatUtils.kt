@@ -174,7 +174,7 @@ object ChatUtils {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         val chooser = Intent.createChooser(intent, "Open Attachment");
                         try {
-                            context.startActivity(chooser);
+                            context.startActivity(intent);
                         } catch (e: ActivityNotFoundException) {
                             Tools.initCustomToast(
                                 context,
@@ -218,7 +218,7 @@ object ChatUtils {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val chooser = Intent.createChooser(intent, "Play Video")
                 try {
-                    context.startActivity(chooser)
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     Tools.initCustomToast(
                         context,
