@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.qualanex.ediet.R
 import com.qualanex.ediet.Utils.NetworkManager
@@ -56,11 +57,15 @@ class FileUploadService : Service() {
             .setOngoing(true)
         Log.e("Service running", Calendar.getInstance().time.toString())
         val imageString: String? = intent?.getStringExtra("imagePath")
-        val image = Uri.parse(imageString)
         val type = intent?.getStringExtra("type")?.toInt()
+        if (imageString == null || type == null) {
+            stopSelf(startId)
+            return START_NOT_STICKY
+        }
+        val image = Uri.parse(imageString)
         // This only reads the file and queues the request; the upload itself finishes later on the
         // Volley queue.
-        getByteArrayFromFile(image, this, type!!, startId)
+        getByteArrayFromFile(image, this, type, startId)
         startForeground(startId, builder.build())
         // START_STICKY asks the system to restart the service if it is killed.
         return START_STICKY
@@ -232,7 +237,9 @@ class FileUploadService : Service() {
         )
         // A new request queue is made per upload. The policy allows a 500000 ms timeout and one
         // retry, with a multiplier of 1 so the timeout does not grow.
-        Volley.newRequestQueue(context).add(volleyMultipartRequest)
+        val queue = Volley.newRequestQueue(context)
+        queue.addRequestFinishedListener(RequestQueue.RequestFinishedListener<Any> { queue.stop() })
+        queue.add(volleyMultipartRequest)
     }
 
     /**
