@@ -75,6 +75,7 @@ class MediaActivity : AppCompatActivity() {
                         adapter.data = list
                         binding.noData.setVisibility(View.GONE)
                     } else {
+                        adapter.data = list
                         binding.noData.setVisibility(View.VISIBLE)
                     }
                 } else {
@@ -116,6 +117,11 @@ class MediaActivity : AppCompatActivity() {
         NetworkManager.getInstance(this@MediaActivity).sendGetWithoutHeaderRequestFirebase(url,
             {
                 binding.loading.setVisibility(View.GONE)
+                if ((binding.tabLayout.selectedTabPosition + 1).toString() != type) {
+                    // The reply belongs to a tab that is no longer selected; it is only cached.
+                    loadedData.put(type, if (it.toString() != "null") JSONObject(it) else JSONObject())
+                    return@sendGetWithoutHeaderRequestFirebase
+                }
                 // A query with no matches returns the literal body "null" rather than an empty
                 // object.
                 if(it.toString() != "null") {
@@ -147,12 +153,15 @@ class MediaActivity : AppCompatActivity() {
                         adapter.data = list
                     } else {
                         loadedData.put(type, JSONObject())
+                        adapter.data = list
                         binding.noData.setVisibility(View.VISIBLE)
                     }
                 }
                 else{
                     Log.d("Empty branch", "null")
                     loadedData.put(type, JSONObject())
+                    list.clear()
+                    adapter.data = list
                     binding.noData.setVisibility(View.VISIBLE)
                 }
             }, {
