@@ -31,9 +31,13 @@ class MediaGridAdapter(val mCtx: Context) :
 
     class ViewHolder private constructor(val binding: ChatMediaListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var boundModel: MessageModel? = null
+
         fun bind(model: MessageModel, mCtx: Context, clickListener: OnClickListener?) {
-            // Type "1" loads the real image, and "2" to "4" show a fixed icon. Other types set no
-            // image here.
+            // Type "1" loads the real image, and "2" to "4" show a fixed icon. Other types leave the
+            // cell blank.
+            boundModel = model
+            binding.image.setImageDrawable(null)
             when (model.type) {
                 "1" -> {
                     loadImage(model, mCtx) //  normal image
@@ -60,6 +64,7 @@ class MediaGridAdapter(val mCtx: Context) :
             // The image appears only after the download callback hands back a local Uri.
             ChatUtils.downloadFile(model.data, mCtx, model.key, model.type.toString(), false, object : OnUriDownloaded {
                 override fun fileReceived(uri: Uri) {
+                    if (boundModel !== model) return
                     Tools.loadLocalSquareImage(uri.toString(), binding.image)
                 }
             })
