@@ -9,7 +9,7 @@ data class MessageModel(
     val type: String?
 ) {
 
-    @Exclude
+    @get:Exclude
     var key: String? = null
 
     var reText: String? = null // text of message that is being replied to
@@ -22,9 +22,9 @@ data class MessageModel(
     /**
      * Display-only flags, also kept out of the stored record.
      */
-    @Exclude
+    @get:Exclude
     var isHighlight: Boolean? = false
 
-    @Exclude
+    @get:Exclude
     var isDateBanner: Boolean? = false
 }
