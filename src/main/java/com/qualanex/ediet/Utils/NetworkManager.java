@@ -19,6 +19,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.qualanex.ediet.general.SignInActivity;
+import com.razorpay.Checkout;
 import com.qualanex.ediet.selectiondialogs.DialogUtils;
 
 import java.text.SimpleDateFormat;
@@ -802,6 +803,7 @@ public class NetworkManager {
         sharedPrefEditor.commit();
         NotificationManager nMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nMgr.cancelAll();
+        Checkout.clearUserData(context);
         Amplitude.getInstance().setUserId(null);
         Amplitude.getInstance().clearUserProperties();
         try {
