@@ -191,7 +191,7 @@ class BundleCheckoutActivity : AppCompatActivity(),PaymentResultListener {
                 df.format(binding.amountTotal.text.toString().split(" ").get(0).toFloat())
                     .toDouble()
             // Razorpay takes the amount in the smallest currency unit, so 499.5 is sent as 49950.
-            options.put("amount", "" + (amount * 100).toInt()) //pass amount in currency subunits
+            options.put("amount", "" + Math.round(amount * 100)) //pass amount in currency subunits
             Log.d("amount final", "" + amount)
             Log.d("amount razor pay", "" + (amount * 100).toInt())
             co.setFullScreenDisable(true)
@@ -421,7 +421,7 @@ class BundleCheckoutActivity : AppCompatActivity(),PaymentResultListener {
                     ad.dismiss()
 
                     Tools.initCustomToast(this@BundleCheckoutActivity, "There was an error processing your payment!")
-                    Log.d("Fail", e.localizedMessage)
+                    Log.d("Fail", e.localizedMessage ?: e.toString())
                 }
             })
         }
