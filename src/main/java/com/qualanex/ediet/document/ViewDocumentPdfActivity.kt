@@ -61,7 +61,7 @@ class ViewDocumentPdfActivity : AppCompatActivity() {
             object : FileAsyncHttpResponseHandler(this) {
                 // On failure the loading overlay is swapped for the empty-state view and an error
                 // toast.
-                override fun onFailure(statusCode: Int, headers: Array<Header>, e: Throwable, file: File) {
+                override fun onFailure(statusCode: Int, headers: Array<Header>?, e: Throwable, file: File) {
                     Log.e("Fail", file.name)
                     Log.e("Status", "" + statusCode)
                     binding.loadingLayout.visibility = View.GONE
