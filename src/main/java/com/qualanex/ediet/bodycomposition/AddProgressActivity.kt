@@ -246,7 +246,12 @@ class AddProgressActivity : AppCompatActivity() {
         var weight = binding.weight.text.toString()
         if (getText(binding.unit).equals("Lbs", ignoreCase = true)) {
             // Convert pounds to kilograms
-            val d = weight.toFloat() * 0.453592
+            val lbs = weight.toFloatOrNull()
+            if (lbs == null) {
+                initCustomToast(applicationContext, "Please enter a valid weight!")
+                return
+            }
+            val d = lbs * 0.453592
             val formatter =
                 NumberFormat.getNumberInstance(Locale("en", "UK")) as DecimalFormat
             formatter.applyPattern("#.#####")
