@@ -1765,6 +1765,7 @@ public class DashboardNew extends Fragment {
                     firebaseUtils.setSleep(sleepModel, new FirebaseUtils.OnDataRecieved() {
                         @Override
                         public void onDataReady(String data) {
+                            if (getActivity() == null) return;
                             // setSleep reports success as "1". Only then is the sheet closed and
                             // the dashboard tile updated; any other value just shows the error
                             // toast.

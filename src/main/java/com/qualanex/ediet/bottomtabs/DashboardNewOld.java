@@ -1639,9 +1639,11 @@ public class DashboardNewOld extends Fragment {
                     new FirebaseUtils(getActivity()).setSleep(sleepTimeModel, new FirebaseUtils.OnDataRecieved() {
                         @Override
                         public void onDataReady(String result) {
+                            if (getActivity() == null) return;
                             if (result.equalsIgnoreCase("1")) {
                                 Toast.makeText(getActivity(), "Save Successfully!", Toast.LENGTH_SHORT).show();
-                                mBottomSheetDialog.dismiss();
+                                if (mBottomSheetDialog != null)
+                                    mBottomSheetDialog.dismiss();
                                 binding.sleepVal.setVisibility(View.VISIBLE);
                                 binding.trackSleep.setVisibility(View.GONE);
                                 binding.sleepVal.setText(sleepTimeModel.getTotal());
