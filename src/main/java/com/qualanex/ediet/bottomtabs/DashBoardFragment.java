@@ -302,8 +302,8 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
         firebaseUtils.getWaterToday(new FirebaseUtils.OnDataRecieved() {
             @Override
             public void onDataReady(String wPlaceholder) {
-                // The stored value must be an integer string, or parseInt throws.
-                waterProgress = Integer.parseInt(wPlaceholder);
+                // The stored value is an integer string, or "" before today's first glass.
+                waterProgress = wPlaceholder.isEmpty() ? 0 : Integer.parseInt(wPlaceholder);
                 Log.d("glasses", "" + waterProgress);
                 // The water loader fills inversely, so 100 means an empty ring. With goal 12 and 3
                 // glasses, 3/12*100 = 25 and the ring is set to 75. At or past the goal the value
