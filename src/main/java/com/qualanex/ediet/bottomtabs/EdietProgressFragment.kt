@@ -45,6 +45,7 @@ import com.google.android.material.tabs.TabLayout
 
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.HashMap
 import java.util.Locale
@@ -485,7 +486,7 @@ class EdietProgressFragment : Fragment() {
                         // with " Kgs" appended, not the display unit.
                         this@EdietProgressFragment.currentWeight= medData.getString("current_weight")+" Kgs"
                         this@EdietProgressFragment.startWeight = medData.getString("start_weight")+" Kgs"
-                        val df = DecimalFormat("#.#")
+                        val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
                         // This rounds to one decimal, so 23.46 is shown as 23.5. The image bands
                         // below still use the unrounded cBmi.
                         val cBmii=df.format(cBmi.toDouble()).toDouble()
@@ -571,6 +572,8 @@ class EdietProgressFragment : Fragment() {
                         Tools.initCustomToast(activity,"Some error occurred! Try again later.")
                     }
                 }catch (e: JSONException){
+                    e.printStackTrace()
+                }catch (e: NumberFormatException){
                     e.printStackTrace()
                 }
                 Log.d("Response",response)
