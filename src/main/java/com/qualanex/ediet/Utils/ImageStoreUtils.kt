@@ -145,7 +145,7 @@ class ImageStoreUtils {
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
           val chooser = Intent.createChooser(intent, "Open With")
           try {
-            context.startActivity(chooser)
+            context.startActivity(intent)
           } catch (e: ActivityNotFoundException) {
             Tools.initCustomToast(context, "No App to open this file! Please install.")
             val i = Intent(
@@ -177,7 +177,7 @@ class ImageStoreUtils {
       val chooser = Intent.createChooser(intent, "Open With")
 
       try {
-        context.startActivity(chooser)
+        context.startActivity(intent)
       } catch (e: ActivityNotFoundException) {
         Tools.initCustomToast(context, "No App to open this file! Please install.")
         val i = Intent(
@@ -233,7 +233,7 @@ class ImageStoreUtils {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val chooser = Intent.createChooser(intent, "Open Attachment")
             try {
-              context.startActivity(chooser)
+              context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
               Tools.initCustomToast(
                 context,
@@ -266,7 +266,7 @@ class ImageStoreUtils {
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
       val chooser = Intent.createChooser(intent, "Play Video")
       try {
-        context.startActivity(chooser)
+        context.startActivity(intent)
       } catch (e: ActivityNotFoundException) {
         Tools.initCustomToast(
           context,

@@ -21,7 +21,7 @@ class ChatMediaVideoCallback(private val chatAdapter: ChatViewAdapter) : ImageSt
             // The chooser asks the user for a player each time.
             val chooser = Intent.createChooser(intent, "Play Video")
             try {
-                chatAdapter.mCtx.startActivity(chooser)
+                chatAdapter.mCtx.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 // If no app can play video, a toast explains and a store page opens instead.
                 Tools.initCustomToast(

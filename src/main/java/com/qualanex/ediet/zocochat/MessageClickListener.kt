@@ -40,7 +40,7 @@ class MessageClickListener (private val model: MessageModel, private val adapter
                         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
                         val chooser = Intent.createChooser(intent, "Play Video")
                         try {
-                            adapter.mCtx.startActivity(chooser)
+                            adapter.mCtx.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             Tools.initCustomToast(adapter.mCtx, "No App to open this video, Install video player")
                             val intent2 = Intent(Intent.ACTION_VIEW)

@@ -221,7 +221,7 @@ public class GroupChatViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 Intent j = Intent.createChooser(intent, "Play Video");
                                                 try {
-                                                    mCtx.startActivity(j);
+                                                    mCtx.startActivity(intent);
                                                 } catch (ActivityNotFoundException e) {
                                                     Tools.initCustomToast(mCtx,"No App to open this video, Install video player");
                                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
@@ -362,7 +362,7 @@ public class GroupChatViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                                                 Intent j = Intent.createChooser(intent, "Play Video");
                                                 try {
-                                                    mCtx.startActivity(j);
+                                                    mCtx.startActivity(intent);
                                                 } catch (ActivityNotFoundException e) {
                                                     Tools.initCustomToast(mCtx,"No App to open this video, Install video player");
                                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
