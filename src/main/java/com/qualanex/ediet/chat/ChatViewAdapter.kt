@@ -893,7 +893,7 @@ class ChatViewAdapter(
      * This does nothing unless playingHolder is bound to an audio row.
      */
     internal fun updatePlayingView() {
-
+        if (mediaPlayer == null) return
         val type = if (playingHolder != null) getItemViewType(playingHolder!!.absoluteAdapterPosition) else null
         if (type != null && type == ITEM_RECEIVED_AUDIO) {
             (playingHolder as ReceivedAudioViewHolder).updatePlayingView(

@@ -8,9 +8,10 @@ import com.qualanex.ediet.Utils.OnClickListener
 
 class ReceivedAudioClickListener(private val holder: RecyclerView.ViewHolder, private val adapter: ChatMainAdapter, private val position: Int) : OnClickListener {
     override fun onClick(pos: Int) {
-        // Tapping the row already playing toggles pause and resume. mediaPlayer is assumed
-        // non-null once playingPosition matches.
+        // Tapping the row already playing toggles pause and resume; while its audio is still
+        // loading there is no player yet, and the tap does nothing.
         if ((holder as ChatMainAdapter.ReceivedAudioViewHolder).absoluteAdapterPosition == adapter.playingPosition) {
+            if (adapter.mediaPlayer == null) return
             if (adapter.mediaPlayer!!.isPlaying) adapter.mediaPlayer?.pause() else adapter.mediaPlayer?.start()
             adapter.updatePlayingView()
         } else {
@@ -20,6 +21,7 @@ class ReceivedAudioClickListener(private val holder: RecyclerView.ViewHolder, pr
             if (adapter.mediaPlayer != null) {
                 if (adapter.playingHolder != null) adapter.updateNonPlayingView(adapter.playingHolder)
                 adapter.mediaPlayer?.release()
+                adapter.mediaPlayer = null
             }
             adapter.playingHolder = holder
             // The data comes from the bound position, while the key comes from pos.
