@@ -933,4 +933,9 @@ class SignInActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        super.onDestroy()
+    }
+
 }
