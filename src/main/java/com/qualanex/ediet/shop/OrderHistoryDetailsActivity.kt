@@ -94,7 +94,7 @@ class OrderHistoryDetailsActivity : AppCompatActivity(),PaymentResultListener {
     private fun openLink(url: String) {
         try{
             if(url.trim().isNotEmpty()){
-                val httpsUrl = if(!url.contains("https://")){
+                val httpsUrl = if(!url.contains("https://") && !url.contains("http://")){
                     "https://$url"
                 }else{
                     url
