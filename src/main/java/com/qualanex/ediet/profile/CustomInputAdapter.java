@@ -252,18 +252,20 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
     private ArrayList<MultipleSelectionModel> getList(String[] values, String[] selectedValues, MyViewHolder holder) {
         ArrayList<MultipleSelectionModel> list = DialogUtils.getMultipleArrayListWithStringArray(values);
         int locations = 0;
+        String matched = "";
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < selectedValues.length; j++) {
                 if (list.get(i).getLabel().equalsIgnoreCase(selectedValues[j])) {
                     list.get(i).setSelected(true);
                     locations++;
+                    matched = selectedValues[j];
                 }
             }
         }
         if (locations > 1) {
             holder.input.setText(locations + " selected");
         } else if (locations == 1) {
-            holder.input.setText(selectedValues[0]);
+            holder.input.setText(matched);
         } else {
             holder.input.setText("");
         }
