@@ -404,7 +404,7 @@ class CaloriesGraphFragment : Fragment() {
                             this@CaloriesGraphFragment.goal = goal
                             binding.goalText.text = "$goal Cal. Per Day"
                             currentAchieved?.let { setProgressText(it) }
-                            setUpBarGraph()
+                            if (::graphData.isInitialized) setUpBarGraph()
                         }else{
                             Tools.initCustomToast(activity,"Some error occured! Try again later.")
                         }

@@ -103,10 +103,6 @@ class StepsGraphFragment : Fragment() {
             )
 
             DialogUtils.getCustomPicker(activity, "Select Daily Goal", goals) { goal ->
-                view!!.findViewById<TextView>(R.id.goalText).text =
-                    "$goal Steps Per Day"
-                // Qualified because the lambda parameter shadows the goal property.
-                this@StepsGraphFragment.goal = goal
                 // The new goal is saved on the server; on success the progress text and chart are
                 // redrawn with it.
                 setGoalValue(goal.toString())
@@ -407,6 +403,9 @@ class StepsGraphFragment : Fragment() {
                             val res = JSONObject(response)
 
                             if (res.getInt("res") == 1) {
+                                // Qualified because the parameter shadows the goal property.
+                                this@StepsGraphFragment.goal = goal
+                                binding.goalText.text = "$goal Steps Per Day"
                                 // The progress text is only refreshed when a step fetch has already
                                 // set currentAchieved.
                                 currentAchieved?.let { setProgressText(it) }
