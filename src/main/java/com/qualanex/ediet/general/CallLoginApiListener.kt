@@ -14,7 +14,7 @@ class CallLoginApiListener(private val ad: AlertDialog, private val activity: Si
         ad.dismiss()
         try {
             val `object` = JSONObject(response)
-            Log.d("response", response.toString() + "")
+            Log.d("response", "res=" + `object`.optInt("res"))
             if (`object`.getInt("res") == 1) {
 
                 Tools.getGeneralEditor(activity as Context).putString("userId", "${`object`.getInt("id")}").apply()
