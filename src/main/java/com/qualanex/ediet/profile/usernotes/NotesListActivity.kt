@@ -228,6 +228,8 @@ class NotesListActivity : AppCompatActivity() {
             .sendGetRequestReturnRequest(url, this, TAG, null, object : NetworkManager.OnAPIResponse {
                 override fun onError() {
                     isLoading = false
+                    // A failed later page is asked for again on the next scroll.
+                    if (searchFlag) { if (page > 1 && searchPage == page) searchPage-- } else if (page > 1 && mainPage == page) mainPage--
                     if (page == 1) {
                         if (searchFlag) binding.searchLoading.visibility = View.GONE
                         else dialog.dismiss()

@@ -133,6 +133,7 @@ class DeliveryLogsActivity : AppCompatActivity() {
 
             override fun onError() {
                 dialog.dismiss()
+                if (page > 1 && mainPage == page) mainPage--
                 Tools.initNetworkErrorToast(this@DeliveryLogsActivity)
             }
         })
