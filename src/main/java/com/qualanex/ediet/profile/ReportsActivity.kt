@@ -106,7 +106,9 @@ class ReportsActivity : AppCompatActivity() {
 
         if (resultCode == RESULT_OK) {
             try {
-                val `is`: Uri? = data?.data
+                // A cancelled or empty pick leaves the Uri null, so this throws before any dialog
+                // is shown and lands in the outer catch, which shows the toast.
+                val `is`: Uri = data?.data!!
                 // Kept as a field because the upload callback reads it later to choose the file
                 // name and format.
                 type = 0
@@ -120,9 +122,7 @@ class ReportsActivity : AppCompatActivity() {
                 val dialog = Tools.getDialog("Saving...", this)
                 dialog.show()
                 val utils = ImageRequestUtils()
-                // A cancelled or empty pick leaves the Uri null, so this throws and lands in the
-                // outer catch, which shows the toast.
-                utils.saveMedicalReport(`is`!!, type, this, object : NetworkManager.OnAPIResponse {
+                utils.saveMedicalReport(`is`, type, this, object : NetworkManager.OnAPIResponse {
                     override fun onResponse(response: String) {
                         dialog.dismiss()
                         Log.d("response", response)
