@@ -219,6 +219,10 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
 
                             DialogUtils.getSingleSearchDialog(requireActivity()!!, options) { selectedNum, model ->
                                     if(Tools.getText(countryCode).isEmpty() || Tools.getText(countryCode).equals("+" + countryModel[selectedNum].phonecode.toString(),true)) {
+                                        if (!model.label.equals(Tools.getText(country), true)) {
+                                            city.setText("")
+                                            stateName = ""
+                                        }
                                         country.setText(model.label)
                                         country_code = model.id.toInt()
                                     }else{
@@ -322,6 +326,10 @@ class BasicInfoFragment : Fragment(), View.OnClickListener {
                             }
                             DialogUtils.getSingleSearchDialog(requireActivity(), options) { selectedNum, model ->
                                         countryCode.setText(model.label.split(":")[0].trim())
+                                        if (!model.label.split(":")[1].trim().equals(Tools.getText(country), true)) {
+                                            city.setText("")
+                                            stateName = ""
+                                        }
                                         country.setText(model.label.split(":")[1].trim())
                                         // The phone code picker also sets the country and its id,
                                         // so the city list follows the country shown.

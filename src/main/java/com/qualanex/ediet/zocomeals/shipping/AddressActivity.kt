@@ -91,6 +91,10 @@ class AddressActivity : AppCompatActivity() {
                                     position: Int,
                                     item: SingleSelectionModel?
                                 ) {
+                                    if (!item?.label.equals(binding.country.text.toString(), true)) {
+                                        binding.city.setText("")
+                                        stateName = ""
+                                    }
                                     binding.country.setText(item?.label)
                                     country_code = item!!.id
                                     phoneCode = item.extraData
