@@ -181,8 +181,8 @@ object ChatRESTUtils {
                 Log.d("response", response.toString())
                 if (response != null) try {
                     val root = JSONObject(response)
-                    // The list follows the key order of the parsed JSON and is not sorted here.
-                    val keys = root.keys()
+                    // The REST result keeps no order; push keys sort in the order they were made.
+                    val keys = root.keys().asSequence().sorted().iterator()
                     val newKeys = arrayListOf<MessageModel>()
                     while (keys.hasNext()) {
                         val key = keys.next() as String

@@ -859,14 +859,18 @@ class PrivateChatActivity : AppCompatActivity() {
 
     private fun getBitmapFromVideo(videoUri: Uri): Bitmap? {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(this, videoUri)
-        // frameAtTime with no time argument returns one representative frame, which may be null.
-        return mmr.frameAtTime
+        try {
+            mmr.setDataSource(this, videoUri)
+            // frameAtTime with no time argument returns one representative frame, which may be null.
+            return mmr.frameAtTime
+        } finally {
+            mmr.release()
+        }
     }
 
     private fun playInMediaPlayer(url: String, audioProgress: ChatMainAdapter.OnAudioProgress) {
+        val player = MediaPlayer()
         try {
-            val player = MediaPlayer()
             player
                 .setAudioAttributes(
                     AudioAttributes.Builder()
@@ -908,6 +912,8 @@ class PrivateChatActivity : AppCompatActivity() {
                 }
             })
         } catch (e: Exception) {
+            if (mediaPlayer === player) mediaPlayer = null
+            player.release()
             println(e.toString())
         }
     }
@@ -981,7 +987,8 @@ class PrivateChatActivity : AppCompatActivity() {
                 if(response != "null") {
                     Log.d("response", response)
                     val obj = JSONObject(response)
-                    val it = obj.keys()
+                    // Push keys sort in the order they were made; the REST result keeps no order.
+                    val it = obj.keys().asSequence().sorted().iterator()
                     while(it.hasNext()) {
                         val key = it.next() as String
                         val chatObject = obj.getJSONObject(key)
@@ -1121,7 +1128,7 @@ class PrivateChatActivity : AppCompatActivity() {
 
                 var messageList = ArrayList<MessageModel>()
 
-                val it = obj.keys()
+                val it = obj.keys().asSequence().sorted().iterator()
                 while(it.hasNext()) {
                     val key = it.next() as String
                     val chatObject = obj.getJSONObject(key)
