@@ -213,9 +213,12 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
             // remembered so the HIGHLIGHT_VIEW message can remove it. Only the latest highlighted
             // holder is kept.
             if (model.isHighlight == true) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 holder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
             // A non-empty `unread` value shows the unsent marker.
             if (model.unread.isNullOrEmpty()) {
@@ -308,9 +311,12 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
             val viewHolder = holder as ReceivedViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.at)
             if (model.isHighlight == true) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 holder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
 
             viewHolder.time.text = time
@@ -432,9 +438,12 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
         } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_SENT_AUDIO) {
             val viewHolder = holder as SentAudioViewHolder
             if (model.isHighlight == true) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 holder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
             // Tapping a different item releases the current player and claims playingPosition
             // before the new playback starts. Tapping the playing item toggles between pause and
@@ -512,9 +521,12 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
         } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_RECEIVED_AUDIO) {
             val viewHolder = holder as ReceivedAudioViewHolder
             if (model.isHighlight == true) {
+                clearHighlight(highlightedHolder)
                 highlightedHolder = holder
                 model.isHighlight = false
                 holder.addHighLight(uiUpdateHandler, HIGHLIGHT_VIEW)
+            } else {
+                clearHighlight(holder)
             }
 
             // Audio holders get the same play, pause and seek handling as the sent branch above.
@@ -1070,6 +1082,15 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
             ex.printStackTrace()
         }
 
+    }
+
+    private fun clearHighlight(holder: RecyclerView.ViewHolder?) {
+        when (holder) {
+            is SentViewHolder -> holder.removeHighLight()
+            is ReceivedViewHolder -> holder.removeHighLight()
+            is SentAudioViewHolder -> holder.removeHighLight()
+            is ReceivedAudioViewHolder -> holder.removeHighLight()
+        }
     }
 
     /**
