@@ -177,17 +177,25 @@ class IncomingCallActivity : AppCompatActivity() {
     }
 
     /**
-     * This is paired with onStop. The flag and the receiver change together, and the tag is
-     * checked again because it can change while the screen is in the background.
+     * The receiver is registered here and unregistered in onStop, so a pause without a stop does
+     * not register it twice.
      */
-    override fun onResume() {
-        super.onResume()
-        MyFirebaseMessagingService.IncomingActivity = "ACTIVE"
+    override fun onStart() {
+        super.onStart()
         val filter = IntentFilter()
         filter.addAction("callCut")
         this@IncomingCallActivity.registerReceiver(
             receiver, filter
         )
+    }
+
+    /**
+     * The flag is reset in onStop, and the tag is checked again because it can change while the
+     * screen is in the background.
+     */
+    override fun onResume() {
+        super.onResume()
+        MyFirebaseMessagingService.IncomingActivity = "ACTIVE"
         if (MyFirebaseMessagingService.VIDEO_CALL_TAG == -6) {
             finish()
         }
