@@ -45,7 +45,7 @@ class MealReminderService : Service() {
         createNotificationChannel()
         val pendingIntent: PendingIntent =
             Intent(this, MainActivity::class.java).let { notificationIntent ->
-                PendingIntent.getActivity(this, 0, notificationIntent, 0)
+                PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
             }
 
         val notificationBuilder = NotificationCompat.Builder(this, MealReminderService.CHANNEL_ID)
