@@ -19,9 +19,11 @@ class SaveInstallmentPaymentResponse(
 ) : NetworkManager.OnAPIResponse {
     override fun onResponse(response: String?) {
         dialog.dismiss()
+        var res: Int? = null
         try {
             val jsonObject = JSONObject(response!!)
-            if (jsonObject.getInt("res") == 1) {
+            res = jsonObject.getInt("res")
+            if (res == 1) {
                 val properties = JSONObject()
                 try {
                     properties.put("Program Name", activity.name)
@@ -63,6 +65,9 @@ class SaveInstallmentPaymentResponse(
             Log.d("response", response)
         } catch (e: JSONException) {
             e.printStackTrace()
+            // Without res nothing was logged yet; after a refused payment "Payment Failed" is
+            // already logged, so only the message is due.
+            if (res == null) onError() else if (res != 1) Tools.initNetworkErrorToast(activity)
         }
 
     }

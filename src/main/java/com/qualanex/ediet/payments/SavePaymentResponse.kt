@@ -17,9 +17,11 @@ class SavePaymentResponse(private val dialog: AlertDialog, private val activity:
 
     override fun onResponse(response: String) {
         dialog.dismiss()
+        var res: Int? = null
         try {
             val jsonObject = JSONObject(response)
-            if (jsonObject.getInt("res") == 1) {
+            res = jsonObject.getInt("res")
+            if (res == 1) {
                 val properties = JSONObject()
                 try {
                     properties.put("Program Name", activity.name)
@@ -62,6 +64,9 @@ class SavePaymentResponse(private val dialog: AlertDialog, private val activity:
             Log.d("response", response)
         } catch (e: JSONException) {
             e.printStackTrace()
+            // Without res nothing was logged yet; after a refused payment "Payment Failed" is
+            // already logged, so only the message is due.
+            if (res == null) onError() else if (res != 1) Tools.initNetworkErrorToast(activity)
         }
 
         // The body is logged here even when parsing failed.
