@@ -10,6 +10,7 @@ import com.qualanex.ediet.databinding.ActivityMealDescriptionBinding
 import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
 import com.qualanex.ediet.zocomeals.utils.MealReplacementAdapter
 import com.qualanex.ediet.zocomeals.utils.MealReplacementModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -143,6 +144,7 @@ class MealDescriptionActivity : AppCompatActivity() {
                     Tools.initCustomToast(this@MealDescriptionActivity, jsonResponse.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // Any exception, including a JSON parse error, is reported as a network error.
                 Tools.handleNetworkExceptions(e.localizedMessage, this@MealDescriptionActivity)
@@ -152,5 +154,10 @@ class MealDescriptionActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }

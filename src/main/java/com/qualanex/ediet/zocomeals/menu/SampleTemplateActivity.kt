@@ -12,6 +12,7 @@ import com.qualanex.ediet.diet.FoodOptionsModel
 import com.qualanex.ediet.diet.MealModel
 import com.qualanex.ediet.diet.MealOptionsModel
 import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -93,6 +94,7 @@ class SampleTemplateActivity : AppCompatActivity() {
                     Tools.initCustomToast(this@SampleTemplateActivity, json.getString("msg"))
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 ex.printStackTrace()
                 runOnUiThread {
                     dialog.dismiss()
@@ -287,5 +289,10 @@ class SampleTemplateActivity : AppCompatActivity() {
         if (item.itemId == android.R.id.home)
             finish()
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }

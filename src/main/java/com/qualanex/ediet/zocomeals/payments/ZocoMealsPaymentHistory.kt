@@ -16,6 +16,7 @@ import com.qualanex.ediet.programs.ProgramsActivity
 import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -196,6 +197,7 @@ class ZocoMealsPaymentHistory : Fragment() {
                 }
                 else Tools.initCustomToast(activity,jObj.getString("msg"))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 activity?.runOnUiThread{dialog.dismiss()}
                 Tools.initNetworkErrorToast(activity)
@@ -203,5 +205,10 @@ class ZocoMealsPaymentHistory : Fragment() {
                 binding.noData.visibility = View.VISIBLE
             }
         }
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }

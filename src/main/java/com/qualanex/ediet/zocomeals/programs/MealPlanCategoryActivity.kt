@@ -9,6 +9,7 @@ import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.databinding.ActivityMealPlanCategoryBinding
 import com.qualanex.ediet.zocomeals.mealactions.PlanCategoryItemModel
 import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -175,6 +176,7 @@ class MealPlanCategoryActivity : AppCompatActivity() {
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread { dialog.dismiss() }
                 Tools.initNetworkErrorToast(this@MealPlanCategoryActivity)
@@ -184,5 +186,10 @@ class MealPlanCategoryActivity : AppCompatActivity() {
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }

@@ -36,6 +36,7 @@ import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -660,6 +661,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dialog.dismiss() }
                 e.printStackTrace()
                 if (showError) {
@@ -714,6 +716,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 binding.sampleMenu.visibility = GONE
                 e.printStackTrace()
                 Tools.handleNetworkExceptions(e.localizedMessage,this@MealPlanDetailsActivity)
@@ -954,6 +957,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     showAddressSelectionSheet(addressPos,pos)
                 }
             } catch (e:Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
             }
         }
@@ -1012,6 +1016,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                 Log.d("response", getResponse)
                 parseData(getResponse)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dialog.dismiss() }
                 e.printStackTrace()
                 Tools.initNetworkErrorToast(this@MealPlanDetailsActivity)
@@ -1190,6 +1195,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
                     Tools.initCustomToast(this@MealPlanDetailsActivity, json.getString("msg"))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dialog.dismiss() }
                 e.printStackTrace()
                 Tools.handleNetworkExceptions(e.localizedMessage,this@MealPlanDetailsActivity)
@@ -1348,5 +1354,10 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         addresses.add(AddressModel("2","Sample User","5550100123","100002","2 Example Road","","near Example Market","Delhi","Delhi","India","Work",false))
 
 
+    }
+
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
     }
 }

@@ -19,6 +19,7 @@ import com.qualanex.ediet.selectiondialogs.DialogUtils
 import com.qualanex.ediet.selectiondialogs.SingleSelectionModel
 import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -294,6 +295,7 @@ class AddressActivity : AppCompatActivity() {
                     alertDialogBuilder.show()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread {
                     loading.dismiss()
                 }
@@ -361,6 +363,7 @@ class AddressActivity : AppCompatActivity() {
                     finish()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 runOnUiThread {
                     loading.dismiss()
@@ -396,4 +399,8 @@ class AddressActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        apiJob.cancel()
+        super.onDestroy()
+    }
 }

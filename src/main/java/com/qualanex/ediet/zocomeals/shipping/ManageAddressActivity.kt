@@ -12,6 +12,7 @@ import com.qualanex.ediet.databinding.ActivityManageAddressBinding
 import com.qualanex.ediet.zocomeals.network.ZocoMealsAPI
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -108,6 +109,7 @@ class ManageAddressActivity : AppCompatActivity() {
                 }
                 Tools.initCustomToast(this@ManageAddressActivity, obj.getString("msg"))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dialog.dismiss() }
                 e.printStackTrace()
                 Tools.initNetworkErrorToast(this@ManageAddressActivity)
@@ -128,6 +130,7 @@ class ManageAddressActivity : AppCompatActivity() {
                 Log.d("response", response)
                 parseData(response)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 runOnUiThread { dialog.dismiss() }
                 e.printStackTrace()
                 Tools.initNetworkErrorToast(this@ManageAddressActivity)
@@ -270,5 +273,10 @@ class ManageAddressActivity : AppCompatActivity() {
             finish()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        apiJob?.cancel()
+        super.onDestroy()
     }
 }
