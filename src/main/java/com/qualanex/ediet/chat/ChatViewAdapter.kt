@@ -435,12 +435,12 @@ class ChatViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val model = list[position]
-        if (getItemViewType(holder.absoluteAdapterPosition) == typeDateBanner) {
+        if (getItemViewType(position) == typeDateBanner) {
             val bannerViewHolder = holder as BannerViewHolder
             if (model.timestamp != null) {
                 bannerViewHolder.date.text = Tools.getLocalTimeBanner(model.timestamp)
             }
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == typeSent) {
+        } else if (getItemViewType(position) == typeSent) {
             val sentViewHolder = holder as SentViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.timestamp)
 
@@ -548,7 +548,7 @@ class ChatViewAdapter(
 
                 }
             }
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == typeReceived) {
+        } else if (getItemViewType(position) == typeReceived) {
             val receivedViewHolder = holder as ReceivedViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.timestamp)
             if (model.isHighlight) {
@@ -695,7 +695,7 @@ class ChatViewAdapter(
                     receivedViewHolder.sender.visibility = View.GONE
                 }
             }
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_SENT_AUDIO) {
+        } else if (getItemViewType(position) == ITEM_SENT_AUDIO) {
             val sentAudioViewHolder = holder as SentAudioViewHolder
 
 
@@ -727,7 +727,7 @@ class ChatViewAdapter(
                 updateNonPlayingView(holder)
             }
 
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_RECEIVED_AUDIO) {
+        } else if (getItemViewType(position) == ITEM_RECEIVED_AUDIO) {
             val receivedAudioViewHolder = holder as ReceivedAudioViewHolder
 
             if (model.isHighlight) {

@@ -189,10 +189,10 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = list[position]
-        if (getItemViewType(holder.absoluteAdapterPosition) == typeDateBanner) {
+        if (getItemViewType(position) == typeDateBanner) {
             val viewHolder = holder as BannerViewHolder
             viewHolder.date.setText(Tools.getLocalTimeBanner(model.at))
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_DELETED) {
+        } else if (getItemViewType(position) == ITEM_DELETED) {
             val viewHolder = holder as DeletedMessageViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.at)
             val myId = Tools.getGeneralSharedPref(mCtx).getString("userId", "-1")
@@ -206,7 +206,7 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                 viewHolder.leftDeleted.visibility = View.VISIBLE
                 viewHolder.timeLeft.text = time
             }
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == typeSent) {
+        } else if (getItemViewType(position) == typeSent) {
             val viewHolder = holder as SentViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.at)
             // isHighlight is cleared here so the highlight shows only once. The holder is
@@ -307,7 +307,7 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                 showPopupMenu(pos, view)
                 true
             }
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == typeReceived) {
+        } else if (getItemViewType(position) == typeReceived) {
             val viewHolder = holder as ReceivedViewHolder
             val time = Tools.getLocalDateTimeAMPM(model.at)
             if (model.isHighlight == true) {
@@ -435,7 +435,7 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                     holder.sender.visibility = View.GONE
                 }
 
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_SENT_AUDIO) {
+        } else if (getItemViewType(position) == ITEM_SENT_AUDIO) {
             val viewHolder = holder as SentAudioViewHolder
             if (model.isHighlight == true) {
                 clearHighlight(highlightedHolder)
@@ -518,7 +518,7 @@ class ChatMainAdapter(internal val list: ArrayList<MessageModel>, internal val m
                 updateNonPlayingView(viewHolder)
             }
 
-        } else if (getItemViewType(holder.absoluteAdapterPosition) == ITEM_RECEIVED_AUDIO) {
+        } else if (getItemViewType(position) == ITEM_RECEIVED_AUDIO) {
             val viewHolder = holder as ReceivedAudioViewHolder
             if (model.isHighlight == true) {
                 clearHighlight(highlightedHolder)
