@@ -55,7 +55,7 @@ public class NotesListActivityTest {
 
         list.getChildAt(1).findViewById(R.id.back).performClick();
         TextNotesActivity note = Robolectric.buildActivity(TextNotesActivity.class, AppStart.next(notes)).setup().get();
-        AppStart.idle(() -> note.findViewById(R.id.textNoteLayout).getVisibility() == View.VISIBLE);
+        AppStart.idle(() -> "Week 2 review".contentEquals(note.getSupportActionBar().getTitle()));
         assertEquals("Week 2 review", note.getSupportActionBar().getTitle().toString());
         assertEquals("Add a fruit at mid-morning.", ((TextView) note.findViewById(R.id.textNote)).getText().toString().trim());
 
