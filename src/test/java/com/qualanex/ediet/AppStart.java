@@ -40,6 +40,24 @@ public final class AppStart {
     }
 
     public static MainActivity signedIn() {
+        String phone = newUser();
+        Activity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(splash)).setup().get();
+        signIn.getBinding().country.performClick();
+        choose("India");
+        signIn.getBinding().phone.setText(phone);
+        signIn.getBinding().proceed.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Dialog otp = otpDialog();
+        ((EditText) otp.findViewById(R.id.otp)).setText(LocalServer.store().otp(user.id));
+        View agree = otp.findViewById(R.id.agree);
+        if (otp.findViewById(R.id.checkAgree).getVisibility() == View.VISIBLE) agree.performClick();
+        otp.findViewById(R.id.btnVerify).performClick();
+        return Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
+    }
+
+    // The server, a fresh process's statics and a new user of the seeded clinic; gives the user's phone number (without +91).
+    public static String newUser() {
         LocalServer.start();
         // A fresh process: the app's statics as it starts them (an earlier test's last tab or open chat screen stays otherwise).
         MainActivity.Companion.setLastSelected(-1);
@@ -58,19 +76,7 @@ public final class AppStart {
         // No Google Play services on this device: binding its advertising-id service fails, as on a phone without it, instead of
         // connecting with no binder (the payment SDK's lookup then waited forever and held up every later AsyncTask).
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        Activity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next(splash)).setup().get();
-        signIn.getBinding().country.performClick();
-        choose("India");
-        signIn.getBinding().phone.setText(phone);
-        signIn.getBinding().proceed.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Dialog otp = otpDialog();
-        ((EditText) otp.findViewById(R.id.otp)).setText(LocalServer.store().otp(user.id));
-        View agree = otp.findViewById(R.id.agree);
-        if (otp.findViewById(R.id.checkAgree).getVisibility() == View.VISIBLE) agree.performClick();
-        otp.findViewById(R.id.btnVerify).performClick();
-        return Robolectric.buildActivity(MainActivity.class, next(signIn)).setup().get();
+        return phone;
     }
 
     // A fresh install's Remote Config: the SDK's instance outlives each test's application, and with it an earlier test's fetch
