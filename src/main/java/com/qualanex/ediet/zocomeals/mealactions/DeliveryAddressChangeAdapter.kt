@@ -94,6 +94,7 @@ class DeliveryAddressChangeAdapter: RecyclerView.Adapter<DeliveryAddressChangeAd
             }else {
                 binding.selectAddress.text = "Paused"
                 binding.selectAddress.setTextColor(Color.parseColor("#9E9E9E"))
+                binding.selectAddress.setOnClickListener(null)
             }
         }
 
