@@ -42,14 +42,17 @@ class PauseMealActivity : AppCompatActivity() {
                 .setEnd(endtoday)
                 .setValidator(RangeValidator(today, endtoday))
 
-        val materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
+        @Suppress("UNCHECKED_CAST")
+        val restoredPicker = supportFragmentManager.findFragmentByTag("Date picker")
+                as? MaterialDatePicker<androidx.core.util.Pair<Long, Long>>
+        val materialDatePicker = restoredPicker ?: MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText("Select dates to freeze")
             .setNegativeButtonText("Cancel")
             .setPositiveButtonText("Pause")
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
 
-        materialDatePicker.show(supportFragmentManager, "Date picker")
+        if (restoredPicker == null) materialDatePicker.show(supportFragmentManager, "Date picker")
         // selection.first is the start day in UTC milliseconds. The !! throws if no start day was
         // chosen.
         materialDatePicker.addOnPositiveButtonClickListener { selection ->
