@@ -941,6 +941,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 takenLayout.setVisibility(View.GONE);
                 takenStatus.setVisibility(View.GONE);
+                dotMenu.setVisibility(View.VISIBLE);
             }
 
             taken.setOnClickListener(new View.OnClickListener() {
