@@ -119,7 +119,7 @@ class SampleTemplateActivity : AppCompatActivity() {
             if (keys.contains(meal.getString("mealname"))) {
                 // A repeated meal name adds its food items as an option of the existing meal
                 for (i in keys.indices) {
-                    if (keys[i].equals(meal.getString("mealname"), true)) {
+                    if (keys[i].equals(meal.getString("mealname"), false)) {
                         val strMacro = if (meal.has("mealmacro")) {
                             meal.getJSONObject("mealmacro")
                         } else {
@@ -140,7 +140,7 @@ class SampleTemplateActivity : AppCompatActivity() {
                                         o2.getString("id"),
                                         o2.getString("name"),
                                         macro2.getString("cal"),
-                                        o2.getString("quantity") + " " + o2.getString("measure"),
+                                        o2.getString("quantity") + " " + o2.optString("measure", ""),
                                         o2.optString("note", ""),
                                         false
                                     )
