@@ -127,7 +127,7 @@ class DeliveryLogsActivity : AppCompatActivity() {
                     endFlag = !mainRes.optBoolean("is_page", true)
                 } else {
                     Tools.initCustomToast(this@DeliveryLogsActivity, mainRes.getString("msg"))
-                    binding.noData.visibility = View.VISIBLE
+                    if (list.isEmpty()) binding.noData.visibility = View.VISIBLE
                 }
             }
 
