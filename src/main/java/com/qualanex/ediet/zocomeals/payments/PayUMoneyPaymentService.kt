@@ -185,7 +185,7 @@ class PayUMoneyPaymentService : Service() {
                     val obj = JSONObject(response!!)
                     Log.d("response", response)
                     // Only res == 1 counts as saved. If the body fails to parse or "res" is
-                    // missing, nothing is broadcast, but the service still stops.
+                    // missing, status "-1" is broadcast and the service stops.
                     if(obj.getInt("res") == 1) {
                         sendSuccessBroadcast("1")
                     }else {
@@ -193,6 +193,7 @@ class PayUMoneyPaymentService : Service() {
                     }
                 }catch (e : Exception) {
                     e.printStackTrace()
+                    sendSuccessBroadcast("-1")
                 }
                 stopSelf(startId)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
