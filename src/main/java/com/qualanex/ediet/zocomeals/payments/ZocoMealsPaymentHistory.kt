@@ -150,7 +150,7 @@ class ZocoMealsPaymentHistory : Fragment() {
         coroutineScope.launch{
             val dialog = Tools.getDialog("Loading...",activity)
             activity?.runOnUiThread {
-                dialog.dismiss()
+                dialog.show()
             }
             try {
                 val getData = ZocoMealsAPI.retrofitService.getAllPayments(Tools.getHeaders(activity),"1")
