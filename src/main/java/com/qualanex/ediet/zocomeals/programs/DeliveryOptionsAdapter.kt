@@ -89,10 +89,12 @@ class DeliveryOptionsAdapter(val mCtx: Context) :
                 onAddressSelectListener?.onAddressAction(clickListener.toString(), absoluteAdapterPosition)
             }
             adapter.onDeleteListener = OnClickListener {
+                if (it == RecyclerView.NO_POSITION) return@OnClickListener
                 model.daysList.removeAt(it)
                 adapter.notifyItemRemoved(it)
             }
 
+            binding.check.setOnCheckedChangeListener(null)
             binding.check.isChecked = model.isSelected
             binding.check.setOnCheckedChangeListener { buttonView, isChecked ->
                 Log.d("Checked Changes", isChecked.toString())
@@ -110,6 +112,7 @@ class DeliveryOptionsAdapter(val mCtx: Context) :
                         model.mealsSelected.clear()
                         model.selectedAddress = ""
                         model.selectedId = "0"
+                        model.isSelected = false
                         model.daysList.clear()
                         binding.address.setText("")
                         binding.addressLay.visibility = View.GONE
