@@ -841,10 +841,9 @@ class MealPlanDetailsActivity : AppCompatActivity() {
             if (mealsList[i].isSelected) {
                 selectedMeals++
                 selectedMealsArray.add(mealsList[i].meanName.toString())
-                var price = ""
+                var price = "0"
                 var typeName = ""
-                // Every selected meal is expected to have a selected type here, because an empty
-                // price string cannot be parsed by toFloat.
+                // A selected meal without a selected type counts with a price of 0.
                 for (j in 0 until mealsList[i].mealTypes.size) {
                     if (mealsList[i].mealTypes[j].isSelected) {
                         price = mealsList[i].mealTypes[j].price.toString()
@@ -893,7 +892,7 @@ class MealPlanDetailsActivity : AppCompatActivity() {
         val isCustomPercentage : Boolean
         // The add-on is looked up by its label in "custom_criteria_dict". A "percent" type is a
         // share of the discounted total, and any other type is a flat amount.
-        var goalPrice = if (Tools.validateNormalText(binding.goal)) {
+        var goalPrice = if (Tools.validateNormalText(binding.goal) && mealDetails.getJSONObject("custom_criteria").getJSONObject("custom_criteria_dict").has(Tools.getText(binding.goal))) {
             val goalObject = mealDetails.getJSONObject("custom_criteria").getJSONObject("custom_criteria_dict").getJSONObject(Tools.getText(binding.goal))
             isCustomPercentage = goalObject.getString("type") == "percent"
             goalObject.getString("value").toFloat()

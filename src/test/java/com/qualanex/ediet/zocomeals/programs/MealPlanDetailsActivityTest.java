@@ -79,6 +79,10 @@ public class MealPlanDetailsActivityTest {
         AppStart.idle(() -> rows(durations) == 2 && plan.getAddresses().size() == 2);
         durations.getChildAt(0).findViewById(R.id.back).performClick();
         assertEquals("1539 INR", plan.binding.amount.getText().toString());
+        // The add-on picker's first entry, None, adds nothing.
+        plan.binding.goal.performClick();
+        pick(ShadowDialog.getLatestDialog(), 0);
+        assertEquals("1539 INR", plan.binding.amount.getText().toString());
         plan.binding.goal.performClick();
         pick(ShadowDialog.getLatestDialog(), 1);
         assertEquals("Extra Protein", plan.binding.goal.getText().toString());
