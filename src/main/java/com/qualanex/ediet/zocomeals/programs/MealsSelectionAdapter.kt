@@ -112,6 +112,8 @@ class MealsSelectionAdapter constructor(val mCtx : Context): RecyclerView.Adapte
                             binding.mealType.callOnClick()
                             model.isSelected = false
                             binding.check.isChecked = false
+                        } else {
+                            model.isSelected = true
                         }
 
                     }else{
