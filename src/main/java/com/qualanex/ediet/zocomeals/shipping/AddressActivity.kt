@@ -254,7 +254,10 @@ class AddressActivity : AppCompatActivity() {
                     // An empty data array leaves the form blank without any message.
                     if (data.length() > 0) {
                         val details = data.getJSONObject(0)
-                        binding.phone.setText(details.getString("phone_num"))
+                        val phoneNum = details.getString("phone_num")
+                        binding.phone.setText(
+                            if (phoneNum.startsWith("+") && phoneNum.contains("-")) phoneNum.substringAfter("-") else phoneNum
+                        )
                         binding.pincode.setText(details.getString("pin_code"))
                         val addType = details.getString("address_type")
                         // "0" maps to Home and "1" maps to Office. Any other value selects Other

@@ -87,6 +87,12 @@ public class ManageAddressActivityTest {
         assertEquals("Mumbai", edit.binding.city.getText().toString());
         assertTrue(edit.binding.work.isChecked());
         assertEquals("Office", name(list, 1));
+
+        // Saved again as it was, the phone keeps a single country prefix.
+        assertEquals("9876500002", edit.binding.phone.getText().toString());
+        edit.binding.save.performClick();
+        AppStart.idle(edit::isFinishing);
+        assertEquals("+91-9876500002", AppStart.user.records("addresses").get(1).getString("phone_num"));
     }
 
     // The add button, the form (a wrong pin code first when one is given), the city picked from the server's list, saved and handed back.
