@@ -109,6 +109,7 @@ class PrivateChatActivity : AppCompatActivity() {
     // Recording Variables
     var mediaPlayer: MediaPlayer? = null
     private var filePath = ""
+    private var activeRecorder: WaveRecorder? = null
 
     // 1 while the activity is paused, notifications are displayed then
     var isPaused = 0
@@ -144,8 +145,8 @@ class PrivateChatActivity : AppCompatActivity() {
                     .getBoolean("firebase_db_connection", true)
             ) {
                 // In REST mode, each chat notification triggers a fetch of messages newer than the
-                // key of the last item in the list.
-                ChatRESTUtils.getLatestMessages(this@PrivateChatActivity, messagesList[messagesList.size - 1].key.toString(), MessagesReceivedCallback(this@PrivateChatActivity))
+                // key of the last item in the list, or of all messages while the list is empty.
+                ChatRESTUtils.getLatestMessages(this@PrivateChatActivity, messagesList.lastOrNull()?.key ?: "", MessagesReceivedCallback(this@PrivateChatActivity))
             }
 
             // Notifications are only shown from here while the activity is paused; in the
@@ -525,7 +526,11 @@ class PrivateChatActivity : AppCompatActivity() {
         } catch (e : Exception) {
             e.printStackTrace()
         }
-        filePath = imageFile!!.absolutePath
+        if (imageFile == null) {
+            initCustomToast(this, "Couldn't process the image right now, try again later!")
+            return
+        }
+        filePath = imageFile.absolutePath
 
         val photoURI = FileProvider.getUriForFile(this, "com.qualanex.ediet.provider", imageFile)
 
@@ -906,9 +911,8 @@ class PrivateChatActivity : AppCompatActivity() {
                             adapter.audioClickListener = null
                         }
                     }
-                    // Reposts itself every 100 ms. After mediaPlayer is set to null the body does
-                    // nothing but repost.
-                    handler.postDelayed(this, 100)
+                    // Reposts itself every 100 ms while this player is still the current one.
+                    if (mediaPlayer === player) handler.postDelayed(this, 100)
                 }
             })
         } catch (e: Exception) {
@@ -936,6 +940,7 @@ class PrivateChatActivity : AppCompatActivity() {
         // button to upload this recording as type 4.
         filePath = File(appDirectory, Calendar.getInstance().timeInMillis.toString() + ".wav").absolutePath
         val recorder = WaveRecorder(filePath)
+        activeRecorder = recorder
 
         recorder.onTimeElapsed = { timeInMilliSeconds ->
             binding.recording.text = "Recording " + formatTimeUnit(timeInMilliSeconds * 1000)
@@ -947,6 +952,7 @@ class PrivateChatActivity : AppCompatActivity() {
             binding.deleteAudio.visibility = View.VISIBLE
             binding.stop.visibility = View.GONE
 
+            activeRecorder = null
             recorder.stopRecording()
         }
     }
@@ -1168,7 +1174,7 @@ class PrivateChatActivity : AppCompatActivity() {
                 // The first entry of a page is always a date banner, so a size of 1 means only the
                 // banner is left. In that case nothing older exists and paging stops.
                 if(messageList.size > 1){
-                    val itemAdded = messageList.size - 1
+                    val itemAdded = messageList.size
                     messageList.addAll(messagesList)
 
                     messagesList.clear()
@@ -1318,7 +1324,7 @@ class PrivateChatActivity : AppCompatActivity() {
 
                     // Multi-path update keys under clinicId/Overview, one per dietitian, for
                     // example "dietitianId/userId".
-                    updates["$dietitianId/$userId"] = chatOverview
+                    updates["$dietitianId/$userId"] = Gson().fromJson(Gson().toJson(chatOverview), ChatDetailsModel::class.java)
 
                     val ob = Gson().toJson(
                         chatOverview,
@@ -1377,6 +1383,11 @@ class PrivateChatActivity : AppCompatActivity() {
         if (listener != null) {
             messageRef.removeEventListener(listener!!)
         }
+
+        mediaPlayer?.release()
+        mediaPlayer = null
+        activeRecorder?.stopRecording()
+        activeRecorder = null
 
         // Unregistering the message Intent Filter
         this.unregisterReceiver(receiver)

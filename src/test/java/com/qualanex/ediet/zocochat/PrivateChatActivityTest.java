@@ -211,6 +211,28 @@ public class PrivateChatActivityTest {
         assertEquals(View.GONE, media.findViewById(R.id.noData).getVisibility());
     }
 
+    @Test
+    public void answerInAnEmptyChatFetchedWithoutTheDatabaseConnection() throws Exception {
+        Intent open = openFromToolbar(PrivateChatActivity.class);
+        Tools.getGeneralEditor(RuntimeEnvironment.getApplication()).putBoolean("firebase_db_connection", false).commit();
+        PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, open).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chatmessages);
+        AppStart.idle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // The dietitian's first answer, and its notification: the chat asks the REST side for it.
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("data", "Welcome, tell me what you ate today");
+        answer.put("by", "1");
+        answer.put("at", System.currentTimeMillis() - 60000);
+        LocalTree.set("1/Messages/" + AppStart.user.id + "/" + LocalTree.newKey(), answer);
+        chat.sendBroadcast(new Intent("chat_notification_recieved").setPackage(chat.getPackageName())
+                .putExtra("title", "New Message").putExtra("body", "Welcome").putExtra("tag", "1"));
+        AppStart.idle(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("Welcome, tell me what you ate today", ((TextView) list.getChildAt(0).findViewById(R.id.message)).getText().toString());
+    }
+
     // The chat opened from the toolbar once the plan with chat is paid (the app refreshes its access as after a payment).
     private static Intent openFromToolbar(Class<? extends Activity> screen) {
         MainActivity first = AppStart.signedIn();
