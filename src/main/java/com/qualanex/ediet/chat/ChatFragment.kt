@@ -136,6 +136,7 @@ class ChatFragment : Fragment() {
     lateinit var stop: ImageButton
     lateinit var deleteAudio: AppCompatImageView
     lateinit var filePath: String
+    private var activeRecorder: WaveRecorder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -601,8 +602,8 @@ class ChatFragment : Fragment() {
                             }
                         }
                     }
-                    // The callback re-posts itself every 100 ms.
-                    handler.postDelayed(this, 100)
+                    // The callback re-posts itself every 100 ms while this player is the current one.
+                    if (this@ChatFragment.mediaPlayer === mediaPlayer) handler.postDelayed(this, 100)
                 }
             })
         } catch (e: Exception) {
@@ -630,6 +631,7 @@ class ChatFragment : Fragment() {
         // The directory is created first if it is missing.
         filePath = File(mediaStorageDir, "${Calendar.getInstance().timeInMillis}.wav").absolutePath
         val recorder = WaveRecorder(filePath)
+        activeRecorder = recorder
         recorder.setOnTimeElapsed {
             // The callback value is multiplied by 1000 before formatting, so it is treated as
             // seconds.
@@ -643,6 +645,7 @@ class ChatFragment : Fragment() {
             mSendButton.visibility = View.VISIBLE
             deleteAudio.visibility = View.VISIBLE
             stop.visibility = View.GONE
+            activeRecorder = null
             recorder.stopRecording()
         }
     }
@@ -978,6 +981,10 @@ class ChatFragment : Fragment() {
         mChildEventLintener?.let { mMessagesDatabaseReference?.limitToLast(1)?.removeEventListener(it) }
         mChildEventLintener = null
         firstFlag = false
+        mediaPlayer?.release()
+        mediaPlayer = null
+        activeRecorder?.stopRecording()
+        activeRecorder = null
         super.onDetach()
     }
 
