@@ -472,8 +472,8 @@ class GroupChatActivity : AppCompatActivity() {
     }
 
     /**
-     * saveImageToCache failing leaves capturedFile null, and the !! then throws. The authority
-     * must match the provider declared for the app.
+     * saveImageToCache failing leaves capturedFile null, and the camera is not opened. The
+     * authority must match the provider declared for the app.
      */
     fun openCameraIntent() {
         var capturedFile: File?
@@ -485,7 +485,11 @@ class GroupChatActivity : AppCompatActivity() {
             capturedFile = null
             ex.printStackTrace()
         }
-        filePath = capturedFile!!.absolutePath
+        if (capturedFile == null) {
+            Tools.initCustomToast(this, "Couldn't process the image right now, try again later!")
+            return
+        }
+        filePath = capturedFile.absolutePath
         intent.putExtra(
             MediaStore.EXTRA_OUTPUT,
             FileProvider.getUriForFile(
