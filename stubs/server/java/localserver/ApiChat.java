@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: chat, group chat, video-call notices and notifications (jobs 13, 14, 17, 28).
+// Stand-in for the app's backend: chat, group chat, video-call notices and notifications.
 package localserver;
 
 import localserver.LocalServer.Call;

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase backends behind the app's Remote Config (job 2): Installations issues each app install an id
+// Stand-in for the Firebase backends behind the app's Remote Config: Installations issues each app install an id
 // and auth token; Remote Config's fetch answers the project's parameters as the Store holds them, to a known installation.
 package localserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the diet plan, workouts and the daily diary (jobs 4 to 7).
+// Stand-in for the app's backend: the diet plan, workouts and the daily diary.
 package localserver;
 
 import java.time.LocalDate;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: weight, progress, body composition, measurements, blood parameters and the health profile (jobs 8 to 12).
+// Stand-in for the app's backend: weight, progress, body composition, measurements, blood parameters and the health profile.
 package localserver;
 
 import localserver.LocalServer.Call;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: fitness devices, water and sleep, reminders, documents, health feed, transformation, notes, refer and clinic info (jobs 25 to 27, 29 to 34).
+// Stand-in for the app's backend: fitness devices, water and sleep, reminders, documents, health feed, transformation, notes, refer and clinic info.
 package localserver;
 
 import localserver.LocalServer.Call;

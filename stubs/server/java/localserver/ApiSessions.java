@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: appointments, sessions, programs, bundles and payment records (jobs 15, 16, 18 to 20).
+// Stand-in for the app's backend: appointments, sessions, programs, bundles and payment records.
 package localserver;
 
 import localserver.LocalServer.Call;
@@ -95,7 +95,7 @@ final class ApiSessions {
         return S.access(u).contains(key);
     }
 
-    // ---- appointments (job 15)
+    // ---- appointments
 
     static Object appointments(Call c) throws Exception {
         need(c, "GET");
@@ -196,7 +196,7 @@ final class ApiSessions {
         return res(0, "Appointment not found");
     }
 
-    // ---- sessions (job 16)
+    // ---- sessions
 
     static Object[] service(String id) {
         for (Object[] s : SERVICES) if (String.valueOf(s[0]).equals(id)) return s;
@@ -323,7 +323,7 @@ final class ApiSessions {
         return res(1, "Session booked");
     }
 
-    // ---- programs and checkout (job 18)
+    // ---- programs and checkout
 
     static Object programs(Call c) throws Exception {
         need(c, "GET");
@@ -478,7 +478,7 @@ final class ApiSessions {
         return res(1, "Noted");
     }
 
-    // ---- payment history and plan management (job 20)
+    // ---- payment history and plan management
 
     static Object transactions(Call c) throws Exception {
         need(c, "GET");
@@ -554,7 +554,7 @@ final class ApiSessions {
         return res(1, "Package Freezed!");
     }
 
-    // ---- bundles (job 19)
+    // ---- bundles
 
     static Object bundleView(Call c) throws Exception {
         need(c, "POST");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: meal subscriptions, addresses, the shop and orders (jobs 21 to 24).
+// Stand-in for the app's backend: meal subscriptions, addresses, the shop and orders.
 package localserver;
 
 import localserver.LocalServer.Call;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: from the drawer's "My Appointments", book two appointments, reschedule one, and see them listed. */
+/** From the drawer's "My Appointments", book two appointments, reschedule one, and see them listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: a bundle's sessions and extras shown, its documents agreed, credits checked; it stays unbought without a payment. */
+/** A bundle's sessions and extras shown, its documents agreed, credits checked; it stays unbought without a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleDetailsActivityTest {
 

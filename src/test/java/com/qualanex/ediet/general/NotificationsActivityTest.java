@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a push of each tag shows its notification, whose tap opens its screen; the dashboard's bell lists what the server sent. */
+/** A push of each tag shows its notification, whose tap opens its screen; the dashboard's bell lists what the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
     private Application app;

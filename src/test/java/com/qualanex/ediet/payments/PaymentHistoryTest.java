@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the Me tab's payment history lists a running and an ended plan, offers Extend and Renew, and freezes within the allowed days. */
+/** The Me tab's payment history lists a running and an ended plan, offers Extend and Renew, and freezes within the allowed days. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHistoryTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: programs listed, a plan's terms accepted, a promo code checked, credits checked; unpaid until a payment is reported. */
+/** Programs listed, a plan's terms accepted, a promo code checked, credits checked; unpaid until a payment is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramsActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: "My Orders" lists a delivered order and an unpaid one; the unpaid one's payment is cancelled once, then reported paid. */
+/** "My Orders" lists a delivered order and an unpaid one; the unpaid one's payment is cancelled once, then reported paid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the shop tab lists and searches products; two go into the cart; the minimum, a quantity past the stock and a coupon are checked; the order is placed unpaid. */
+/** The shop tab lists and searches products; two go into the cart; the minimum, a quantity past the stock and a coupon are checked; the order is placed unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ZocoShopFragmentTest {
 

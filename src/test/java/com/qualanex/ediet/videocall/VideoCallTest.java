@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: an incoming call rings, accept opens the call through Jitsi, the dietitian's hang-up closes it; a declined call notifies the dietitian. */
+/** An incoming call rings, accept opens the call through Jitsi, the dietitian's hang-up closes it; a declined call notifies the dietitian. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     private static final int CALL = 998240583;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the chat with the dietitian, opened from the toolbar once the plan includes chat: messages sent, listed in order, one unsent,
+/** The chat with the dietitian, opened from the toolbar once the plan includes chat: messages sent, listed in order, one unsent,
  * and the first chat screen where the clinic has the new one off; a photo and a document sent, an answer quoting the photo, the chat's media listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowContentResolverSource.class)

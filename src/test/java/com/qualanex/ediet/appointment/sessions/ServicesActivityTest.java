@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: "My Sessions" lists the services; one included in the plan is booked against its credits, one that isn't asks for payment. */
+/** "My Sessions" lists the services; one included in the plan is booked against its credits, one that isn't asks for payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the clinic's groups in the chat sheet of the home screen; a message sent in one is shown and reaches the other members. */
+/** The clinic's groups in the chat sheet of the home screen; a message sent in one is shown and reaches the other members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
 

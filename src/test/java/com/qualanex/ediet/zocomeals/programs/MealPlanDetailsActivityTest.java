@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: a meal plan from the dashboard: duration and add-on chosen, an unserved address refused, a served one taken, priced, booked cash on delivery, delivery days listed. */
+/** A meal plan from the dashboard: duration and add-on chosen, an unserved address refused, a served one taken, priced, booked cash on delivery, delivery days listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MealPlanDetailsActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: from the drawer's "My Addresses", two addresses added (one with a short pin code first), one made default, one read back. */
+/** From the drawer's "My Addresses", two addresses added (one with a short pin code first), one made default, one read back. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageAddressActivityTest {
 
