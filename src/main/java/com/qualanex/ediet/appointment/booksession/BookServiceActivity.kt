@@ -827,10 +827,10 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                 night.add(time[i])
             }
         }
-        morning.sortWith(CompareDates1)
-        afternoon.sortWith(CompareDates1)
-        evening.sortWith(CompareDates1)
-        night.sortWith(CompareDates1)
+        morning.sortWith(CompareTimes)
+        afternoon.sortWith(CompareTimes)
+        evening.sortWith(CompareTimes)
+        night.sortWith(CompareTimes)
 
         // Only non-empty periods become sections, always in the order morning, afternoon, evening,
         // night.

@@ -3,7 +3,7 @@ package com.qualanex.ediet.appointment.booksession
 import com.qualanex.ediet.Utils.Tools
 import com.qualanex.ediet.appointment.AppointModel
 
-class CompareDates1 {
+class CompareTimes {
     companion object : Comparator<AppointModel.ChildListAppoint> {
         override fun compare(a: AppointModel.ChildListAppoint, b: AppointModel.ChildListAppoint): Int {
             // Puts each time on today's date so only the time of day decides order; the sign of
