@@ -612,7 +612,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
                     /**
                      * Calculating progress
                      */
-                    float progress = ((float) Float.parseFloat(steps) / (float) Float.parseFloat(stepGoal)) * 100;
+                    float progress = (Float.parseFloat(steps) / Float.parseFloat(stepGoal)) * 100;
                     Log.d("steps", "" + progress);
                     if (progress <= 100)
                         stepProgress.setProgress((int) (progress));
@@ -644,7 +644,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
                     /**
                      * Calculating progress
                      */
-                    float progress = ((float) Float.parseFloat(make) / (float) Float.parseFloat(calorieGoal)) * 100;
+                    float progress = (Float.parseFloat(make) / Float.parseFloat(calorieGoal)) * 100;
                     Log.d("steps", "" + progress);
                     if (progress <= 100)
                         calProgress.setProgress((int) (progress));

@@ -382,7 +382,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 data[0] = foodName;
                                 Log.d("Data 0", foodName);
                                 for (int i = 1; i <= meal.getOptionsList().size(); i++) {
-                                    data[i] = ((FoodOptionsModel) meal.getOptionsList().get(i - 1)).getFoodName();
+                                    data[i] = meal.getOptionsList().get(i - 1).getFoodName();
                                     Log.d("Data " + i, data[i]);
                                 }
 
@@ -976,7 +976,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         data[0] = foodName;
                                         Log.d("Data 0", foodName);
                                         for (int i = 1; i <= model.getOptionsList().size(); i++) {
-                                            data[i] = ((FoodOptionsModel) model.getOptionsList().get(i - 1)).getFoodName();
+                                            data[i] = model.getOptionsList().get(i - 1).getFoodName();
                                             Log.d("Data " + i, data[i]);
                                         }
 
