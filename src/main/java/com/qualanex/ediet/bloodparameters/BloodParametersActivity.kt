@@ -106,7 +106,7 @@ class BloodParametersActivity : AppCompatActivity() {
             // duplicated.
             list.clear()
             while (iterator.hasNext()){
-                val key = iterator.next() as String
+                val key = iterator.next()
                 if(dataObject.get(key) is JSONArray) {
                     val jsonArray = dataObject.getJSONArray(key)
                     val testList = ArrayList<TestModel>()

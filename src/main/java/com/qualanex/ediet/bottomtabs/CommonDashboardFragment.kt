@@ -1,7 +1,6 @@
 package com.qualanex.ediet.bottomtabs
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +84,7 @@ class CommonDashboardFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val sharedPreferences = Tools.getGeneralSharedPref(activity as Context?)
+        val sharedPreferences = Tools.getGeneralSharedPref(activity)
         // With no stored name, the greeting falls back to "There!" and reads "Welcome, There!".
         val profileName = sharedPreferences.getString("profileName","There!").toString()
 

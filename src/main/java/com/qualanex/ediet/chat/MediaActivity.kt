@@ -64,7 +64,7 @@ class MediaActivity : AppCompatActivity() {
                     list.clear()
                     val it = loadedData.getJSONObject((tab?.position?.plus(1)).toString()).keys()
                     while (it.hasNext()) {
-                        val key = it.next() as String
+                        val key = it.next()
                         val s = loadedData.getJSONObject((tab?.position?.plus(1)).toString())
                             .getJSONObject(key)
                         val message: ChatMessageModel? =
@@ -181,7 +181,7 @@ class MediaActivity : AppCompatActivity() {
                         list.clear()
                         val it = data.keys()
                         while (it.hasNext()) {
-                            val key = it.next() as String
+                            val key = it.next()
                             val s = data.getJSONObject(key)
                             val message: ChatMessageModel? =
                                 getChatObject(s, key)

@@ -185,7 +185,7 @@ object ChatRESTUtils {
                     val keys = root.keys().asSequence().sorted().iterator()
                     val newKeys = arrayListOf<MessageModel>()
                     while (keys.hasNext()) {
-                        val key = keys.next() as String
+                        val key = keys.next()
                         val chatObject = root.getJSONObject(key)
                         newKeys.add(ChatUtils.getChatObject(chatObject, key))
                     }

@@ -996,7 +996,7 @@ class PrivateChatActivity : AppCompatActivity() {
                     // Push keys sort in the order they were made; the REST result keeps no order.
                     val it = obj.keys().asSequence().sorted().iterator()
                     while(it.hasNext()) {
-                        val key = it.next() as String
+                        val key = it.next()
                         val chatObject = obj.getJSONObject(key)
 
                         val message = ChatUtils.getChatObject(chatObject, key)
@@ -1136,7 +1136,7 @@ class PrivateChatActivity : AppCompatActivity() {
 
                 val it = obj.keys().asSequence().sorted().iterator()
                 while(it.hasNext()) {
-                    val key = it.next() as String
+                    val key = it.next()
                     val chatObject = obj.getJSONObject(key)
 
                     val message = ChatUtils.getChatObject(chatObject, key)
@@ -1308,7 +1308,7 @@ class PrivateChatActivity : AppCompatActivity() {
         var overviewObject = JSONObject()
 
         while (iterator.hasNext()) {
-            val dietitianId = iterator.next() as String
+            val dietitianId = iterator.next()
 
             try {
                 // Only dietitians whose value is a String receive an overview entry. The first of

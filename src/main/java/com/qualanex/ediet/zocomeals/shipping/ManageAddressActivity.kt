@@ -98,7 +98,7 @@ class ManageAddressActivity : AppCompatActivity() {
                 params["action"] = "2"
                 params["id"] = id
                 val response = ZocoMealsAPI.retrofitService
-                    .makeDefaultAddress(Tools.getHeaders(this@ManageAddressActivity), params) as String
+                    .makeDefaultAddress(Tools.getHeaders(this@ManageAddressActivity), params)
                 runOnUiThread { dialog.dismiss() }
                 Log.d("response", response)
                 val obj = JSONObject(response)
@@ -125,7 +125,7 @@ class ManageAddressActivity : AppCompatActivity() {
 
             try {
                 val response = ZocoMealsAPI.retrofitService
-                    .getAllAddresses(Tools.getHeaders(this@ManageAddressActivity), "1") as String
+                    .getAllAddresses(Tools.getHeaders(this@ManageAddressActivity), "1")
                 runOnUiThread { dialog.dismiss() }
                 Log.d("response", response)
                 parseData(response)
