@@ -536,8 +536,8 @@ class PrivateChatActivity : AppCompatActivity() {
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
 
-        // The photo is written to filePath through EXTRA_OUTPUT. The 19876 result branch reads it
-        // from there, since no image data comes back in the result Intent.
+        // The photo is written to filePath through EXTRA_OUTPUT. The REQUEST_TAKE_PHOTO result branch
+        // reads it from there, since no image data comes back in the result Intent.
         startActivityForResult(intent, REQUEST_TAKE_PHOTO)
     }
     fun openGallery() {
@@ -798,7 +798,7 @@ class PrivateChatActivity : AppCompatActivity() {
             } else{
                 selectedImage?.let { showVideoUploadSheet(it) }
             }
-        }else if(requestCode == 19876 && resultCode == -1) {
+        }else if(requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             try {
                 val imgpath = CameraUtils().getRightAngleImage(filePath)
                 val myBitmap = Uri.fromFile(File(imgpath))

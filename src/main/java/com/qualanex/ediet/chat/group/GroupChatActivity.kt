@@ -1104,7 +1104,7 @@ class GroupChatActivity : AppCompatActivity() {
             } else {
                 showVideoUploadSheet(videoUri!!)
             }
-        } else if (requestCode == 19876 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             // filePath was set by openCameraIntent before the camera started. CameraUtils returns
             // the path of an upright copy, which then takes the same compress-or-fallback path as
             // a gallery image.
