@@ -50,8 +50,7 @@ public class CustomInputAdapter extends RecyclerView.Adapter<CustomInputAdapter.
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         binding = CustomInputDiaryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         LinearLayout view = binding.getRoot();
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
