@@ -19,6 +19,7 @@ import android.webkit.WebView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import com.qualanex.ediet.MainActivity
 import com.qualanex.ediet.R
@@ -174,11 +175,11 @@ class ZocoMealsCheckoutActivity : AppCompatActivity(), PaymentResultListener {
 
         var intentFilterSuccess = IntentFilter()
         intentFilterSuccess.addAction("zocomeals_payment_success")
-        registerReceiver(paymentSuccessReceiver, intentFilterSuccess)
+        ContextCompat.registerReceiver(this, paymentSuccessReceiver, intentFilterSuccess, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         intentFilterSuccess = IntentFilter()
         intentFilterSuccess.addAction("zocomeals_payment_failure")
-        registerReceiver(paymentFailureReceiver, intentFilterSuccess)
+        ContextCompat.registerReceiver(this, paymentFailureReceiver, intentFilterSuccess, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyCoupon() {
@@ -210,7 +211,8 @@ class ZocoMealsCheckoutActivity : AppCompatActivity(), PaymentResultListener {
                                 couponData.getString("discount_value").toFloat()
                             )
                             taxAmount = taxPercent * currentAmount / 100
-                            val df = DecimalFormat("#.##")
+                            val df = NumberFormat.getNumberInstance(Locale("en", "UK")) as DecimalFormat
+                            df.applyPattern("#.##")
                             taxAmount = df.format(taxAmount).toFloat()
                             finalAmount = df.format(taxAmount + currentAmount).toString()
                             promoId = couponData.getString("coupon_id")
@@ -237,7 +239,8 @@ class ZocoMealsCheckoutActivity : AppCompatActivity(), PaymentResultListener {
     var couponDiscountAmount = 0f
     var promoId = "0"
     fun getFinalAmount(tag: String, discount: Float): Float {
-        val df = DecimalFormat("#.##")
+        val df = NumberFormat.getNumberInstance(Locale("en", "UK")) as DecimalFormat
+        df.applyPattern("#.##")
         val prevAmount = finalAmount.toFloat()
         Log.d("Previous amount", "$prevAmount")
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import localserver.LocalServer;
 
@@ -48,11 +49,7 @@ public class ZocoMealsCheckoutActivityTest {
 
     @Test
     public void couponComesOffBeforeTaxAndCancelRestoresThePrice() throws Exception {
-        MainActivity main = AppStart.signedIn();
-        AppStart.user.records("addresses").add(new JSONObject().put("id", "7002").put("address_name", "Home").put("phone_num", "+91-9876543210")
-                .put("pin_code", "411045").put("house_no", "Flat 4, Green Court").put("street", "Baner Road").put("landmark", "").put("city", "Pune")
-                .put("state", "Maharashtra").put("country", "India").put("address_type", "0").put("default", "1"));
-        ZocoMealsCheckoutActivity checkout = checkout(main);
+        ZocoMealsCheckoutActivity checkout = checkout(signedInWithAddress());
         String total = checkout.binding.amountTotal.getText().toString();
         assertEquals("1615.95 INR", total);
 
@@ -88,6 +85,30 @@ public class ZocoMealsCheckoutActivityTest {
         List<JSONObject> booked = AppStart.user.records("meal_subscriptions");
         assertEquals(1, booked.size());
         assertEquals(1454.355, booked.get(0).getDouble("total_amount"), 0.01);
+    }
+
+    // A device that writes decimals with a comma gets the same discounted total.
+    @Test
+    public void couponAppliesWhereTheLocaleWritesADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ZocoMealsCheckoutActivity checkout = checkout(signedInWithAddress());
+            checkout.binding.code.setText("MEAL10");
+            checkout.binding.apply.performClick();
+            AppStart.idle(() -> checkout.binding.couponDiscountLayout.getVisibility() == View.VISIBLE);
+            AppStart.idle(() -> checkout.binding.amountTotal.getText().toString().matches("1454\\.3[56] INR"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private static MainActivity signedInWithAddress() throws Exception {
+        MainActivity main = AppStart.signedIn();
+        AppStart.user.records("addresses").add(new JSONObject().put("id", "7002").put("address_name", "Home").put("phone_num", "+91-9876543210")
+                .put("pin_code", "411045").put("house_no", "Flat 4, Green Court").put("street", "Baner Road").put("landmark", "").put("city", "Pune")
+                .put("state", "Maharashtra").put("country", "India").put("address_type", "0").put("default", "1"));
+        return main;
     }
 
     // Home's meal card -> the plan's first option, first duration, dinner delivered home -> checkout.
