@@ -1053,7 +1053,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                             .getString("end")
                             .split(" ")
                             .toTypedArray()[0]
-                        binding.dateLabel.visibility = View.GONE
+                        binding.dateLabel.visibility = View.VISIBLE
                     } else {
                         if (obj.getString("amount").toDouble() <= 0) {
                             packageId = "0"
@@ -1075,7 +1075,7 @@ class BookServiceActivity : AppCompatActivity(), PaymentResultListener {
                                 .getString("end")
                                 .split(" ")
                                 .toTypedArray()[0]
-                            binding.dateLabel.visibility = View.VISIBLE
+                            binding.dateLabel.visibility = View.GONE
                         }
                     }
                     // The label text is set whenever a start date is known, but it is visible only

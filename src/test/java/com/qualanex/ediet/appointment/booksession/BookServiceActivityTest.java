@@ -34,7 +34,7 @@ import static com.qualanex.ediet.AppStart.walk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The slot picker shows the dietitian's slots in the device's time, grouped by hour into morning, afternoon, evening and night, in time order; taken slots can't be picked. */
+/** A session that the plan covers is labelled free for the plan's dates. The slot picker shows the dietitian's slots in the device's time, grouped by hour into morning, afternoon, evening and night, in time order; taken slots can't be picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BookServiceActivityTest {
     private final TimeZone zone = TimeZone.getDefault();
@@ -80,6 +80,10 @@ public class BookServiceActivityTest {
         shadowOf(book).receiveResult(choose, 99, shadowOf(select).getResultIntent());
 
         AppStart.idle(() -> "Diet Consultation".equals(((TextView) book.findViewById(R.id.serviceName)).getText().toString()));
+        // The plan bought above covers the session: the label gives the plan's dates.
+        TextView free = book.findViewById(R.id.dateLabel);
+        assertEquals(View.VISIBLE, free.getVisibility());
+        assertEquals("This session is free from", free.getText().toString().substring(0, 25));
         book.findViewById(R.id.time).performClick();
         AppStart.idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recAppointment) != null
                 && slots(ShadowDialog.getLatestDialog()).contains("Night"));
