@@ -38,13 +38,13 @@ public class MyMarkerView extends MarkerView {
             CandleEntry ce = (CandleEntry) e;
 
             // filterTag must not be null. Empty appends the "weight_unit" preference (default
-            // "Kgs"), "111" appends the same preference (default "inches"), and any other tag
-            // shows the bare number.
+            // "Kgs"), "111" appends the "height_unit" preference (default "inches"), and any
+            // other tag shows the bare number.
             if (filterTag.isEmpty()) {
                 // Any comma from formatNumber becomes a dot.
                 tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "Kgs"));
             } else if (filterTag.equalsIgnoreCase("111")) {
-                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "inches"));
+                tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("height_unit", "inches"));
             } else {
                 tvContent.setText(Utils.formatNumber(ce.getHigh(), 1, false).replace(',', '.'));
             }
@@ -54,7 +54,7 @@ public class MyMarkerView extends MarkerView {
             if (filterTag.isEmpty()) {
                 tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "Kgs"));
             } else if (filterTag.equalsIgnoreCase("111")) {
-                tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("weight_unit", "inches"));
+                tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.') + " " + Tools.getGeneralSharedPref(getContext()).getString("height_unit", "inches"));
             } else {
                 tvContent.setText(Utils.formatNumber(e.getY(), 1, false).replace(',', '.'));
             }
